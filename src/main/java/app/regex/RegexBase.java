@@ -1,0 +1,6 @@
+package app.regex;
+
+import base.BaseType;
+
+public abstract class RegexBase extends BaseType {
+}

@@ -1,0 +1,590 @@
+package app.support
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.preference.PreferenceManager
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.h1_2
+import androidx.datastore.preferences.protobuf.d0_2
+import androidx.datastore.preferences.protobuf.o_2
+import androidx.viewpager2.widget.ViewPager2
+
+import actions.ViewAction
+import billing.ProductEntry
+import binding.InstanceProvider
+import crash.RuntimeChecks
+import headers.EndOfStreamException
+import headers.HeaderReader
+import holder.DataHolder
+import identifiers.IdentifierSupport
+import loaders.ByteConverter
+import loaders.DataLoader
+import loaders.DataLoaderFactory
+import loaders.FetcherFactory
+import loaders.LoaderRegistry
+import loaders.ResourceUriLoader
+import loaders.UriStreamLoader
+import loading.SequentialLoader
+import menu.MenuCallback
+import menu.MenuModel
+import menu.PresenterCallback
+import menu.SubMenuModel
+import nodes.NodeInfo
+import nodes.NodeProviderWrapper
+import nodes.NodeSource
+import paging.PageController
+import provision.InstanceSource
+import safety.CrashGuard
+import textsupport.TextViewWrapper
+
+import com.facebook.appevents.u_2
+import com.facebook.appevents.v_2
+import com.facebook.n0_2
+import com.facebook.y_2
+import com.galrifen.dogbreed.WhistleActivity
+import com.google.android.gms.internal.play_billing.zzu
+
+import java.io.IOException
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.charset.Charset
+import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
+
+import kotlin.math.min
+
+/**
+ * type records which constructor ran, and data holds the object that role casts it to. Calling a
+ * method meant for another role fails the cast.
+ */
+open class EventDispatcher : h1_2, PresenterCallback, MenuCallback, NodeSource, ByteConverter, DataLoaderFactory, FetcherFactory, HeaderReader, InstanceProvider, ViewAction, SequentialLoader {
+
+    var type: Int = 0
+    var data: Any? = null
+
+    constructor() {
+        // Type 17 leaves data null.
+        this.type = 17
+    }
+
+    constructor(holder: DataHolder) {
+        this.type = 5
+        this.data = holder
+    }
+
+    constructor(data: Any?, kind: Int) {
+        this.type = kind
+        this.data = data
+    }
+
+    constructor(output: o_2?) {
+        this.type = 9
+        val charset: Charset = d0_2.a
+        if (output == null) {
+            throw NullPointerException("output")
+        }
+        this.data = output
+        // output and this now reference each other through output.c.
+        output.c = this
+    }
+
+    constructor(view: TextView?) {
+        this.type = 11
+        if (view != null) {
+            this.data = TextViewWrapper(view)
+            return
+        }
+        throw NullPointerException("textView cannot be null")
+    }
+
+    constructor(kind: Int) {
+        this.type = kind
+        // Kind 25 holds the session map used by the session methods; every other kind gets a node
+        // provider wrapper.
+        if (kind != 25) {
+            this.data = NodeProviderWrapper(this)
+        } else {
+            this.data = HashMap<Any?, Any?>()
+        }
+    }
+
+    constructor(drmSource: com.google.android.exoplayer2.drm.b_2) : this(drmSource, 28) {
+        this.type = 28
+    }
+
+    final override fun setTimeOffset(offset: Long) {
+        for (loader in (this.data as Array<SequentialLoader>)) {
+            loader.setTimeOffset(offset)
+        }
+    }
+
+    final override fun getMinOffset(): Long {
+        var minOffset = Long.MAX_VALUE
+        for (loader in (this.data as Array<SequentialLoader>)) {
+            val offset = loader.getMinOffset()
+            // Long.MIN_VALUE means a loader has no value and is ignored. For [MIN_VALUE, 40, 10]
+            // the result is 10. If every loader reports MIN_VALUE, so does the result.
+            if (offset != Long.MIN_VALUE) {
+                minOffset = min(minOffset, offset)
+            }
+        }
+        return if (minOffset == Long.MAX_VALUE) Long.MIN_VALUE else minOffset
+    }
+
+    final override fun wrapBuffer(bytes: ByteArray): Any? = ByteBuffer.wrap(bytes)
+    final override fun getTargetType(): Class<*> = ByteBuffer::class.java
+    final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.e_2? =
+        com.bumptech.glide.load.data.a_2(this.data as ContentResolver, uri, 0)
+    open fun getViewHolder(id: Int): NodeInfo? = null
+    open fun getItemView(id: Int): NodeInfo? = null
+
+    fun getAccessSession(accessTokenAppIdPair: com.facebook.appevents.b_2): v_2? {
+        synchronized(this) {
+            val map = this.data as HashMap<*, *>
+            val payload = map[accessTokenAppIdPair] as v_2?
+            return payload
+        }
+    }
+
+    fun getBooleanPref(key: String, defaultValue: Boolean): Boolean {
+        val sharedPreferences = this.data as SharedPreferences?
+        return if (sharedPreferences != null) sharedPreferences.getBoolean(key, defaultValue) else defaultValue
+    }
+
+    fun getTotalEventCount(): Int {
+        var total = 0
+        // Payloads in a crash state are skipped. If reading a payload's size throws, the error
+        // goes to CrashGuard and that payload adds nothing.
+        synchronized(this) {
+            for (state in (this.data as HashMap<*, *>).values) {
+                val payload = state as v_2
+                synchronized(payload) {
+                    if (!(CrashGuard.isCrashing(payload))) {
+                        try {
+                            total += payload.c.size
+                        } catch (ex: Throwable) {
+                            CrashGuard.handle(payload, ex)
+                        }
+                    }
+                }
+            }
+        }
+        return total
+    }
+
+    fun getIntPref(key: String, defaultValue: Int): Int {
+        val sharedPreferences: SharedPreferences? = this.data as SharedPreferences?
+        return sharedPreferences?.getInt(key, defaultValue) ?: defaultValue
+    }
+
+    @Synchronized
+    fun getOrCreateSession(accessTokenAppIdPair: com.facebook.appevents.b_2?): v_2? {
+        val map = this.data as HashMap<Any?, Any?>
+        var payload = map[accessTokenAppIdPair] as v_2?
+        if (payload == null) {
+            val context = y_2.a()
+            val identifiers = IdentifierSupport.fromContext(context)
+            if (identifiers != null) {
+                val companion = com.facebook.appevents.k_2.b
+                val deviceId = n0_2.d(context)
+                payload = v_2(identifiers, deviceId)
+            }
+        }
+        if (payload == null) return null
+        (this.data as HashMap<Any?, Any?>)[accessTokenAppIdPair] = payload
+        return payload
+    }
+
+    fun flushEvents(events: u_2?) {
+        // Locks this for the whole merge. getOrCreateSession locks the same monitor, which is
+        // reentrant. Events whose key gets no session are dropped.
+        synchronized(this) {
+            val crashing = CrashGuard.isCrashing(events)
+            var entrySet: Set<Map.Entry<*, *>>? = null
+            if (!crashing) {
+                try {
+                    entrySet = events!!.a.entries
+                } catch (ex: Throwable) {
+                    CrashGuard.handle(events, ex)
+                }
+            }
+            for (entry in entrySet!!) {
+                val session = getOrCreateSession(entry.key as com.facebook.appevents.b_2?)
+                if (session != null) {
+                    for (event in entry.value as List<*>) {
+                        session.a(event as com.facebook.appevents.f_2?)
+                    }
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun getKeys(): Set<*> {
+        // The key set is a view backed by the map, so later additions show through it.
+        return (this.data as HashMap<*, *>).keys
+    }
+
+    fun setProductList(list: LinkedList<ProductEntry>?) {
+        if (list == null || list.isEmpty()) {
+            throw IllegalArgumentException("Product list cannot be empty.")
+        }
+
+        val hashSet = HashSet<Any?>()
+        for (product in list) {
+            // play_pass_subs is left out of the same-type check. [subs, play_pass_subs] passes,
+            // while [inapp, subs] throws.
+            if ("play_pass_subs" != product.productType) {
+                hashSet.add(product.productType)
+            }
+        }
+
+        if (hashSet.size > 1) {
+            throw IllegalArgumentException("All products should be of the same product type.")
+        }
+
+        this.data = zzu.zzj(list)
+    }
+
+    final override fun advanceTo(position: Long): Boolean {
+        var advanced = false
+        var progressed: Boolean
+        // Repeats until a full round moves no loader. Each round advances the loaders at the
+        // overall minimum timestamp and those already at or before position. Returns true if any
+        // round made progress.
+        do {
+            val minTimestamp = getMinTimestamp()
+            if (minTimestamp == Long.MIN_VALUE) {
+                return advanced
+            }
+            progressed = false
+            for (loader in (this.data as Array<SequentialLoader>)) {
+                val timestamp = loader.getMinTimestamp()
+                if (timestamp == minTimestamp || (timestamp != Long.MIN_VALUE && timestamp <= position)) {
+                    progressed = progressed or loader.advanceTo(position)
+                }
+            }
+            advanced = advanced or progressed
+        } while (progressed)
+        return advanced
+    }
+
+    final override fun isAnyReady(): Boolean {
+        for (loader in (this.data as Array<SequentialLoader>)) {
+            if (loader.isAnyReady()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    final override fun getMinTimestamp(): Long {
+        var minTimestamp = Long.MAX_VALUE
+        for (loader in (this.data as Array<SequentialLoader>)) {
+            val timestamp = loader.getMinTimestamp()
+            if (timestamp != Long.MIN_VALUE) {
+                minTimestamp = min(minTimestamp, timestamp)
+            }
+        }
+        return if (minTimestamp == Long.MAX_VALUE) Long.MIN_VALUE else minTimestamp
+    }
+
+    @Throws(IOException::class)
+    final override fun readUInt16(): Int {
+        // Big-endian: the first byte read is the high byte. Bytes 0x01, 0x02 give 258.
+        return (readShort().toInt() shl 8) or readShort().toInt()
+    }
+
+    fun applyProgress(progress: Float) {
+        // Progress 0–100 maps linearly onto 0–25000; 50 gives 12500. Values at or below 1 become
+        // 1, and values at or above maxFrequency become 25000.
+        val frequencyValue = 25000.0f * progress / 100.0f
+        com.facebook.appevents.j_2.b("frequency", "progress:$progress")
+        if (frequencyValue <= 1.0f) {
+            (this.data as WhistleActivity).frequency = 1
+        } else {
+            val current = this.data as WhistleActivity
+            if (frequencyValue >= current.maxFrequency) {
+                current.frequency = 25000
+            } else {
+                current.frequency = frequencyValue.toInt()
+            }
+        }
+        com.facebook.appevents.j_2.b("Frequency", "" + (this.data as WhistleActivity).frequency)
+        (this.data as WhistleActivity).frequencyText!!.text =
+            "${(this.data as WhistleActivity).frequency}Hz"
+        val activity = this.data as WhistleActivity
+        // A playing tone in mode 2 is restarted so the new frequency takes effect right away.
+        if (activity.isPlaying && activity.mode == 2) {
+            activity.stopTone()
+            (this.data as WhistleActivity).startTone()
+        }
+        AppHelper.logEvent("Frequency_Adjust")
+        getInstance()!!.putIntPref((this.data as WhistleActivity).frequency, "PREF_KEY_FREQUENCY")
+    }
+
+    final override fun get(): Any? {
+        val packageName = ((this.data as InstanceSource).get() as Context).packageName
+        // A null package name throws instead of being returned.
+        return packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    open fun onExtraCommand(action: Int, argument: Int, bundle: Bundle?): Boolean {
+        return false
+    }
+
+    final override fun createLoader(registry: LoaderRegistry?): DataLoader? {
+        // Only type 22 uses the Resources-backed loader; every other type falls through to
+        // UriStreamLoader.
+        return when (this.type) {
+            22 -> ResourceUriLoader(
+                this.data as Resources,
+                registry!!.build(Uri::class.java, ParcelFileDescriptor::class.java)
+            )
+
+            else -> UriStreamLoader(this)
+        }
+    }
+
+    fun putBooleanPref(key: String, value: Boolean) {
+        val sharedPreferences = this.data as SharedPreferences?
+        if (sharedPreferences == null) return
+        // apply writes asynchronously. If there are no preferences, the call does nothing, and the
+        // getters return the default.
+        sharedPreferences.edit().putBoolean(key, value).apply()
+    }
+
+    fun putIntPref(value: Int, key: String) {
+        val sharedPreferences = this.data as SharedPreferences?
+        if (sharedPreferences == null) return
+        sharedPreferences.edit().putInt(key, value).apply()
+    }
+
+    @Throws(IOException::class)
+    final override fun skip(count: Long): Long {
+        // A negative count skips nothing. InputStream.skip may return 0 before the end of the
+        // stream, so a single read decides between end of stream and a one-byte step.
+        if (count < 0) return 0
+        var remaining = count
+        while (remaining > 0) {
+            var skipped = (data as InputStream).skip(remaining)
+            if (skipped <= 0) {
+                if ((data as InputStream).read() == -1) break
+                skipped = 1L
+            }
+            remaining -= skipped
+        }
+        return count - remaining
+    }
+
+    @Throws(IOException::class)
+    fun readFully(length: Int, buffer: ByteArray): Int {
+        var total = 0
+        var read = 0
+        // Stops early at end of stream and returns a short count. It throws only when end of
+        // stream arrives before any byte was read. A length of 0 returns 0 without reading.
+        while (total < length) {
+            read = (data as InputStream).read(buffer, total, length - total)
+            if (read == -1) break
+            total += read
+        }
+        if (total == 0 && read == -1) {
+            throw EndOfStreamException()
+        }
+        return total
+    }
+
+    @Throws(IOException::class)
+    final override fun readShort(): Short {
+        val read: Int = (data as InputStream).read()
+        if (read == -1) {
+            throw EndOfStreamException()
+        }
+        // Yields 0–255; end of stream throws rather than returning a value.
+        return read.toShort()
+    }
+
+    @Throws(IOException::class)
+    fun writeBool(fieldNumber: Int, value: Boolean) {
+        val output = this.data as o_2?
+        output!!.I(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeMessage(fieldNumber: Int, bytes: androidx.datastore.preferences.protobuf.h_2) {
+        val output = this.data as o_2?
+        output!!.K(fieldNumber, bytes)
+    }
+
+    @Throws(IOException::class)
+    fun writeDouble(fieldNumber: Int, value: Double) {
+        val output = this.data as o_2?
+        output!!.O(fieldNumber, java.lang.Double.doubleToRawLongBits(value))
+    }
+
+    @Throws(IOException::class)
+    fun writeInt32(fieldNumber: Int, value: Int) {
+        val output = this.data as o_2?
+        output!!.Q(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeUInt32(fieldNumber: Int, value: Int) {
+        val output = this.data as o_2?
+        output!!.M(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeInt64(fieldNumber: Int, value: Long) {
+        val output = this.data as o_2?
+        output!!.O(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeFloat(value: Float, fieldNumber: Int) {
+        val output = this.data as o_2?
+        output!!.M(fieldNumber, java.lang.Float.floatToRawIntBits(value))
+    }
+
+    @Throws(IOException::class)
+    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.h1_2, obj: Any?) {
+        val output = this.data as o_2
+        val message = obj as androidx.datastore.preferences.protobuf.b_2
+        // Wire types 3 and 4 are the protobuf start-group and end-group markers. The body must be
+        // written between them with the same field number.
+        output.W(fieldNumber, 3)
+        schema.i(message, output.c)
+        output.W(fieldNumber, 4)
+    }
+
+    @Throws(IOException::class)
+    fun writeInt32Field(fieldNumber: Int, value: Int) {
+        val output = this.data as o_2?
+        output!!.Q(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeFixed64(fieldNumber: Int, value: Long) {
+        val output = this.data as o_2?
+        output!!.Z(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeMessageField(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.h1_2, obj: Any?) {
+        val output = this.data as o_2?
+        output!!.S(fieldNumber, obj as androidx.datastore.preferences.protobuf.b_2, schema)
+    }
+
+    @Throws(IOException::class)
+    fun writeFixed32(fieldNumber: Int, value: Int) {
+        val output = this.data as o_2?
+        output!!.M(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeUInt64(fieldNumber: Int, value: Long) {
+        val output = this.data as o_2?
+        output!!.O(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeSInt32(fieldNumber: Int, value: Int) {
+        val output = this.data as o_2?
+        output!!.X(fieldNumber, (value shr 31) xor (value shl 1))
+    }
+
+    @Throws(IOException::class)
+    fun writeSInt64(fieldNumber: Int, value: Long) {
+        val output = this.data as o_2?
+        output!!.Z(fieldNumber, (value shr 63) xor (value shl 1))
+    }
+
+    @Throws(IOException::class)
+    fun writeRawInt32(fieldNumber: Int, value: Int) {
+        val output = this.data as o_2?
+        output!!.X(fieldNumber, value)
+    }
+
+    @Throws(IOException::class)
+    fun writeRawInt64(fieldNumber: Int, value: Long) {
+        val output = this.data as o_2?
+        output!!.Z(fieldNumber, value)
+    }
+
+    final override fun onSubMenuSelected(menu: MenuModel?): Boolean {
+        val presenter = this.data as androidx.appcompat.widget.n_2
+        // The presenter's own menu in c is not handled here. A submenu's item id is stored in y
+        // before the callback runs, and the result is false if no callback is set.
+        if (menu === presenter.c) {
+            return false
+        }
+        presenter.y = (menu as SubMenuModel).menuItem.id
+        val callback = presenter.e
+        return callback?.onSubMenuSelected(menu) ?: false
+    }
+
+    final override fun onMenuClosed(menu: MenuModel?, closeAll: Boolean) {
+        // Closing a submenu first closes its whole root menu chain.
+        if (menu is SubMenuModel) menu.rootMenu().close(false)
+        val callback = (this.data as androidx.appcompat.widget.n_2).e
+        callback?.onMenuClosed(menu, closeAll)
+    }
+
+    final override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {
+        this.data as Toolbar
+        return false
+    }
+
+    final override fun onMenuModeChanged(menu: MenuModel?) {
+        val presenter = (this.data as Toolbar).a.t
+        if (presenter == null || !presenter.m()) {
+            val iterator = ((this.data as Toolbar).G.c as CopyOnWriteArrayList<*>).iterator()
+            if (iterator.hasNext()) {
+                RuntimeChecks.verify(iterator.next())
+                throw NullPointerException()
+            }
+        }
+        this.data as Toolbar
+    }
+
+    final override fun onNextPageClicked(nextView: View?): Boolean {
+        val viewPager2 = nextView as ViewPager2
+        val controller = this.data as PageController
+        val nextItem = viewPager2.currentItem + 1
+        val pager = controller.viewPager
+        // Moves to the next page only when pager.r is set. The click counts as handled either way.
+        if (pager.r) {
+            pager.c(nextItem)
+        }
+        return true
+    }
+
+    companion object {
+        @JvmField
+        var instance: EventDispatcher? = null
+
+        @JvmStatic
+        fun getInstance(): EventDispatcher? {
+            // Lazily built with default preferences from the application context. The pref getters
+            // and setters used elsewhere go through this instance.
+            val context: Context? = BillingApplication.appContext
+            if (instance == null) {
+                synchronized(EventDispatcher::class.java) {
+                    if (instance == null) {
+                        instance = EventDispatcher(PreferenceManager.getDefaultSharedPreferences(context), 0)
+                    }
+                }
+            }
+            return instance
+        }
+    }
+}

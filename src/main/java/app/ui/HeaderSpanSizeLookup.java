@@ -1,0 +1,22 @@
+package app.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Asks the adapter for each position's view type, so the header rule lives in one place.
+ */
+public final class HeaderSpanSizeLookup extends androidx.recyclerview.widget.w_2 {
+    public final MainAdapter adapter;
+    public final GridLayoutManager manager;
+
+    public HeaderSpanSizeLookup(MainAdapter mainAdapter, GridLayoutManager gridLayoutManager) {
+        this.adapter = mainAdapter;
+        this.manager = gridLayoutManager;
+    }
+
+    // The header spans the full row; every other item takes one span.
+    @Override
+    public final int c(int position) {
+        return this.adapter.c(position) == 0 ? this.manager.F : 1;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k0_2;
+import androidx.recyclerview.widget.m1_2;
+
+import com.galrifen.dogbreed.IntroActivity;
+import com.galrifen.dogbreed.R;
+
+public final class IntroAdapter extends k0_2 {
+    public final IntroActivity activity;
+
+    public IntroAdapter(IntroActivity introActivity) {
+        this.activity = introActivity;
+    }
+
+    @Override
+    public final int a() {
+        // Count and binding both read the activity's pages, so changes there must be reported to
+        // the adapter.
+        return this.activity.pages.size();
+    }
+
+    @Override
+    public final void e(m1_2 holder, int position) {
+        IntroViewHolder vh = (IntroViewHolder) holder;
+        IntroPage intro = (IntroPage) this.activity.pages.get(position);
+        vh.animationView.setAnimation(intro.animationName);
+        vh.titleView.setText(intro.title);
+        vh.descriptionView.setText(intro.description);
+    }
+
+    @Override
+    public final m1_2 f(RecyclerView parent, int viewType) {
+        // Inflates with the parent's context and attachToRoot false, since the RecyclerView adds
+        // the view itself.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_intro, parent, false);
+        return new IntroViewHolder(v);
+    }
+}

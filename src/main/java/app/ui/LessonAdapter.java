@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k0_2;
+import androidx.recyclerview.widget.m1_2;
+
+import app.data.LessonRepository;
+import app.listener.ItemClickListener;
+
+import com.galrifen.dogbreed.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LessonAdapter extends k0_2 {
+    public ItemClickListener listener;
+    public final Context context;
+    /**
+     * Drawable names, one per row, in the same order as the repository's lessons.
+     */
+    public final List lessons;
+
+    public LessonAdapter(Context context, ArrayList arrayList) {
+        this.context = context;
+        this.lessons = arrayList;
+    }
+
+    @Override
+    public final int a() {
+        return this.lessons.size();
+    }
+
+    @Override
+    public final void e(m1_2 holder, int position) {
+        LessonViewHolder vh = (LessonViewHolder) holder;
+        String imageName = (String) this.lessons.get(position);
+        Context context = this.context;
+        // Finds the drawable by name at runtime; getIdentifier returns 0 when no drawable has that
+        // name.
+        int drawableId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+        vh.imageView.setImageResource(drawableId);
+        LessonRepository repository = LessonRepository.getInstance();
+        LessonItem lesson;
+        // Title and premium flag come from the repository at the same index as the image name.
+        if (position >= 0 && position < repository.lessons.size()) {
+            lesson = (LessonItem) repository.lessons.get(position);
+        } else {
+            lesson = null;
+        }
+        vh.titleView.setText(lesson.title);
+        TextView numberView = vh.numberView;
+        StringBuilder sb = new StringBuilder("Lesson ");
+        // Numbers are one-based: position 0 shows Lesson 1.
+        sb.append(position + 1);
+        numberView.setText(sb.toString());
+        vh.premiumBadge.setVisibility(lesson.premium ? 8 : 0);
+    }
+
+    @Override
+    public final m1_2 f(RecyclerView parent, int viewType) {
+        View v = LayoutInflater.from(this.context).inflate(R.layout.item_lesson, parent, false);
+        return new LessonViewHolder(this, v);
+    }
+}

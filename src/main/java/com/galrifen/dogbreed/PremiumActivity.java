@@ -1,0 +1,433 @@
+package com.galrifen.dogbreed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioTrack;
+import android.media.Spatializer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.Surface;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c7.p_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.internal.ads.a_2;
+
+import e6.a1_2;
+import e6.c0_2;
+import e6.d0_2;
+import e6.d1_2;
+import e6.d_2;
+import e6.e0_2;
+import e6.f1_2;
+import e6.g0_2;
+import e6.h2_2;
+import e6.k0_2;
+import e6.l0_2;
+import e6.p0_2;
+import e6.p1_2;
+import e6.s0_2;
+import e6.s_2;
+import e6.u0_2;
+import e6.v0_2;
+import e6.v1_2;
+import e6.w0_2;
+import e6.y0_2;
+import e6.z0;
+
+import f7.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import l9.q0_2;
+import l9.x1_2;
+
+import app.support.BillingApplication;
+import app.support.SubscriptionSpan;
+import app.support.AppHelper;
+
+import app.dispatch.Dispatcher;
+
+import p3.b_2;
+
+import app.ui.PremiumClickListener;
+
+import r7.t_2;
+
+import s7.f0_2;
+import s7.o_2;
+
+/**
+ * Subscription screen: year and week plans, a looping background video, terms and privacy links,
+ * and restore and close buttons.
+ */
+public class PremiumActivity extends Activity {
+
+    public int selectedPlan = 0; // 0 - year, 1 - week
+
+    public TextView yearPriceView, weekPriceView, termsView, privacyView;
+
+    public ImageView yearButton, weekButton;
+
+    /**
+     * Year is set as selected first, so any selectedPlan other than 0 or 1 also shows year as on.
+     */
+    public final void updatePlanButtons() {
+        yearButton.setImageResource(R.drawable.sub_year_on_button_selector);
+        weekButton.setImageResource(R.drawable.sub_week_off_button_selector);
+        switch (selectedPlan) {
+            case 0:{
+                yearButton.setImageResource(R.drawable.sub_year_on_button_selector);
+                weekButton.setImageResource(R.drawable.sub_week_off_button_selector);
+                break;
+            }
+            case 1:{
+                yearButton.setImageResource(R.drawable.sub_year_off_button_selector);
+                weekButton.setImageResource(R.drawable.sub_week_on_button_selector);
+                break;
+            }
+        }
+    }
+
+    public PlayerView playerView;
+    public d0_2 player;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_premium);
+        ImageView closeImageView = (ImageView) findViewById(R.id.close);
+        // Each view gets its own PremiumClickListener code: 0 close, 1 restore, 2 year, 3 week, 4
+        // continue, 5 terms, 6 privacy.
+        closeImageView.setOnClickListener(new PremiumClickListener(this, 0));
+        TextView restoreTextView = (TextView) findViewById(R.id.restore);
+        restoreTextView.setOnClickListener(new PremiumClickListener(this, 1));
+
+        yearPriceView = (TextView) findViewById(R.id.yearPriceDescription);
+        weekPriceView  = (TextView) findViewById(R.id.weekPriceDescription);
+
+        String priceYear = ((BillingApplication)BillingApplication.appContext).getProductPrice("sku_pro_sub_yearly");
+        String pricePer = ((BillingApplication)BillingApplication.appContext).getProductPrice("sku_pro_sub_weekly");
+        // An empty price starts a new billing connection, but the labels are still set now from
+        // the values already read, e.g. " / year".
+        if(priceYear.isEmpty() || pricePer.isEmpty()) {
+            ((BillingApplication)BillingApplication.appContext).startConnection();
+        }
+        yearPriceView.setText(priceYear + " / year");
+        weekPriceView.setText(pricePer + " / week");
+
+        yearButton = (ImageView) findViewById(R.id.sub1_cl);
+        weekButton = (ImageView) findViewById(R.id.sub2_cl);
+
+        // This must run after both buttons are found, or it dereferences null fields.
+        updatePlanButtons();
+        // Stays 2 unless the playlist setup below picks another state.
+        int maskedPlaybackState = 2;
+
+        yearButton.setOnClickListener(new PremiumClickListener(this, 2));
+        weekButton.setOnClickListener(new PremiumClickListener(this, 3));
+        TextView continueButton = (TextView) findViewById(R.id.continue_button);
+        continueButton.setOnClickListener(new PremiumClickListener(this, 4));
+        termsView  = (TextView) findViewById(R.id.terms);
+        termsView.setOnClickListener(new PremiumClickListener(this, 5));
+        // setFlags replaces every paint flag, which clears antialiasing, so it is turned back on
+        // afterwards.
+        termsView.getPaint().setFlags(android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        termsView .getPaint().setAntiAlias(true);
+
+        privacyView  = (TextView) findViewById(R.id.privacy);
+        privacyView .setOnClickListener(new PremiumClickListener(this, 6));
+        privacyView .getPaint().setFlags(android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        privacyView .getPaint().setAntiAlias(true);
+
+        TextView subscriptionDescription = (TextView) findViewById(R.id.subscriptionDescription);
+
+        Boolean premium = AppHelper.premium;
+
+        String plainText = a_2.i(subscriptionDescription.getText().toString(),
+                " If you're unsure how to cancel or manage your subscription, " +
+                "visit Google Play's Subscription Center. " +
+                "Please note that deleting the app does not cancel your subscription.");
+
+        SpannableString spannableString = new SpannableString(plainText);
+        String linkText = "Subscription Center";
+        String plainTextString = spannableString.toString();
+        int start = plainTextString.indexOf(linkText);
+        // The span and the new text are applied only when "Subscription Center" is found.
+        // Otherwise the view keeps its layout text. Only the first occurrence is linked.
+        if (start >= 0) {
+            Context context = subscriptionDescription.getContext();
+            int linkColor = subscriptionDescription.getCurrentTextColor();
+            spannableString.setSpan(new SubscriptionSpan(context, linkColor),
+                    start, start + linkText.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            subscriptionDescription.setText(spannableString);
+            // Without LinkMovementMethod, taps would not reach the span.
+            subscriptionDescription.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+
+        playerView = findViewById(R.id.video);
+        s_2 playerBuilder = new s_2(this);
+        od.a_2.g(!playerBuilder.t);
+        playerBuilder.t = true;
+        playerView.setPlayer(player = new d0_2(playerBuilder));
+        player.N(2);
+
+        // Builds the media item for the bundled subscription video.
+        Uri videoUri = Uri.parse("asset:///sub_video_y.mp4");
+        s0_2 clippingBuilder = new s0_2();
+        v0_2 drmBuilder = new v0_2();
+        List streamKeys = Collections.emptyList();
+        x1_2 subtitles = x1_2.e;
+        a1_2 requestMetadata = a1_2.c;
+        Uri licenseUri = drmBuilder.b;
+        UUID drmScheme = drmBuilder.a;
+        od.a_2.g(licenseUri == null || drmScheme != null);
+        z0 localConfiguration = videoUri != null
+                ? new z0(videoUri, null, drmScheme != null ? new w0_2(drmBuilder) : null, null, streamKeys, null, subtitles, null)
+                : null;
+        // The repeated constants are -Long.MAX_VALUE and -Float.MAX_VALUE.
+        d1_2 mediaItem = new d1_2("", new u0_2(clippingBuilder), localConfiguration,
+                new y0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
+                        -3.4028235E38F), f1_2.I, requestMetadata);
+
+        // Replaces the player's playlist with the single media item.
+        x1_2 mediaItems = q0_2.s(mediaItem);
+        player.X();
+        ArrayList mediaSources = new ArrayList<>();
+        for (int index = 0; index < mediaItems.d; index++) {
+            d1_2 item = (d1_2) mediaItems.get(index);
+            mediaSources.add(player.q.c(item));
+        }
+        player.X();
+        player.z(player.g0);
+        player.v();
+        player.G++;
+        ArrayList holders = player.o;
+        // Old holders are removed from the back so the remaining indices stay valid during
+        // removal.
+        if (!holders.isEmpty()) {
+            int removedCount = holders.size();
+            for (int index = removedCount - 1; index >= 0; index--) {
+                holders.remove(index);
+            }
+            c7.y0_2 oldOrder = player.L;
+            int[] oldIndices = oldOrder.b;
+            // Sizing assumes each of 0..removedCount-1 appears exactly once in oldIndices.
+            // Survivors shift down by removedCount and negative values are kept. Example:
+            // {2,0,3,1} with removedCount 2 becomes {0,1}.
+            int[] newIndices = new int[oldIndices.length - removedCount];
+            int skipped = 0;
+            for (int index = 0; index < oldIndices.length; index++) {
+                int value = oldIndices[index];
+                if (value >= 0 && value < removedCount) {
+                    skipped++;
+                } else {
+                    int target = index - skipped;
+                    if (value >= 0) {
+                        value -= removedCount;
+                    }
+                    newIndices[target] = value;
+                }
+            }
+            long nextLong = oldOrder.a.nextLong();
+            // Seeding from the old order's generator carries its random sequence into the new
+            // order.
+            Random random = new Random(nextLong);
+            player.L = new c7.y0_2(newIndices, random);
+        }
+        ArrayList newHolders = new ArrayList<>();
+        for (int index = 0; index < mediaSources.size(); index++) {
+            c7.a_2 source = (c7.a_2) mediaSources.get(index);
+            boolean lazyPreparation = player.p;
+            p1_2 holder = new p1_2(source, lazyPreparation);
+            newHolders.add(holder);
+            Object uid = holder.b;
+            p_2 sourceTimeline = holder.a.o;
+            // holders is empty here, so inserting at index keeps it in the same order as
+            // mediaSources.
+            holders.add(index, new c0_2(sourceTimeline, uid));
+        }
+        player.L = player.L.a(newHolders.size());
+        h2_2 playlistTimeline = new h2_2(holders, player.L);
+        boolean timelineEmpty = playlistTimeline.q();
+        int windowCount = playlistTimeline.d;
+        if (!timelineEmpty && -1 >= windowCount) {
+            throw new p0_2();
+        }
+        int startWindowIndex = playlistTimeline.a(player.F);
+        v1_2 newPlaybackInfo = player.F(player.g0, playlistTimeline,
+                player.G(playlistTimeline, startWindowIndex, -9223372036854775807L));
+        int currentState = newPlaybackInfo.e;
+        // With a valid start index and a state other than 1, the state becomes 4 only for an empty
+        // timeline or an index past the last window, and otherwise stays 2. In every other case
+        // the new info's own state is used.
+        if (startWindowIndex != -1 && currentState != 1) {
+            if (playlistTimeline.q() || startWindowIndex >= windowCount) {
+                maskedPlaybackState = 4;
+            }
+        } else {
+            maskedPlaybackState = currentState;
+        }
+        v1_2 maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
+        long startPositionUs = f0_2.E(-9223372036854775807L);
+        c7.y0_2 shuffleOrder = player.L;
+        player.k.h.a(17, new g0_2(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).b();
+        player.V(maskedPlaybackInfo, 0, 1,
+                !player.g0.b.a.equals(maskedPlaybackInfo.b.a) && !player.g0.a.q(), 4,
+                player.w(maskedPlaybackInfo), -1, false);
+        player.I();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (player != null) {
+            player.X();
+            player.U(player.A.e(player.B(), false), 1, false);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (player != null) {
+            player.X();
+            int playbackState = player.A.e(player.B(), true);
+            int playWhenReady = playbackState != 1 ? 2 : 1;
+            player.U(playbackState, playWhenReady, true);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.X();
+            int playbackState = player.A.e(player.B(), true);
+            int playWhenReady = playbackState != 1 ? 2 : 1;
+            player.U(playbackState, playWhenReady, true);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.X();
+            int playbackState = player.A.e(player.B(), false);
+            player.U(playbackState, 1, false);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Playback is stopped before resources are released, and player is nulled last so later
+        // callbacks skip it.
+        super.onDestroy();
+        if (player != null) {
+            player.X();
+            player.U(player.A.e(player.B(), false), 1, false);
+            StringBuilder releaseMessage = new StringBuilder("Release ")
+                    .append(Integer.toHexString(System.identityHashCode(player))).append(" [ExoPlayerLib/2.19.1] [")
+                    .append(f0_2.e).append("] [");
+            HashSet registeredModules = l0_2.a;
+            String moduleNames;
+            synchronized (l0_2.class) {
+                moduleNames = l0_2.b;
+            }
+            o_2.e("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
+            player.X();
+            int sdkInt = f0_2.a;
+            if (sdkInt < 21) {
+                AudioTrack audioTrack = player.O;
+                if (audioTrack != null) {
+                    audioTrack.release();
+                    player.O = null;
+                }
+            }
+            player.z.g(false);
+            player.B.b(false);
+            player.C.b(false);
+            d_2 audioFocusManager = player.A;
+            audioFocusManager.c = null;
+            audioFocusManager.a();
+            k0_2 internalPlayer = player.k;
+            // An error is reported only when the playback thread did not finish releasing.
+            releaseInternal: {
+                boolean released;
+                synchronized (internalPlayer) {
+                    // The labeled block lets this early exit skip both the release request and the
+                    // error report.
+                    if (internalPlayer.y || !internalPlayer.j.getThread().isAlive()) {
+                        break releaseInternal;
+                    }
+                    internalPlayer.h.d(7);
+                    internalPlayer.e0(new e0_2(internalPlayer, 0), internalPlayer.u);
+                    released = internalPlayer.y;
+                }
+                if (!released) {
+                    player.l.l(10, new Dispatcher(17));
+                }
+            }
+            player.l.k();
+            // Passing null drops every pending callback and message on this handler so none run
+            // after release.
+            player.i.a.removeCallbacksAndMessages(null);
+            ((t_2) player.t).b.u(player.r);
+            v1_2 playbackInfo = player.g0;
+            if (playbackInfo.o) {
+                player.g0 = playbackInfo.a();
+            }
+            player.g0 = player.g0.g(1);
+            v1_2 idlePlaybackInfo = player.g0;
+            player.g0 = idlePlaybackInfo.b(idlePlaybackInfo.b);
+            player.g0.p = player.g0.r;
+            player.g0.q = 0L;
+            f6.t_2 analyticsCollector = (f6.t_2) player.r;
+            s7.c0_2 collectorHandler = analyticsCollector.h;
+            od.a_2.h(collectorHandler);
+            collectorHandler.c(new androidx.activity.d_2(analyticsCollector, 21));
+            p7.p_2 trackSelector = (p7.p_2) player.h;
+            synchronized (trackSelector.c) {
+                // android.media.Spatializer exists only from API 32. The listener and handler
+                // fields are nulled after removal, so a repeat call does nothing.
+                if (sdkInt >= 32) {
+                    b_2 spatializerWrapper = trackSelector.h;
+                    if (spatializerWrapper != null) {
+                        Object stateListener = spatializerWrapper.d;
+                        if (stateListener != null && spatializerWrapper.c != null) {
+                            ((Spatializer) spatializerWrapper.b)
+                                    .removeOnSpatializerStateChangedListener((Spatializer.OnSpatializerStateChangedListener) stateListener);
+                            ((Handler) spatializerWrapper.c).removeCallbacksAndMessages(null);
+                            spatializerWrapper.c = null;
+                            spatializerWrapper.d = null;
+                        }
+                    }
+                }
+            }
+            trackSelector.a = null;
+            trackSelector.b = null;
+            player.K();
+            Surface surface = player.Q;
+            if (surface != null) {
+                surface.release();
+                // The field is nulled after release so the surface is never released twice.
+                player.Q = null;
+            }
+            player.b0 = c_2.b;
+            player = null;
+        }
+    }
+}

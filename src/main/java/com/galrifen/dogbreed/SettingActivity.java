@@ -1,0 +1,62 @@
+package com.galrifen.dogbreed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.support.AppHelper;
+
+import ui.SettingClickListener;
+
+public class SettingActivity extends Activity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        // One listener class handles every settings action, told apart by the index. Index 0
+        // belongs to the premium toggle.
+        findViewById(R.id_2.back_button).setOnClickListener(new SettingClickListener(this, 1));
+
+        findViewById(R.id_2.premium).setOnClickListener(new SettingClickListener(this, 2));
+
+        findViewById(R.id_2.feedback).setOnClickListener(new SettingClickListener(this, 3));
+
+        findViewById(R.id_2.rate).setOnClickListener(new SettingClickListener(this, 4));
+
+        findViewById(R.id_2.privacy).setOnClickListener(new SettingClickListener(this, 5));
+
+        findViewById(R.id_2.terms_of_use).setOnClickListener(new SettingClickListener(this, 6));
+
+        findViewById(R.id_2.restore).setOnClickListener(new SettingClickListener(this, 7));
+
+        findViewById(R.id_2.share).setOnClickListener(new SettingClickListener(this, 8));
+
+        // The radio group is always hidden on this screen.
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id_2.radioGroup);
+        radioGroup.setVisibility(View.GONE);
+        final TextView goPremiumButton = (TextView) findViewById(R.id_2.togglePremium);
+        goPremiumButton.setOnClickListener(new SettingClickListener(this, 0));
+
+        // Text color reflects premium state, green when premium and white otherwise. The button is
+        // hidden right after, so the color shows only if something makes it visible again.
+        boolean isPremium = AppHelper.isPremium();
+
+        if (isPremium) {
+            goPremiumButton.setTextColor(Color.GREEN);
+        } else {
+            goPremiumButton.setTextColor(Color.WHITE);
+        }
+
+        goPremiumButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}

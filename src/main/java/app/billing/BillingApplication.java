@@ -17,28 +17,28 @@ import java.io.OutputStream;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import billing.StoreBillingClient;
-import config.RemoteSettings;
+import billing.PlayBillingClient;
 import app.support.AppHelper;
-import core.BaseBillingApplication;
 import app.support.RemoteConfig;
-import dispatch.AppTask;
-import logging.EventLogger;
+import ads.AdsCallback;
+import app.messaging.AnalyticsBridge;
 
 /**
  * Application that, on creation, sets up logging and ad callbacks, loads the remote config once,
  * registers store SKUs and then connects the billing client.
  */
-public abstract class BillingApplication extends BaseBillingApplication {
+public abstract class BillingApplication extends app.support.BillingApplication {
 
-    public RemoteSettings remoteConfig;
+    public RemoteConfig remoteConfig;
 
-    public k_2 appEvents;
+    public k_2 appEventsLogger;
 
     // ==============================================================
     // Analytics
     // ==============================================================
     public FirebaseAnalytics analytics;
+
+    public w9.d_2 crashlytics;
 
     public BillingApplication() {
     }
@@ -46,8 +46,8 @@ public abstract class BillingApplication extends BaseBillingApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppHelper.eventLogger = new EventLogger(this);
-        AppHelper.adsCallback = new AppTask(this, 11);
+        AppHelper.eventLogger = new AnalyticsBridge((Object) this);
+        AppHelper.adsCallback = new AdsCallback(this, 11);
 
         String relatedPackage = this.getPackageName();
         j_2.b = false;
@@ -55,7 +55,7 @@ public abstract class BillingApplication extends BaseBillingApplication {
         j_2.a("Application has initialized");
 
         RemoteConfig instance = RemoteConfig.getInstance();
-        Context appContext = BaseBillingApplication.appContext;
+        Context appContext = app.support.BillingApplication.appContext;
         String remoteUrl = (String)h_2.k(this,"REMOTE_CONF_URL");
         remoteConfigInit:
         {
@@ -70,7 +70,7 @@ public abstract class BillingApplication extends BaseBillingApplication {
                     // Example: files dir "/data/x/files" and version "2.3" give
                     // "/data/x/files/2.3".
                     String versionName = null;
-                    instance.remoteData = null;
+                    instance.fetchTime = null;
                     StringBuilder pathBuilder = new StringBuilder().append(appContext.getFilesDir().getPath().toString())
                             .append("/");
                     PackageManager packageManager = appContext.getPackageManager();
@@ -101,7 +101,7 @@ public abstract class BillingApplication extends BaseBillingApplication {
                             input.close();
                             output.close();
                         }
-                        instance.values = RemoteConfig.parse(instance.configPath);
+                        instance.values = RemoteConfig.load(instance.configPath);
                     } catch (IOException e) {
                         e.printStackTrace();
                         j_2.b("RemoteConfig", "io exception happen when parse config file");
@@ -186,7 +186,7 @@ public abstract class BillingApplication extends BaseBillingApplication {
         }
 
         // The connection starts only once the client exists.
-        billingClient = new StoreBillingClient(this, purchaseListener);
+        billingClient = new PlayBillingClient(this, purchaseListener);
         startConnection();
     }
 

@@ -6,8 +6,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import coroutine.ContextElement;
-import coroutine.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import handler.ExceptionHandler;
 import handler.ExceptionHandlerKey;
 
@@ -15,7 +15,7 @@ import handler.ExceptionHandlerKey;
  * Forwards a throwable to the thread's pre-handler, found by reflection, on API levels below 28
  * only.
  */
-public final class UncaughtDispatcher extends ContextElement implements ExceptionHandler {
+public final class UncaughtDispatcher extends AbstractCoroutineContextElement implements ExceptionHandler {
     // holds "this" until the pre-handler getter has been looked up, afterwards the Method or null
     private volatile Object _preHandler = this;
 
@@ -23,7 +23,7 @@ public final class UncaughtDispatcher extends ContextElement implements Exceptio
         super(ExceptionHandlerKey.INSTANCE);
     }
 
-    public void dispatch(final ExecutionContext context, final Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public void dispatch(final CoroutineContext context, final Throwable th) throws IllegalAccessException, InvocationTargetException {
         // From API 28 on, dispatch does nothing.
         if (Build.VERSION.SDK_INT < 28) {
             Object obj = _preHandler;

@@ -19,7 +19,7 @@ import crash.LogTask
 import geometry.Edges
 import menu.MenuCallback
 import menu.MenuModel
-import tracking.TrackingHost
+import app.billing.BillingApplication as TrackingHost
 import viewcompat.InsetsListener
 import viewcompat.InsetsSnapshot
 import viewcompat.ViewSupport
@@ -107,9 +107,9 @@ class AnalyticsBridge : InsetsListener, MenuCallback, ReceiverHost, AnalyticsLog
                 // Milliseconds since core.startTime. The write runs later on the controller's
                 // worker, not on the caller's thread.
                 val elapsed = System.currentTimeMillis() - core.startTime
-                val controller = core.controller
+                val controller = core.g
                 val task = LogTask(controller, elapsed, message)
-                controller.worker.submit(task)
+                controller.e.n(task)
             } catch (e: JSONException) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }

@@ -1,8 +1,8 @@
 package app.regex;
 
-import collections.IndexedList;
+import kotlin.collections.AbstractList;
 
-public final class MatchGroups extends IndexedList {
+public final class MatchGroups extends AbstractList {
     public final RegexMatchResult matchResult;
 
     public MatchGroups(RegexMatchResult matchResult2) {

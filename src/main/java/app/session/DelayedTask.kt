@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Surface
 import app.analytics.AnalyticsCollector
 import app.event.FrameRenderedEvent
-import app.notify.ListenerAction
+import app.dispatch.Dispatcher
 import app.player.PlayerListener
 import app.video.VideoEventDispatcher
 import com.facebook.internal.e0_2
@@ -67,15 +67,15 @@ class DelayedTask private constructor(
         } else {
             val listener = (payload as VideoEventDispatcher).listener
             val player = (listener as PlayerListener).player
-            val collector = player.analyticsCollector as AnalyticsCollector
+            val collector = player.r as AnalyticsCollector
             val eventTime = collector.generateEventTime()
             val output = extra
             collector.sendEvent(eventTime, 26, FrameRenderedEvent(eventTime, time, output))
             // Listeners hear of it only if the frame went to the player's current output, compared
             // by identity; the collector is always told.
             if (player.videoOutput === output) {
-                val action = ListenerAction(18)
-                player.listeners.sendEvent(26, action)
+                val action = Dispatcher(18)
+                player.l.l(26, action)
             }
         }
     }

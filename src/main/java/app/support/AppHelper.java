@@ -87,6 +87,14 @@ public abstract class AppHelper {
         }
     }
 
+    public static boolean checkPermission() {
+        return BillingApplication.appContext.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public static void requestPermission() {
+        logEvent("Share_Permission_Requested");
+    }
+
     public static Typeface loadTypeface(Context context, String str) {
         Typeface typeface = (Typeface) typefaceCache.get(str);
         if (typeface != null) {

@@ -83,6 +83,7 @@ public abstract class BillingApplication extends BaseApplication {
     public Toast toast;
     public PurchaseListener purchaseListener;
     public PurchasesQueryListener purchasesListener;
+    public billing.ProductDetailsListener serviceManager;
 
     public static void handlePurchases(BillingApplication billingApplication, List<Purchase> list, int mode) {
         billingApplication.getClass();

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.h1_2
+import me.tankery.lib.circularseekbar.CircularSeekBar
 import androidx.datastore.preferences.protobuf.d0_2
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.viewpager2.widget.ViewPager2
@@ -27,10 +27,10 @@ import headers.HeaderReader
 import holder.DataHolder
 import identifiers.IdentifierSupport
 import loaders.ByteConverter
-import loaders.DataLoader
-import loaders.DataLoaderFactory
+import app.media.ModelLoader
+import app.media.ModelLoaderFactory
 import loaders.FetcherFactory
-import loaders.LoaderRegistry
+import app.media.MultiModelLoaderFactory
 import loaders.ResourceUriLoader
 import loaders.UriStreamLoader
 import loading.SequentialLoader
@@ -42,7 +42,6 @@ import nodes.NodeInfo
 import nodes.NodeProviderWrapper
 import nodes.NodeSource
 import paging.PageController
-import provision.InstanceSource
 import safety.CrashGuard
 import textsupport.TextViewWrapper
 
@@ -66,7 +65,7 @@ import kotlin.math.min
  * type records which constructor ran, and data holds the object that role casts it to. Calling a
  * method meant for another role fails the cast.
  */
-open class EventDispatcher : h1_2, PresenterCallback, MenuCallback, NodeSource, ByteConverter, DataLoaderFactory, FetcherFactory, HeaderReader, InstanceProvider, ViewAction, SequentialLoader {
+open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, InstanceProvider, ViewAction, SequentialLoader {
 
     var type: Int = 0
     var data: Any? = null
@@ -332,8 +331,12 @@ open class EventDispatcher : h1_2, PresenterCallback, MenuCallback, NodeSource, 
         getInstance()!!.putIntPref((this.data as WhistleActivity).frequency, "PREF_KEY_FREQUENCY")
     }
 
+    override fun onProgressChanged(seekBar: CircularSeekBar?, progress: Float, fromUser: Boolean) = applyProgress(progress)
+    override fun onStartTrackingTouch(seekBar: CircularSeekBar?) {}
+    override fun onStopTrackingTouch(seekBar: CircularSeekBar?) {}
+
     final override fun get(): Any? {
-        val packageName = ((this.data as InstanceSource).get() as Context).packageName
+        val packageName = ((this.data as InstanceProvider).get() as Context).packageName
         // A null package name throws instead of being returned.
         return packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
@@ -342,13 +345,13 @@ open class EventDispatcher : h1_2, PresenterCallback, MenuCallback, NodeSource, 
         return false
     }
 
-    final override fun createLoader(registry: LoaderRegistry?): DataLoader? {
+    final override fun createModelLoader(registry: MultiModelLoaderFactory): ModelLoader {
         // Only type 22 uses the Resources-backed loader; every other type falls through to
         // UriStreamLoader.
         return when (this.type) {
             22 -> ResourceUriLoader(
                 this.data as Resources,
-                registry!!.build(Uri::class.java, ParcelFileDescriptor::class.java)
+                registry!!.getCachedSettings(Uri::class.java, ParcelFileDescriptor::class.java)
             )
 
             else -> UriStreamLoader(this)
@@ -573,7 +576,7 @@ open class EventDispatcher : h1_2, PresenterCallback, MenuCallback, NodeSource, 
         var instance: EventDispatcher? = null
 
         @JvmStatic
-        fun getInstance(): EventDispatcher? {
+        fun getInstance(): EventDispatcher {
             // Lazily built with default preferences from the application context. The pref getters
             // and setters used elsewhere go through this instance.
             val context: Context? = BillingApplication.appContext
@@ -584,7 +587,7 @@ open class EventDispatcher : h1_2, PresenterCallback, MenuCallback, NodeSource, 
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

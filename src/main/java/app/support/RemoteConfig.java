@@ -10,17 +10,17 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import parsing.ConfigParser;
+import net.minidev.json.parser.JSONParser;
 
 public final class RemoteConfig {
     public static RemoteConfig instance = null;
     public Context context;
-    public String cacheKey;
+    public String configPath;
     public Map values;
     public Date fetchTime;
-    public boolean loaded;
+    public boolean initialized;
     public boolean refreshing;
-    public String source;
+    public String remoteUrl;
 
     public static synchronized RemoteConfig getInstance() {
         RemoteConfig remoteConfig;
@@ -29,7 +29,7 @@ public final class RemoteConfig {
                 RemoteConfig remoteConfig2 = new RemoteConfig();
                 instance = remoteConfig2;
                 remoteConfig2.values = null;
-                instance.loaded = false;
+                instance.initialized = false;
                 instance.refreshing = false;
             }
             remoteConfig = instance;
@@ -67,7 +67,7 @@ public final class RemoteConfig {
         try {
             FileInputStream fileInputStream = new FileInputStream(str);
             decryptStream = decryptStream(fileInputStream);
-            map = (Map) new ConfigParser(8).parse(decryptStream);
+            map = (Map) new JSONParser(8).parse(decryptStream);
             fileInputStream.close();
         } catch (Exception e2) {
             e2.printStackTrace();

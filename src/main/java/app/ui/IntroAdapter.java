@@ -21,13 +21,13 @@ public final class IntroAdapter extends k0_2 {
     public final int a() {
         // Count and binding both read the activity's pages, so changes there must be reported to
         // the adapter.
-        return this.activity.pages.size();
+        return this.activity.introItems.size();
     }
 
     @Override
     public final void e(m1_2 holder, int position) {
         IntroViewHolder vh = (IntroViewHolder) holder;
-        IntroPage intro = (IntroPage) this.activity.pages.get(position);
+        IntroItem intro = this.activity.introItems.get(position);
         vh.animationView.setAnimation(intro.animationName);
         vh.titleView.setText(intro.title);
         vh.descriptionView.setText(intro.description);

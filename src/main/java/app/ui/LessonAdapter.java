@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k0_2;
 import androidx.recyclerview.widget.m1_2;
 
-import app.data.LessonRepository;
+import app.lessons.LessonManager;
 import app.listener.ItemClickListener;
 
 import com.galrifen.dogbreed.R;
@@ -44,7 +44,7 @@ public final class LessonAdapter extends k0_2 {
         // name.
         int drawableId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
         vh.imageView.setImageResource(drawableId);
-        LessonRepository repository = LessonRepository.getInstance();
+        LessonManager repository = LessonManager.getInstance();
         LessonItem lesson;
         // Title and premium flag come from the repository at the same index as the image name.
         if (position >= 0 && position < repository.lessons.size()) {
@@ -52,13 +52,13 @@ public final class LessonAdapter extends k0_2 {
         } else {
             lesson = null;
         }
-        vh.titleView.setText(lesson.title);
+        vh.titleView.setText(lesson.name);
         TextView numberView = vh.numberView;
         StringBuilder sb = new StringBuilder("Lesson ");
         // Numbers are one-based: position 0 shows Lesson 1.
         sb.append(position + 1);
         numberView.setText(sb.toString());
-        vh.premiumBadge.setVisibility(lesson.premium ? 8 : 0);
+        vh.premiumBadge.setVisibility(lesson.isFree ? 8 : 0);
     }
 
     @Override

@@ -4,9 +4,9 @@ package app.ui;
  * Lesson data read by position from LessonRepository for each row.
  */
 public final class LessonItem {
-    public String title;
-    public boolean premium;
+    public String name;
+    public boolean isFree;
 
-    public String description;
-    public String imageName;
+    public String file;
+    public String image;
 }

@@ -33,7 +33,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         // The callback's activity must be a MainActivity, as every branch casts it.
-        MainMenuCallback callback = this.adapter.listener;
+        MainAdapter callback = this.adapter;
         int position = this.position;
         switch (position) {
             case 0:

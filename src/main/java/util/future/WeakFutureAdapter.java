@@ -5,12 +5,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import listenable.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Forwards to its delegate; holds the owner only weakly so the adapter does not keep it reachable.
  */
-public final class WeakFutureAdapter implements ObservableFuture {
+public final class WeakFutureAdapter implements ListenableFuture {
     public final DelegateFuture delegate;
     public final WeakReference owner;
 

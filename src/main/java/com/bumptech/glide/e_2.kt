@@ -74,7 +74,7 @@ fun g(codeVerifier: String): String {
     if (!codeVerifier.j()) throw t_2("Invalid Code Verifier.")
 
     return try {
-        val bytes = codeVerifier.toByteArray(charset = oc.a_2.b)
+        val bytes = codeVerifier.toByteArray(charset = Charsets.US_ASCII)
         val messageDigest = MessageDigest.getInstance("SHA-256")
         messageDigest.update(bytes, 0, bytes.size)
         val shaBytes = messageDigest.digest()

@@ -31,7 +31,7 @@ import com.hn.commons.ApiResponse;
 import com.hn.commons.BNBackgroundMessenger;
 import com.hn.commons.ChatType;
 
-import crash.CrashReporter;
+import app.billing.BillingApplication;
 
 import g4.e_2;
 
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import p9.g_2;
 
-import pd.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.support.AppHelper;
 
@@ -280,7 +280,7 @@ public class AnalyzingActivity extends AppCompatActivity
             AdsCallback adsCallback = AppHelper.adsCallback;
             if (adsCallback != null) {
                 // Report the parse failure to Crashlytics as a non-fatal exception
-                CrashReporter reporter = (CrashReporter) adsCallback.listener;
+                BillingApplication reporter = (BillingApplication) adsCallback.listener;
                 // The Crashlytics component is fetched on first use and cached on the reporter. If
                 // it is absent, this throws instead of reporting.
                 if (reporter.crashlytics == null) {
@@ -293,7 +293,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 Exception exception = new Exception("Non-Fatal Exception:AnalyzingActivityResultException", e);
                 // The non-fatal record carries the current thread and time and is queued through
                 // the controller's worker. It is not written on this thread.
-                aa.o_2 controller = ((CrashReporter) adsCallback.listener).crashlytics.a.g;
+                aa.o_2 controller = ((BillingApplication) adsCallback.listener).crashlytics.a.g;
                 Thread thread = Thread.currentThread();
                 long timestamp = System.currentTimeMillis();
                 aa.m_2 task = new aa.m_2(controller, timestamp, exception, thread);
@@ -349,7 +349,7 @@ public class AnalyzingActivity extends AppCompatActivity
         // The flag stops onStart, which runs right after onCreate, from registering a second time.
         if(!registered){
             registered=true;
-            pd.e_2.b().i(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if(AppHelper.isPremium())
             BNBackgroundMessenger.getInstance().config("premium","true");
@@ -634,7 +634,7 @@ public class AnalyzingActivity extends AppCompatActivity
             "                                                                                                        \"Labrador Retriever\": 0.1\n" +
             "                                                                                                      }\n" +
             "                                                                                                    }";
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ApiResponse response) {
         // Only type 2 responses are handled. Error code 0 carries the answer in body, 10005 is
         // shown as "Not a dog", and other codes only display the error text.
@@ -712,7 +712,7 @@ public class AnalyzingActivity extends AppCompatActivity
         if (!registered)
         {
             registered = true;
-            pd.e_2.b().i(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -725,7 +725,7 @@ public class AnalyzingActivity extends AppCompatActivity
         if (registered)
         {
             registered = false;
-            pd.e_2.b().k(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

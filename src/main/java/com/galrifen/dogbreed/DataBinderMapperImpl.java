@@ -2,12 +2,12 @@ package com.galrifen.dogbreed;
 
 import android.util.SparseIntArray;
 
-import androidx.databinding.a_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * No layouts of this module use data binding, so the lookup table is empty.
@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final List a() {
+  public final List collectDependencies() {
     // Capacity 3 matches the three mappers added below.
     ArrayList result = new ArrayList(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -28,15 +28,15 @@ public class DogWhistleApplication extends BillingApplication {
     public DogWhistleApplication() {
         super();
         productDetailsMap = new HashMap<>();
-        purchaseMap = new HashMap<>();
-        billingListeners = new Vector<>();
-        pendingTasks = new LinkedList<>();
-        purchaseListeners = new Vector<>();
-        pendingPurchases = new LinkedList<>();
+        purchaseDetailsMap = new HashMap<>();
+        skus = new Vector<>();
+        productDetailsList = new LinkedList<>();
+        subscriptionSkus = new Vector<>();
+        pendingProductDetails = new LinkedList<>();
         billingClient = null;
 
-        new AppCallback(this,12);
-        analyticsTracker = new AnalyticsTracker(this);
+        purchaseListener = new AppCallback(this,12);
+        purchasesListener = new AnalyticsTracker(this);
         serviceManager = new ServiceManager(this);
     }
 

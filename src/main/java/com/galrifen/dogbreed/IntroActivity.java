@@ -23,7 +23,7 @@ import app.ui.IntroItem;
 public class IntroActivity extends AppCompatActivity {
 
     public ViewPager2 viewPager;
-    public Button continueButton;
+    public Button startButton;
     public ImageView[] dots;
 
     /**
@@ -43,8 +43,8 @@ public class IntroActivity extends AppCompatActivity {
         dots[2] = findViewById(R.id.dot3);
         dots[3] = findViewById(R.id.dot4);
 
-        continueButton = findViewById(R.id.continueButton);
-        continueButton.setOnClickListener(new p_2(this, 7));
+        startButton = findViewById(R.id.continueButton);
+        startButton.setOnClickListener(new p_2(this, 7));
 
         // Dữ liệu cho 4 trang
         introItems = Arrays.asList(

@@ -34,7 +34,7 @@ public class MainActivity extends BSV2IronSourceActivity {
 
         menuIcons = new ArrayList<>();
         recyclerView = findViewById(R.id.list);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -91,20 +91,20 @@ public class MainActivity extends BSV2IronSourceActivity {
                 case 2:
                      {
                         {
-                            Intent intent = new Intent(MainActivity.this, DogEmotionActivity.class);
+                            Intent intent = new Intent(MainActivity.this, EmotionActivity.class);
                             startActivity(intent);
                         }
                     }
                     break;
                 
                 case 3:
-                    {Intent intent = new Intent(MainActivity.this, DogTranslatorActivity.class);startActivity(intent);}
+                    {Intent intent = new Intent(MainActivity.this, TranslatorActivity.class);startActivity(intent);}
                     break;
                 case 4:
                      {
                         // Inside the lambda, this already refers to MainActivity, the same as
                         // MainActivity.this in the other cases.
-                        Intent intent = new Intent(this, DogBehaviorActivity.class);
+                        Intent intent = new Intent(this, LessonListActivity.class);
                         startActivity(intent);
                     }
                     break;

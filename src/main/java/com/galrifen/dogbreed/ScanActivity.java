@@ -200,29 +200,29 @@ public class ScanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_scan);
-        findViewById(R.id_2.scan_back_button).setOnClickListener(new ScanClickListener(this, 0));
+        findViewById(R.id.scan_back_button).setOnClickListener(new ScanClickListener(this, 0));
 
-        findViewById(R.id_2.camera_back_button).setOnClickListener(new ScanClickListener(this, 1));
+        findViewById(R.id.camera_back_button).setOnClickListener(new ScanClickListener(this, 1));
 
-        ((ImageView) findViewById(R.id_2.scan_button)).setOnClickListener(new ScanClickListener(this, 2));
+        ((ImageView) findViewById(R.id.scan_button)).setOnClickListener(new ScanClickListener(this, 2));
 
-        ((ImageView) findViewById(R.id_2.reverse_button)).setOnClickListener(new ScanClickListener(this, 3));
+        ((ImageView) findViewById(R.id.reverse_button)).setOnClickListener(new ScanClickListener(this, 3));
 
-        ((ImageView) findViewById(R.id_2.picker_button)).setOnClickListener(new ScanClickListener(this, 4));
+        ((ImageView) findViewById(R.id.picker_button)).setOnClickListener(new ScanClickListener(this, 4));
 
         RequestPermissionsContract contract = new RequestPermissionsContract();
         permissionLauncher = registerForActivityResult(contract, new ResultCallback(this, 8));
 
-        cameraUi = (RelativeLayout) findViewById(R.id_2.camera_ui);
+        cameraUi = (RelativeLayout) findViewById(R.id.camera_ui);
 
-        textureView = findViewById(R.id_2.texture_view);
-        captureButton = findViewById(R.id_2.capture_button);
-        ImageView reverseButton = findViewById(R.id_2.reverse_button);
-        ImageView pickerButton = findViewById(R.id_2.picker_button);
+        textureView = findViewById(R.id.texture_view);
+        captureButton = findViewById(R.id.capture_button);
+        ImageView reverseButton = findViewById(R.id.reverse_button);
+        ImageView pickerButton = findViewById(R.id.picker_button);
 
         captureButton.setOnClickListener(new ScanClickListener(this, 5));
 
-        BorderView borderView = findViewById(R.id_2.boundingBox);
+        BorderView borderView = findViewById(R.id.boundingBox);
 
         AssetManager assetManager = getAssets();
         try {
@@ -258,7 +258,7 @@ public class ScanActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ImageView middleView = findViewById(R.id_2.middleView);
+        ImageView middleView = findViewById(R.id.middleView);
 
         AssetManager assetManager2 = getAssets();
         try {

@@ -20,26 +20,26 @@ public class SettingActivity extends Activity {
 
         // One listener class handles every settings action, told apart by the index. Index 0
         // belongs to the premium toggle.
-        findViewById(R.id_2.back_button).setOnClickListener(new SettingClickListener(this, 1));
+        findViewById(R.id.back_button).setOnClickListener(new SettingClickListener(this, 1));
 
-        findViewById(R.id_2.premium).setOnClickListener(new SettingClickListener(this, 2));
+        findViewById(R.id.premium).setOnClickListener(new SettingClickListener(this, 2));
 
-        findViewById(R.id_2.feedback).setOnClickListener(new SettingClickListener(this, 3));
+        findViewById(R.id.feedback).setOnClickListener(new SettingClickListener(this, 3));
 
-        findViewById(R.id_2.rate).setOnClickListener(new SettingClickListener(this, 4));
+        findViewById(R.id.rate).setOnClickListener(new SettingClickListener(this, 4));
 
-        findViewById(R.id_2.privacy).setOnClickListener(new SettingClickListener(this, 5));
+        findViewById(R.id.privacy).setOnClickListener(new SettingClickListener(this, 5));
 
-        findViewById(R.id_2.terms_of_use).setOnClickListener(new SettingClickListener(this, 6));
+        findViewById(R.id.terms_of_use).setOnClickListener(new SettingClickListener(this, 6));
 
-        findViewById(R.id_2.restore).setOnClickListener(new SettingClickListener(this, 7));
+        findViewById(R.id.restore).setOnClickListener(new SettingClickListener(this, 7));
 
-        findViewById(R.id_2.share).setOnClickListener(new SettingClickListener(this, 8));
+        findViewById(R.id.share).setOnClickListener(new SettingClickListener(this, 8));
 
         // The radio group is always hidden on this screen.
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id_2.radioGroup);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         radioGroup.setVisibility(View.GONE);
-        final TextView goPremiumButton = (TextView) findViewById(R.id_2.togglePremium);
+        final TextView goPremiumButton = (TextView) findViewById(R.id.togglePremium);
         goPremiumButton.setOnClickListener(new SettingClickListener(this, 0));
 
         // Text color reflects premium state, green when premium and white otherwise. The button is

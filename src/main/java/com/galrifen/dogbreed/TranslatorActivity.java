@@ -209,7 +209,7 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     public final void startRecording() {
-        if (e0.f_2.a(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (permissions.PermissionHelper.checkPermission(this, "android.permission.RECORD_AUDIO") == 0) {
             try {
                 MediaRecorder mediaRecorder = new MediaRecorder();
                 this.recorder = mediaRecorder;

@@ -66,7 +66,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         // Fetches again when there has never been a fetch or the last one is more than 5000 ms
         // old.
         if (remoteConfig.fetchTime == null || Clock.now() - remoteConfig.fetchTime.getTime() > 5000) {
-            remoteConfig.fetch();
+            remoteConfig.refresh();
         }
         this.handler = new Handler();
         setContentView(R.layout.activity_whistle);

@@ -39,8 +39,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import pd.e_2
-import pd.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class BNBackgroundMessenger {
     var client: a0_2
@@ -57,11 +57,11 @@ class BNBackgroundMessenger {
     }
 
     fun initialize() {
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     fun release() {
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     external fun config(key: String, value: String)
@@ -71,7 +71,7 @@ class BNBackgroundMessenger {
     external fun decryptResult(userData: String): String
 
     fun post(message: String) {
-        e_2.b().e(ApiResponse(1, message))
+        EventBus.getDefault().post(ApiResponse(1, message))
     }
 
     /**
@@ -130,7 +130,7 @@ class BNBackgroundMessenger {
         } catch (e: JSONException) {
             throw RuntimeException(e)
         }
-        e_2.b().e(ApiResponse(result.toString()))
+        EventBus.getDefault().post(ApiResponse(result.toString()))
     }
 
     /**
@@ -155,7 +155,7 @@ class BNBackgroundMessenger {
     }
 
     fun postE(type: ChatType, message: String) {
-        e_2.b().e(ApiResponse(message))
+        EventBus.getDefault().post(ApiResponse(message))
     }
 
 
@@ -166,7 +166,7 @@ class BNBackgroundMessenger {
 
         // Resolve the charset of the request body from the media type
         var mediaType: y_2? = JSON
-        var charset: Charset = oc.a_2.a
+        var charset: Charset = Charsets.UTF_8
         if (mediaType != null) {
             val contentCharset: Charset? = mediaType.a(null)
             // When the media type has no charset, "; charset=utf-8" is appended and the type is
@@ -254,7 +254,7 @@ class BNBackgroundMessenger {
         return result
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(response: ApiResponse) {
         // Only type 1 events are handled here, so the type 2 limit reply posted below is not
         // handled again.
@@ -272,7 +272,7 @@ class BNBackgroundMessenger {
                     val rObject = JSONObject()
                     rObject.put("errorcode", ERROR_LIFECYCLE_LIMIT)
                     val response2 = rObject.toString()
-                    e_2.b().e(ApiResponse(2, response2))
+                    EventBus.getDefault().post(ApiResponse(2, response2))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -297,7 +297,7 @@ class BNBackgroundMessenger {
                 val messageObject = choicesObject.getJSONObject("message")
                 val responseText = messageObject.getString("content")
                 this.increaseCallCount()
-                e_2.b().e(ApiResponse(responseText, errorCode))
+                EventBus.getDefault().post(ApiResponse(responseText, errorCode))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -314,7 +314,7 @@ class BNBackgroundMessenger {
                 val part = parts.getJSONObject(0)
                 val responseText = part.getString("text")
                 this.increaseCallCount()
-                e_2.b().e(ApiResponse(responseText, errorCode))
+                EventBus.getDefault().post(ApiResponse(responseText, errorCode))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -358,7 +358,7 @@ class BNBackgroundMessenger {
         val currentDate = calendar.time
         if (lastDate == null) {
             val eventDispatcher = EventDispatcher.getInstance()
-            val preferences = eventDispatcher.preferences as SharedPreferences?
+            val preferences = eventDispatcher.data as SharedPreferences?
             val lastTimeString =
                 preferences?.getString("PREF_LAST_POST_DATE", null)
             if (lastTimeString != null) {
@@ -404,7 +404,7 @@ class BNBackgroundMessenger {
         // lastDate is non-null here, because both branches above either keep a stored date or set
         // it to now.
         val lastTimeString = simpleDateFormat.format(lastDate)
-        val preferences = eventDispatcher.preferences as SharedPreferences?
+        val preferences = eventDispatcher.data as SharedPreferences?
         if (preferences != null) {
             preferences.edit().putString("PREF_LAST_POST_DATE", lastTimeString).apply()
         }

@@ -179,7 +179,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         final ActivityTask activityTask = new ActivityTask(this, 0);
         final RemoteConfig remoteConfig = RemoteConfig.getInstance();
         final String[] keys = {"Data", "BannerShowDelay"};
-        final Map data = remoteConfig.data;
+        final Map data = remoteConfig.values;
         // Delay in ms from Data/BannerShowDelay in remote config, 0 when the value is missing or
         // invalid.
         int delayTime = 0;

@@ -1,0 +1,15 @@
+package ads;
+
+/**
+ * Holds the Application that carries the crash reporter; only kind 11 is used.
+ */
+public final class AdsCallback {
+    public final Object listener;
+
+    public final int kind;
+
+    public AdsCallback(Object listener, int kind) {
+        this.listener = listener;
+        this.kind = kind;
+    }
+}

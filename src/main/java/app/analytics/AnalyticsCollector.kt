@@ -1,0 +1,6 @@
+package app.analytics
+
+interface AnalyticsCollector {
+    fun generateEventTime(): Any
+    fun sendEvent(eventTime: Any, eventFlag: Int, event: Any)
+}

@@ -1,0 +1,31 @@
+package app.common;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import app.support.BillingApplication;
+import app.support.PurchaseListener;
+import billing.BillingOutcome;
+
+/**
+ * Kind 12 receives purchase updates: a successful update counts as a new purchase.
+ */
+public final class AppCallback implements PurchaseListener {
+    public final BillingApplication app;
+    public final int kind;
+
+    public AppCallback(BillingApplication app, int kind) {
+        this.app = app;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingOutcome outcome, List<Purchase> purchases) {
+        if (outcome.responseCode == 0 && purchases != null) {
+            BillingApplication.handlePurchases(app, purchases, 1);
+        } else {
+            com.facebook.appevents.j_2.a("onPurchasesUpdated " + outcome.responseCode + " " + outcome.debugMessage);
+        }
+    }
+}

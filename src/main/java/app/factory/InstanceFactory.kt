@@ -1,0 +1,5 @@
+package app.factory
+
+interface InstanceFactory {
+    fun createList(): Any
+}

@@ -1,0 +1,5 @@
+package app.media
+
+interface ModelLoaderFactory {
+    fun createModelLoader(callback: MultiModelLoaderFactory): ModelLoader
+}

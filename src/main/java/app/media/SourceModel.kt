@@ -1,0 +1,4 @@
+package app.media
+
+// A URL model.
+class SourceModel

@@ -1,0 +1,5 @@
+package app.resource
+
+interface Resource {
+    fun get(): Any
+}

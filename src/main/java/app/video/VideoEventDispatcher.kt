@@ -1,0 +1,3 @@
+package app.video
+
+class VideoEventDispatcher(@JvmField val listener: Any?)

@@ -1,0 +1,22 @@
+package banner;
+
+import android.view.ViewTreeObserver;
+
+import com.ht.commons.v2.BSV2IronSourceActivity;
+
+public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final BSV2IronSourceActivity activity;
+
+    public BannerLayoutListener(BSV2IronSourceActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // Kind 6: fires once, after the invisible container has been measured.
+        this.activity.adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.activity.loadBanner();
+    }
+}

@@ -1,0 +1,21 @@
+package callbacks;
+
+import app.support.BillingApplication;
+import billing.BillingOutcome;
+
+/**
+ * Kind 10 receives the result of acknowledging a purchase; it is only logged.
+ */
+public final class AcknowledgeCallback {
+    public final BillingApplication app;
+    public final int kind;
+
+    public AcknowledgeCallback(BillingApplication app, int kind) {
+        this.app = app;
+        this.kind = kind;
+    }
+
+    public static void onAcknowledged(BillingOutcome outcome) {
+        com.facebook.appevents.j_2.a("acknowledgePurchase " + outcome.responseCode + " " + outcome.debugMessage);
+    }
+}

@@ -1,0 +1,73 @@
+package ui;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.facebook.appevents.n_2;
+import com.galrifen.dogbreed.AnalyzingActivity;
+import com.galrifen.dogbreed.ScanActivity;
+
+import permissions.PermissionHelper;
+
+/**
+ * Kinds 0 and 1 close the scanner, 2 starts the camera, 3 switches camera, 4 picks a photo, 5 takes
+ * the preview frame to the analysis screen.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final ScanActivity activity;
+    public final int kind;
+
+    public ScanClickListener(ScanActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScanActivity a = this.activity;
+        switch (this.kind) {
+            case 2:
+                if (PermissionHelper.checkPermission(a, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    a.startCameraPreview();
+                } else {
+                    a.permissionLauncher.launch(new String[]{Manifest.permission.CAMERA});
+                }
+                return;
+            case 3:
+                if (a.captureSession != null) {
+                    a.captureSession.close();
+                    a.captureSession = null;
+                }
+                if (a.cameraDevice != null) {
+                    a.cameraDevice.close();
+                    a.cameraDevice = null;
+                }
+                try {
+                    String[] ids = ((CameraManager) a.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList();
+                    a.cameraId = ScanActivity.isSecondCameraSelected(a) ? ids[0] : ids[1];
+                } catch (CameraAccessException e) {
+                    e.printStackTrace();
+                }
+                a.openCamera();
+                return;
+            case 4:
+                a.launchingExternal = true;
+                a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), a.pickImageRequestCode);
+                return;
+            case 5:
+                n_2.d = a.textureView.getBitmap();
+                a.finish();
+                a.startActivity(new Intent(a, AnalyzingActivity.class));
+                return;
+            default:
+                a.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in (stubs/) for AndroidX Toolbar: a plain frame holding its menu view and menu-provider list.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.core.view.MenuHostHelper;
+
+public class Toolbar extends FrameLayout {
+    public ActionMenuView a;
+    public MenuHostHelper G = new MenuHostHelper();
+
+    public Toolbar(Context context) {
+        super(context);
+        a = new ActionMenuView(context);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        a = new ActionMenuView(context);
+    }
+}

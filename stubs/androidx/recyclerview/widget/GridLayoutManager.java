@@ -1,0 +1,71 @@
+// Stand-in (stubs/) for AndroidX GridLayoutManager: a vertical grid of spanCount columns with a span size lookup.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    public int F;
+    public w_2 K = new w_2() {
+        @Override
+        public int c(int position) {
+            return 1;
+        }
+    };
+
+    public GridLayoutManager(Context context, int spanCount) {
+        this.F = spanCount;
+    }
+
+    @Override
+    protected boolean canScrollVertically() {
+        return true;
+    }
+
+    @Override
+    protected int measure(RecyclerView recyclerView, int width, int height) {
+        return rows(recyclerView, width, height, false);
+    }
+
+    @Override
+    protected void layout(RecyclerView recyclerView) {
+        rows(recyclerView, recyclerView.getWidth(), recyclerView.getHeight(), true);
+    }
+
+    private int rows(RecyclerView recyclerView, int width, int height, boolean place) {
+        int spanWidth = (width - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / F;
+        int top = recyclerView.getPaddingTop();
+        int rowHeight = 0;
+        int used = 0;
+        for (m1_2 holder : recyclerView.holders) {
+            View child = holder.a;
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int spans = Math.min(K.c(holder.d()), F);
+            if (used + spans > F) {
+                top += rowHeight;
+                rowHeight = 0;
+                used = 0;
+            }
+            if (place) {
+                int left = recyclerView.getPaddingLeft() + used * spanWidth + lp.leftMargin;
+                int childTop = top + lp.topMargin;
+                child.layout(left, childTop, left + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            } else {
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, spans * spanWidth - lp.leftMargin - lp.rightMargin), View.MeasureSpec.EXACTLY);
+                int heightSpec;
+                if (lp.height >= 0) {
+                    heightSpec = View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY);
+                } else if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                    heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
+                } else {
+                    heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                }
+                child.measure(widthSpec, heightSpec);
+            }
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            used += spans;
+        }
+        return top + rowHeight + recyclerView.getPaddingBottom();
+    }
+}

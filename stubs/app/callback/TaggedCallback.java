@@ -1,0 +1,32 @@
+// Stand-in (stubs/) for the image loader's forwarding file opener; tag 17 forwards to the target's FileOpener.
+package app.callback;
+
+import java.io.File;
+
+import app.media.FileOpener;
+
+public final class TaggedCallback implements FileOpener {
+
+    private final Object target;
+    private final int tag;
+
+    public TaggedCallback(Object target, int tag) {
+        this.target = target;
+        this.tag = tag;
+    }
+
+    @Override
+    public Class<?> getDataClass() {
+        return ((FileOpener) target).getDataClass();
+    }
+
+    @Override
+    public Object open(File file) {
+        return ((FileOpener) target).open(file);
+    }
+
+    @Override
+    public void close(Object data) {
+        ((FileOpener) target).close(data);
+    }
+}

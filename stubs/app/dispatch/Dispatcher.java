@@ -1,0 +1,28 @@
+// Stand-in (stubs/) for the media player library's player-listener events: kind 17 release timed out, kind 18 first frame rendered.
+package app.dispatch;
+
+import java.util.concurrent.TimeoutException;
+
+import e6.PlayerEventListener;
+import s7.ListenerSet;
+
+public final class Dispatcher implements ListenerSet.Event {
+
+    private final int kind;
+
+    public Dispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        switch (kind) {
+            case 17:
+                ((PlayerEventListener) listener).onPlayerError(new TimeoutException("Player release timed out."));
+                break;
+            case 18:
+                ((PlayerEventListener) listener).onRenderedFirstFrame();
+                break;
+        }
+    }
+}

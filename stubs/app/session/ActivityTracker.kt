@@ -1,0 +1,13 @@
+// Stand-in (stubs/) for the Facebook activity session tracker: the current session and the app id.
+package app.session
+
+import com.facebook.y_2
+
+object ActivityTracker {
+    @JvmStatic
+    var currentSession: SessionInfo? = null
+
+    @JvmStatic
+    val appId: String?
+        get() = y_2.b()
+}

@@ -1,0 +1,20 @@
+// Stand-in (stubs/) for the Facebook session record: start, last event, interruptions; saved to SharedPreferences.
+package app.session
+
+import android.preference.PreferenceManager
+import com.facebook.y_2
+import java.util.UUID
+
+class SessionInfo(var startTime: Long?, var lastEventTime: Long?) {
+    var interruptionCount: Int = 0
+    val sessionId: String = UUID.randomUUID().toString()
+
+    fun persist() {
+        PreferenceManager.getDefaultSharedPreferences(y_2.a()).edit()
+            .putLong("com.facebook.appevents.SessionInfo.sessionStartTime", startTime ?: 0L)
+            .putLong("com.facebook.appevents.SessionInfo.sessionEndTime", lastEventTime ?: 0L)
+            .putInt("com.facebook.appevents.SessionInfo.interruptionCount", interruptionCount)
+            .putString("com.facebook.appevents.SessionInfo.sessionId", sessionId)
+            .apply()
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in (stubs/) for the Facebook session logger: records activate/deactivate app events through the app-events logger.
+package app.session
+
+import android.content.Context
+import android.os.Bundle
+import com.facebook.appevents.k_2
+import com.facebook.y_2
+
+object SessionLogger {
+    @JvmStatic
+    fun onSessionStart(activityName: String, appId: String?, context: Context) {
+        val params = Bundle()
+        params.putString("fb_mobile_activity", activityName)
+        k_2(context).a.d(params, "fb_mobile_activate_app")
+    }
+
+    @JvmStatic
+    fun onSessionEnd(activityName: String, session: SessionInfo?, appId: String?) {
+        if (session == null) return
+        val params = Bundle()
+        params.putString("fb_mobile_activity", activityName)
+        params.putString("fb_mobile_app_interruptions", session.interruptionCount.toString())
+        params.putString("_session_length", ((session.lastEventTime ?: 0L) - (session.startTime ?: 0L)).toString())
+        k_2(y_2.a()).a.d(params, "fb_mobile_deactivate_app")
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in (stubs/) for the OkHttp-like media type parser: "type/subtype(; name=value)*".
+package cd;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ad.y_2;
+
+public final class a_2 {
+    private static final String TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)";
+    private static final String QUOTED = "\"([^\"]*)\"";
+    private static final Pattern TYPE_SUBTYPE = Pattern.compile(TOKEN + "/" + TOKEN);
+    private static final Pattern PARAMETER = Pattern.compile(";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|" + QUOTED + "))?");
+
+    private a_2() {
+    }
+
+    public static y_2 r(String text) {
+        Matcher typeSubtype = TYPE_SUBTYPE.matcher(text);
+        if (!typeSubtype.lookingAt()) {
+            throw new IllegalArgumentException("No subtype found for: \"" + text + "\"");
+        }
+        String charset = null;
+        Matcher parameter = PARAMETER.matcher(text);
+        for (int s = typeSubtype.end(); s < text.length(); s = parameter.end()) {
+            parameter.region(s, text.length());
+            if (!parameter.lookingAt()) {
+                throw new IllegalArgumentException("Parameter is not formatted correctly: \"" + text.substring(s) + "\" for: \"" + text + "\"");
+            }
+            String name = parameter.group(1);
+            if (name == null || !name.equalsIgnoreCase("charset")) {
+                continue;
+            }
+            String value = parameter.group(2) != null ? parameter.group(2) : parameter.group(3);
+            if (charset != null && !value.equalsIgnoreCase(charset)) {
+                throw new IllegalArgumentException("Multiple charsets defined: \"" + charset + "\" and: \"" + value + "\" for: \"" + text + "\"");
+            }
+            charset = value;
+        }
+        return new y_2(text, charset);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in (stubs/) for one Facebook app event: name, parameters and time.
+package com.facebook.appevents;
+
+import android.os.Bundle;
+
+public final class f_2 {
+    public final String name;
+
+    public final Bundle params;
+
+    public final long timeMillis;
+
+    public f_2(String name, Bundle params, long timeMillis) {
+        this.name = name;
+        this.params = params;
+        this.timeMillis = timeMillis;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for the Facebook SDK logging behaviours.
+package com.facebook;
+
+public enum l0_2 {
+    APP_EVENTS,
+    GRAPH_API_DEBUG_INFO,
+    GRAPH_API_DEBUG_WARNING
+}

@@ -1,0 +1,21 @@
+// Stand-in (stubs/) for the media player library's player view: a plain FrameLayout holding its player; draws nothing.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import e6.d0_2;
+
+public class PlayerView extends FrameLayout {
+
+    private d0_2 player;
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(d0_2 player) {
+        this.player = player;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in (stubs/) for Material's ScrimInsetsFrameLayout: keeps the inset foreground and the last insets.
+package com.google.android.material.internal;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+
+import viewcompat.InsetsSnapshot;
+
+public class ScrimInsetsFrameLayout extends FrameLayout {
+    public Drawable a;
+
+    public Rect b;
+
+    public ScrimInsetsFrameLayout(Context context) {
+        super(context);
+    }
+
+    public void e(InsetsSnapshot insets) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in (stubs/) for AndroidX's ContextCompat no-backup directory lookup.
+package contentcompat;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class ContextDirs {
+    public static File noBackupDir(Context context) {
+        return context.getNoBackupFilesDir();
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in (stubs/) for the media player library's player: keeps the playlist, shuffle order, playback info and release handshake; decodes and draws nothing.
+package e6;
+
+import android.media.AudioTrack;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.Surface;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import app.analytics.AnalyticsCollector;
+import c7.MediaSourceFactory;
+import c7.PeriodId;
+import c7.y0_2;
+import s7.ListenerSet;
+import s7.c0_2;
+
+public final class d0_2 {
+
+    public p7.p_2 h;
+    public c0_2 i;
+    public k0_2 k;
+    public ListenerSet l;
+    public ArrayList o;
+    public boolean p;
+    public MediaSourceFactory q;
+    public AnalyticsCollector r;
+    public Object t;
+    public NoisyAudioManager z;
+    public d_2 A;
+    public LockManager B;
+    public LockManager C;
+    public boolean F;
+    public int G;
+    public y0_2 L;
+    public AudioTrack O;
+    public Surface Q;
+    public f7.c_2 b0;
+    public v1_2 g0;
+    public Object videoOutput;
+
+    private final Looper appLooper;
+    private int repeatMode;
+    private int maskingWindowIndex;
+    private long maskingPositionMs;
+
+    public d0_2(s_2 builder) {
+        appLooper = builder.looper;
+        h2_2 emptyTimeline = new h2_2(Collections.emptyList(), new y0_2(new int[0], new Random()));
+        g0 = new v1_2(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
+        o = new ArrayList();
+        L = new y0_2(new int[0], new Random());
+        p = builder.useLazyPreparation;
+        i = new c0_2(new Handler(appLooper));
+        l = new ListenerSet();
+        k = new k0_2(this, builder.releaseTimeoutMs);
+        f6.t_2 collector = new f6.t_2(this);
+        collector.h = new c0_2(new Handler(appLooper));
+        r = collector;
+        r7.t_2 bandwidthMeter = new r7.t_2();
+        bandwidthMeter.b.a(r);
+        t = bandwidthMeter;
+        h = new p7.p_2(k, t);
+        q = new MediaSourceFactory();
+        A = new d_2();
+        z = new NoisyAudioManager();
+        B = new LockManager();
+        C = new LockManager();
+        b0 = f7.c_2.b;
+    }
+
+    public void X() {
+        if (Looper.myLooper() != appLooper) {
+            throw new IllegalStateException("Player is accessed on the wrong thread.");
+        }
+    }
+
+    public void N(int repeatMode) {
+        X();
+        if (this.repeatMode != repeatMode) {
+            this.repeatMode = repeatMode;
+            G++;
+            k.h.a(k0_2.MSG_SET_REPEAT_MODE, repeatMode).b();
+            l.l(8, listener -> ((PlayerEventListener) listener).onRepeatModeChanged(repeatMode));
+        }
+    }
+
+    public int z(v1_2 info) {
+        return info.a.q() ? maskingWindowIndex : info.a.indexOf(info.b.a);
+    }
+
+    public long v() {
+        return g0.a.q() ? maskingPositionMs : g0.r / 1000;
+    }
+
+    public long w(v1_2 info) {
+        return info.a.q() ? maskingPositionMs * 1000 : info.r;
+    }
+
+    public Pair G(h2_2 timeline, int windowIndex, long positionMs) {
+        if (timeline.q()) {
+            maskingWindowIndex = windowIndex;
+            maskingPositionMs = positionMs == -9223372036854775807L ? 0 : positionMs;
+            return null;
+        }
+        long positionUs = positionMs == -9223372036854775807L ? 0 : positionMs * 1000;
+        return new Pair(timeline.uidOf(windowIndex), positionUs);
+    }
+
+    public v1_2 F(v1_2 info, h2_2 timeline, Pair periodPosition) {
+        PeriodId periodId = periodPosition == null ? PeriodId.PLACEHOLDER : new PeriodId(periodPosition.first);
+        long positionUs = periodPosition == null ? 0 : (Long) periodPosition.second;
+        return new v1_2(timeline, periodId, info.e, info.o, positionUs, 0, positionUs, info.playWhenReady, periodId);
+    }
+
+    public void V(v1_2 info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
+            int discontinuityReason, long discontinuityWindowStartUs, int oldMaskingIndex, boolean repeatCurrentItem) {
+        v1_2 old = g0;
+        g0 = info;
+        if (old.a != info.a) {
+            l.l(0, listener -> ((PlayerEventListener) listener).onTimelineChanged(info.a, timelineChangeReason));
+        }
+        if (positionDiscontinuity) {
+            l.l(11, listener -> ((PlayerEventListener) listener).onPositionDiscontinuity(discontinuityReason));
+        }
+        if (old.e != info.e) {
+            l.l(4, listener -> ((PlayerEventListener) listener).onPlaybackStateChanged(info.e));
+        }
+        if (old.playWhenReady != info.playWhenReady) {
+            l.l(5, listener -> ((PlayerEventListener) listener)
+                    .onPlayWhenReadyChanged(info.playWhenReady, playWhenReadyChangeReason));
+        }
+    }
+
+    public void I() {
+        if (g0.e != 1) {
+            return;
+        }
+        v1_2 info = g0.g(g0.a.q() ? 4 : 2);
+        G++;
+        k.h.d(k0_2.MSG_PREPARE);
+        V(info, 1, 1, false, 5, -9223372036854775807L, -1, false);
+    }
+
+    public int B() {
+        return g0.e;
+    }
+
+    public void U(int playerCommand, int changeReason, boolean playWhenReady) {
+        boolean effective = playWhenReady && playerCommand != -1;
+        if (g0.playWhenReady == effective) {
+            return;
+        }
+        G++;
+        k.h.a(k0_2.MSG_SET_PLAY_WHEN_READY, effective).b();
+        V(g0.withPlayWhenReady(effective), 0, changeReason, false, 5, -9223372036854775807L, -1, false);
+    }
+
+    public void K() {
+        // The stand-in registers no SurfaceHolder or TextureView callback, so there is none to detach.
+    }
+
+    void onOperationAcknowledged(int state, boolean playWhenReady) {
+        G--;
+        if (G == 0) {
+            V(g0.g(state).withPlayWhenReady(playWhenReady), 1, 1, false, 5, -9223372036854775807L, -1, false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in (stubs/) for the media player library's audio focus manager: takes no real focus; allows play when asked to play.
+package e6;
+
+public final class d_2 {
+
+    public Object c;
+    private boolean focusHeld;
+
+    public void a() {
+        focusHeld = false;
+    }
+
+    public int e(int playbackState, boolean playWhenReady) {
+        focusHeld = playWhenReady;
+        return playWhenReady ? 1 : -1;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in (stubs/) for the media player library's playlist timeline: one window per holder snapshot.
+package e6;
+
+import java.util.List;
+
+import c7.y0_2;
+
+public final class h2_2 {
+
+    public final int d;
+    private final Object[] uids;
+    private final y0_2 shuffleOrder;
+
+    public h2_2(List holders, y0_2 shuffleOrder) {
+        d = holders.size();
+        uids = new Object[d];
+        for (int index = 0; index < d; index++) {
+            uids[index] = ((c0_2) holders.get(index)).uid;
+        }
+        this.shuffleOrder = shuffleOrder;
+    }
+
+    public boolean q() {
+        return d == 0;
+    }
+
+    public int a(boolean shuffleModeEnabled) {
+        if (q()) {
+            return -1;
+        }
+        return shuffleModeEnabled ? shuffleOrder.b[0] : 0;
+    }
+
+    public Object uidOf(int windowIndex) {
+        return uids[windowIndex];
+    }
+
+    public int indexOf(Object uid) {
+        for (int index = 0; index < d; index++) {
+            if (uids[index].equals(uid)) {
+                return index;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in (stubs/) for the media player library's internal player: keeps the playlist and state on its own thread and acknowledges each operation.
+package e6;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.Collections;
+import java.util.List;
+
+import c7.y0_2;
+import s7.c0_2;
+
+public final class k0_2 implements Handler.Callback {
+
+    static final int MSG_PREPARE = 0;
+    static final int MSG_SET_PLAY_WHEN_READY = 1;
+    static final int MSG_RELEASE = 7;
+    static final int MSG_SET_REPEAT_MODE = 11;
+    static final int MSG_SET_MEDIA_SOURCES = 17;
+
+    public final c0_2 h;
+    public final Looper j;
+    public final long u;
+    public boolean y;
+
+    private final d0_2 player;
+    private List holders = Collections.emptyList();
+    private y0_2 shuffleOrder;
+    private int windowIndex;
+    private long positionUs;
+    private int state = 1;
+    private boolean playWhenReady;
+    private int repeatMode;
+
+    k0_2(d0_2 player, long releaseTimeoutMs) {
+        this.player = player;
+        u = releaseTimeoutMs;
+        HandlerThread thread = new HandlerThread("Playback");
+        thread.start();
+        j = thread.getLooper();
+        h = new c0_2(new Handler(j, this));
+    }
+
+    public void e0(e0_2 condition, long timeoutMs) {
+        long deadline = System.nanoTime() / 1000000 + timeoutMs;
+        boolean interrupted = false;
+        while (!condition.get() && timeoutMs > 0) {
+            try {
+                wait(timeoutMs);
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+            timeoutMs = deadline - System.nanoTime() / 1000000;
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_SET_MEDIA_SOURCES: {
+                g0_2 playlist = (g0_2) msg.obj;
+                holders = playlist.holders;
+                shuffleOrder = playlist.shuffleOrder;
+                windowIndex = playlist.windowIndex == -1 ? 0 : playlist.windowIndex;
+                positionUs = playlist.positionUs == -9223372036854775807L ? 0 : playlist.positionUs;
+                if (state != 1) {
+                    state = holders.isEmpty() ? 4 : 3;
+                }
+                break;
+            }
+            case MSG_PREPARE:
+                state = holders.isEmpty() ? 4 : 3;
+                break;
+            case MSG_SET_PLAY_WHEN_READY:
+                playWhenReady = (Boolean) msg.obj;
+                break;
+            case MSG_SET_REPEAT_MODE:
+                repeatMode = (Integer) msg.obj;
+                break;
+            case MSG_RELEASE:
+                synchronized (this) {
+                    y = true;
+                    notifyAll();
+                }
+                j.quit();
+                return true;
+            default:
+                return false;
+        }
+        int ackState = state;
+        boolean ackPlayWhenReady = playWhenReady;
+        player.i.c(() -> player.onOperationAcknowledged(ackState, ackPlayWhenReady));
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in (stubs/) for the media player library's clipping settings of a media item.
+package e6;
+
+public final class u0_2 {
+
+    public final long startPositionMs;
+    public final long endPositionMs;
+
+    public u0_2(s0_2 builder) {
+        startPositionMs = builder.startPositionMs;
+        endPositionMs = builder.endPositionMs;
+    }
+}

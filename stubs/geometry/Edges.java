@@ -1,0 +1,32 @@
+// Stand-in (stubs/) for AndroidX's Insets: four edge sizes compared by value.
+package geometry;
+
+public final class Edges {
+    public static final Edges ZERO = new Edges(0, 0, 0, 0);
+
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public Edges(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Edges)) {
+            return false;
+        }
+        Edges e = (Edges) o;
+        return left == e.left && top == e.top && right == e.right && bottom == e.bottom;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((left * 31 + top) * 31 + right) * 31 + bottom;
+    }
+}

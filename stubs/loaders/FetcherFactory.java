@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for Glide's UriLoader LocalUriFetcherFactory: builds a data fetcher for a Uri.
+package loaders;
+
+import android.net.Uri;
+
+public interface FetcherFactory {
+    com.bumptech.glide.load.data.e_2 createDataFetcher(Uri uri);
+}

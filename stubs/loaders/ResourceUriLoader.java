@@ -1,0 +1,16 @@
+// Stand-in (stubs/) for Glide's ResourceLoader: a resource id model handed on as a resource Uri to the Uri loader.
+package loaders;
+
+import android.content.res.Resources;
+
+import app.media.ModelLoader;
+
+public class ResourceUriLoader implements ModelLoader {
+    public final Resources resources;
+    public final ModelLoader uriLoader;
+
+    public ResourceUriLoader(Resources resources, ModelLoader uriLoader) {
+        this.resources = resources;
+        this.uriLoader = uriLoader;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for AppCompat's MenuBuilder.Callback: menu item and mode events.
+package menu;
+
+import android.view.MenuItem;
+
+public interface MenuCallback {
+    boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+
+    void onMenuModeChanged(MenuModel menu);
+}

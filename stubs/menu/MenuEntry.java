@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for AppCompat's MenuItemImpl: the item a submenu opens from.
+package menu;
+
+public class MenuEntry {
+    public final int id;
+
+    public MenuEntry(int id) {
+        this.id = id;
+    }
+}

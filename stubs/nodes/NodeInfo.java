@@ -1,0 +1,12 @@
+// Stand-in (stubs/) for AndroidX's AccessibilityNodeInfoCompat: wraps a platform AccessibilityNodeInfo.
+package nodes;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+public class NodeInfo {
+    public final AccessibilityNodeInfo info;
+
+    public NodeInfo(AccessibilityNodeInfo info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for AndroidX's accessibility node provider source type.
+package nodes;
+
+public interface NodeSource {
+}

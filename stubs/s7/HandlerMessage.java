@@ -1,0 +1,17 @@
+// Stand-in (stubs/) for the media player library's handler message: a message not yet sent.
+package s7;
+
+import android.os.Message;
+
+public final class HandlerMessage {
+
+    private final Message message;
+
+    HandlerMessage(Message message) {
+        this.message = message;
+    }
+
+    public void b() {
+        message.sendToTarget();
+    }
+}

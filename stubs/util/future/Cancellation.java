@@ -1,0 +1,12 @@
+// Stand-in (stubs/) for the concurrent-futures Cancellation: the value a cancelled future holds.
+package util.future;
+
+final class Cancellation {
+    final boolean wasInterrupted;
+    final Throwable cause;
+
+    Cancellation(boolean wasInterrupted, Throwable cause) {
+        this.wasInterrupted = wasInterrupted;
+        this.cause = cause;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for AndroidX's ViewCompat statics: its weak per-view registry.
+package viewcompat;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+public final class ViewSupport {
+    public static final WeakHashMap<View, Object> viewRegistry = new WeakHashMap<>();
+}

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for the IronSource ad SDK: no ad network, so nothing is ever ready and every load reports no fill.
+// Stand-in (stubs/) for the IronSource ad SDK: no ad network; units are ready or filled only when a test sets the flags, otherwise loads report no fill.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 
@@ -20,6 +21,10 @@ public final class IronSource {
     static String appKey;
     static AD_UNIT[] adUnits;
     static boolean adaptersDebug;
+    public static boolean interstitialReady;
+    public static boolean rewardedVideoAvailable;
+    public static boolean bannerFill;
+    public static int interstitialLoads;
 
     public static void setLevelPlayRewardedVideoManualListener(LevelPlayRewardedVideoManualListener listener) {
         rewardedVideoListener = listener;
@@ -46,7 +51,9 @@ public final class IronSource {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (banner.bannerListener != null && !banner.destroyed) {
+            if (banner.bannerListener != null && !banner.destroyed && bannerFill) {
+                banner.bannerListener.onAdLoaded(new AdInfo());
+            } else if (banner.bannerListener != null && !banner.destroyed) {
                 banner.bannerListener.onAdLoadFailed(noFill());
             }
         });
@@ -63,14 +70,15 @@ public final class IronSource {
     }
 
     public static boolean isInterstitialReady() {
-        return false;
+        return interstitialReady;
     }
 
     public static void loadInterstitial() {
+        interstitialLoads++;
     }
 
     public static boolean isRewardedVideoAvailable() {
-        return false;
+        return rewardedVideoAvailable;
     }
 
     public static void loadRewardedVideo() {

@@ -443,13 +443,13 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     @Throws(IOException::class)
     fun writeUInt32(fieldNumber: Int, value: Int) {
         val output = this.data as o_2?
-        output!!.M(fieldNumber, value)
+        output!!.X(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeInt64(fieldNumber: Int, value: Long) {
         val output = this.data as o_2?
-        output!!.O(fieldNumber, value)
+        output!!.Z(fieldNumber, value)
     }
 
     @Throws(IOException::class)
@@ -478,7 +478,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     @Throws(IOException::class)
     fun writeFixed64(fieldNumber: Int, value: Long) {
         val output = this.data as o_2?
-        output!!.Z(fieldNumber, value)
+        output!!.O(fieldNumber, value)
     }
 
     @Throws(IOException::class)
@@ -496,7 +496,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     @Throws(IOException::class)
     fun writeUInt64(fieldNumber: Int, value: Long) {
         val output = this.data as o_2?
-        output!!.O(fieldNumber, value)
+        output!!.Z(fieldNumber, value)
     }
 
     @Throws(IOException::class)

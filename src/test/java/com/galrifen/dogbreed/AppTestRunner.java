@@ -15,6 +15,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"app.support.EventDispatcher", "instance"},
             {"com.hn.commons.BNBackgroundMessenger", "sBackgroundMessenger"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"androidx.work.WorkManager", "instance"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

@@ -1,0 +1,208 @@
+package com.galrifen.dogbreed;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.content.*;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.media.MediaMetadataRetriever;
+import android.os.*;
+import android.view.*;
+import androidx.recyclerview.widget.*;
+import app.frame.FrameDrawable;
+import app.media.*;
+import app.messaging.AnalyticsBridge;
+import app.session.*;
+import com.bumptech.glide.e_2;
+import com.facebook.appevents.k_2;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
+import geometry.Edges;
+import java.io.*;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+import viewcompat.InsetsSnapshot;
+
+@RunWith(AppTestRunner.class)
+public class LibraryPartsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void uncaughtDispatcherBelowApi28() throws Exception {
+        app.crash.UncaughtDispatcher d = new app.crash.UncaughtDispatcher();
+        d.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new Exception());
+        assertSame(d, ReflectionHelpers.getField(d, "_preHandler"));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            d.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new Exception());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertNull(ReflectionHelpers.getField(d, "_preHandler"));
+    }
+
+    @Test
+    public void pkceClampsTraceDrawableDbHeader() throws Exception {
+        assertEquals("E9Melhoa2OwvFrEMTJguCHaoeK1t8URWbuGJSstw-cM", e_2.g("dBjftJeZ4CVP-mB92K27uhbUJU1p1r_wW1gFWFOEjXk"));
+        assertThrows(com.facebook.t_2.class, () -> e_2.g("a".repeat(42) + "!"));
+        assertTrue(e_2.j("a".repeat(128)) && !e_2.j("a".repeat(129)) && !e_2.j(null));
+        assertEquals(asList(3, 0f), asList(e_2.c(5, 0, 3), e_2.b(-1f, 0f, 1f)));
+        ShadowTrace.setEnabled(false);
+        assertFalse(e_2.i());
+        assertTrue(e_2.h(app, R.drawable.d2h_button) instanceof BitmapDrawable);
+        File db = new File(app.getCacheDir(), "db");
+        Files.write(db.toPath(), ByteBuffer.allocate(64).putInt(60, 258).array());
+        assertEquals(258, e_2.k(db));
+        Files.write(db.toPath(), new byte[62]);
+        assertThrows(IOException.class, () -> e_2.k(db));
+    }
+
+    @Test
+    public void scrollBarEstimates() {
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new GridLayoutManager(app, 1));
+        list.setAdapter(new k0_2() {
+            public int a() { return 20; }
+            public void e(m1_2 holder, int position) { }
+            public m1_2 f(RecyclerView parent, int viewType) {
+                View item = new View(app);
+                item.setMinimumHeight(100);
+                return new m1_2(item) { };
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 100, 2000);
+        e0_2 h = new e0_2() {
+            public int b(View v) { return v.getBottom(); }
+            public int d(View v) { return v.getTop(); }
+            public int f() { return 1000; }
+            public int g() { return 300; }
+        };
+        i1_2 s = new i1_2() { public int b() { return 20; } };
+        View a = list.getChildAt(10), z = list.getChildAt(14);
+        v0_2 m = list.getLayoutManager();
+        assertEquals(asList(1000, 500, 10, 300, 5, 2000, 0), asList(e_2.e(s, h, a, z, m, true, false), e_2.e(s, h, a, z, m, true, true),
+                e_2.e(s, h, a, z, m, false, false), e_2.d(s, h, a, z, m, true), e_2.d(s, h, a, z, m, false), e_2.f(s, h, a, z, m, true),
+                e_2.f(s, h, a, null, m, true)));
+    }
+
+    @Test
+    public void mediaStreamFactory() throws Exception {
+        List<Class<?>> asked = new ArrayList<>();
+        MultiModelLoaderFactory registry = (model, data) -> { asked.add(model); asked.add(data); return new SimpleModelLoader(0); };
+        FileOpener opener = ((OpenerModelLoader) new MediaStreamFactory(0).createModelLoader(registry)).opener;
+        assertTrue(new MediaStreamFactory(1).createModelLoader(registry) instanceof SimpleModelLoader);
+        new MediaStreamFactory(3).createModelLoader(registry);
+        assertEquals(1, ((WrappingModelLoader) new MediaStreamFactory().createModelLoader(registry)).kind);
+        assertEquals(asList(android.net.Uri.class, AssetFileDescriptor.class, SourceModel.class, InputStream.class), asked);
+        File file = new File(app.getCacheDir(), "clip");
+        Files.write(file.toPath(), "abc".getBytes());
+        InputStream in = (InputStream) opener.open(file);
+        opener.close(in);
+        assertThrows(IOException.class, in::read);
+        AssetFileDescriptor afd = new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 1, 2);
+        ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(afd.getFileDescriptor(), 1, 2), 7, "t");
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        new MediaStreamFactory().setRetrieverSource(retriever, afd);
+        assertEquals("t", retriever.extractMetadata(7));
+        ByteBuffer buffer = ByteBuffer.wrap(new byte[100]).put(0, (byte) 7);
+        buffer.limit(80).position(5);
+        byte[] bytes = (byte[]) new MediaStreamFactory().decodeByteBuffer(() -> new FrameDrawable(new FrameDrawable.State(
+                new FrameDrawable.FrameLoader(new app.decoder.FrameData(buffer)))), new app.options.Options()).get();
+        assertEquals(asList(80, (byte) 7, 5), asList(bytes.length, bytes[0], buffer.position()));
+        assertEquals(new StringHeaderFactory("a"), new StringHeaderFactory("a"));
+    }
+
+    @Test
+    public void accessTokens() throws Exception {
+        JSONObject json = new JSONObject("{version:1,token:'t',expires_at:5000,permissions:['a'],declined_permissions:[],"
+                + "last_refresh:1,source:'WEB_VIEW',application_id:'id',user_id:'u'}");
+        com.facebook.g_2 tokens = com.facebook.g_2.f.s();
+        tokens.c = MediaStreamFactory.createFromJson(json);
+        assertFalse(MediaStreamFactory.getCurrentAccessToken().a.getTime() != 5000 || MediaStreamFactory.isCurrentAccessTokenActive());
+        tokens.c = MediaStreamFactory.createFromJson(json.put("version", 0).put("expires_at", Long.MAX_VALUE / 2));
+        assertTrue(MediaStreamFactory.isCurrentAccessTokenActive());
+        tokens.c = null;
+        assertFalse(MediaStreamFactory.isCurrentAccessTokenActive());
+        assertThrows(com.facebook.t_2.class, () -> MediaStreamFactory.createFromJson(json.put("version", 2)));
+    }
+
+    @Test
+    public void analyticsBridgeRoles() throws Exception {
+        aa.CrashCore core = new aa.CrashCore();
+        AnalyticsBridge bridge = new AnalyticsBridge((Object) null);
+        bridge.setEventReceiver(new crash.EventReceiver(core));
+        Bundle params = new Bundle();
+        params.putString("k", "v");
+        bridge.logBreadcrumb(params, "x");
+        core.g.e.n(() -> { }).get();
+        assertEquals("$A$:{\"name\":\"x\",\"parameters\":{\"k\":\"v\"}}", core.g.logLines.get(0).text);
+        SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.appid", 0);
+        prefs.edit().putString("id", "restored").commit();
+        new AnalyticsBridge(app);
+        assertTrue(prefs.getAll().isEmpty());
+        prefs.edit().putString("id", "new").commit();
+        new AnalyticsBridge(app);
+        assertEquals("new", prefs.getString("id", null));
+        ScrimInsetsFrameLayout layout = new ScrimInsetsFrameLayout(app);
+        bridge = new AnalyticsBridge((Object) layout);
+        assertEquals(Edges.ZERO, bridge.onApplyWindowInsets(layout, new InsetsSnapshot(new Edges(1, 2, 3, 4))).impl.systemInsets());
+        assertEquals(asList(new Rect(1, 2, 3, 4), true), asList(layout.b, layout.willNotDraw()));
+        layout.a = new ColorDrawable();
+        bridge.onApplyWindowInsets(layout, new InsetsSnapshot(new Edges(0, 5, 0, 0)));
+        assertFalse(layout.willNotDraw());
+        assertFalse(new AnalyticsBridge((Object) new com.google.android.material.navigation.NavigationView(app)).onMenuItemSelected(null, null));
+        assertTrue(bridge.then(null).getResult());
+    }
+
+    @Test
+    public void sessionTracking() {
+        new k_2(app);
+        ActivityTracker.setCurrentSession(null);
+        int events = k_2.collection.getTotalEventCount();
+        new DelayedTask(app, "Main", 1_000).run();
+        SessionInfo first = ActivityTracker.getCurrentSession();
+        new DelayedTask(app, "Main", 6_000).run();
+        new DelayedTask(app, "Main", 6_500).run();
+        assertEquals(asList(1_000L, 6_500L, 1, events + 1),
+                asList(first.getStartTime(), first.getLastEventTime(), first.getInterruptionCount(), k_2.collection.getTotalEventCount()));
+        new DelayedTask(app, "Main", 67_000).run();
+        assertEquals(events + 3, k_2.collection.getTotalEventCount());
+        assertEquals(67_000L, android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.y_2.a())
+                .getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0));
+        ActivityTracker.setCurrentSession(null);
+    }
+
+    @Test
+    public void frameRendered() {
+        e6.d0_2 player = new e6.d0_2(new e6.s_2(app));
+        List<Object> sent = new ArrayList<>();
+        player.r = new app.analytics.AnalyticsCollector() {
+            public Object generateEventTime() { return "now"; }
+            public void sendEvent(Object time, int flag, Object event) { sent.add(flag); sent.add(event); }
+        };
+        player.l.add(new e6.PlayerEventListener() { public void onRenderedFirstFrame() { sent.add("told"); } });
+        Surface surface = new Surface(new SurfaceTexture(false));
+        app.video.VideoEventDispatcher renderer = new app.video.VideoEventDispatcher(new app.player.PlayerListener(player));
+        new DelayedTask(renderer, surface, 5L).run();
+        player.videoOutput = surface;
+        new DelayedTask(renderer, surface, 6L).run();
+        assertEquals(asList(26, surface, 26, "told"), asList(sent.get(0), ((app.event.FrameRenderedEvent) sent.get(1)).output, sent.get(2), sent.get(4)));
+        assertEquals(5, sent.size());
+        player.k.j.quitSafely();
+    }
+
+    @Test
+    public void dataBinderMappers() {
+        List<?> mappers = new DataBinderMapperImpl().collectDependencies();
+        assertTrue(mappers.size() == 3 && mappers.get(1) instanceof com.hn.commons.DataBinderMapperImpl);
+    }
+}

@@ -66,7 +66,7 @@ public class BillingTest {
         Store store = new Store();
         app().billingClient.connect(store);
         app().purchaseListener.onPurchasesUpdated(Outcomes.OK, List.of(purchase(YEAR, "p", 4), purchase("sku_other", "u", 1)));
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> store.calls.contains("ack u"));
         assertFalse(AppHelper.isPremium());
         assertNull(ShadowToast.getTextOfLatestToast());
 

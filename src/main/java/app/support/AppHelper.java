@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.galrifen.dogbreed.PremiumActivity;
 
@@ -91,8 +92,12 @@ public abstract class AppHelper {
         return BillingApplication.appContext.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
+    /** Opens this app's page in the system settings, where the user grants the permission. */
     public static void requestPermission() {
-        logEvent("Share_Permission_Requested");
+        Context context = BillingApplication.appContext;
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static Typeface loadTypeface(Context context, String str) {

@@ -100,6 +100,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         this.stopButton.setOnClickListener(this);
         this.turnButton = findViewById(R.id.turn_button);
         this.turnButton.setOnClickListener(this);
+        findViewById(android.R.id.content).setOnTouchListener(this);
     }
 
     @Override
@@ -344,7 +345,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
     public final void onStop() {
         super.onStop();
         // Stops sound once the screen is no longer visible.
-        stopTone();
+        setMode(1);
     }
 
     @Override

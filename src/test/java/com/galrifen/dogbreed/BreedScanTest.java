@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Size;
 import android.view.Surface;
 import android.view.View;
@@ -202,6 +203,16 @@ public class BreedScanTest {
         assertEquals("ErrCode:10005\n", text(refused, R.id.analyzingText));
         assertEquals("Not a dog", text(refused, R.id.result_title));
         assertEquals(1, prefs.getInt("PREF_POST_COUNT_TODAY", 0));
+    }
+
+    @Test
+    public void shareWithoutStoragePermissionOpensTheAppsSettingsPage() throws Exception {
+        AnalyzingActivity a = analyze(ShadowBNBackgroundMessenger.DEFAULT_ANSWER);
+        a.findViewById(R.id.shareRL).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.galrifen.dogbreed", settings.getDataString());
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     /** 90-degree sensor; JPEG (internal format 0x21) 4:3 and 16:9; preview sizes of both aspects. */

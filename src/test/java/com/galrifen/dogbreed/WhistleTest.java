@@ -126,6 +126,32 @@ public class WhistleTest {
         assertNull(w.audioTrack);
     }
 
+    @Test
+    public void dragOnTheScreenOutsideTheControlsChangesFrequency() {
+        WhistleActivity w = open(Robolectric.buildActivity(WhistleActivity.class));
+        int[] at = new int[2];
+        w.strobeContainer.getLocationInWindow(at);
+        View screen = w.getWindow().getDecorView();
+        float[] ys = {at[1] + 50, at[1] + 50, at[1] - 50, at[1] - 50};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), actions[i], at[0] + 10, ys[i], 0));
+        }
+        assertEquals(10100, w.frequency);  // 100 px up: 100 Hz more
+        assertEquals("10100", w.frequencyText.getText().toString());
+    }
+
+    @Test
+    public void leavingInComeModeLeavesNoTonePlaying() {
+        ActivityController<WhistleActivity> controller = Robolectric.buildActivity(WhistleActivity.class);
+        WhistleActivity w = open(controller);
+        w.comeButton.performClick();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(w.isPlaying);
+        assertNull(w.audioTrack);
+    }
+
     /** Whether the tone plays after each step of the handler's clock. */
     private static boolean[] pattern(WhistleActivity w, ShadowLooper looper, long... steps) {
         boolean[] playing = new boolean[steps.length];

@@ -5,12 +5,10 @@ import ya.q_2;
 
 public final class j_2 implements Runnable {
     private final int kind;
-    private final q_2 worker;
     private final Object task;
 
     public j_2(int kind, q_2 worker, Object task) {
         this.kind = kind;
-        this.worker = worker;
         this.task = task;
     }
 

@@ -15,26 +15,17 @@ public final class o_2 {
     public final List<LogLine> logLines = Collections.synchronizedList(new ArrayList<>());
 
     public static final class NonFatal {
-        public final long timeMillis;
-
         public final Throwable exception;
 
-        public final String threadName;
-
         public NonFatal(long timeMillis, Throwable exception, String threadName) {
-            this.timeMillis = timeMillis;
             this.exception = exception;
-            this.threadName = threadName;
         }
     }
 
     public static final class LogLine {
-        public final long elapsedMillis;
-
         public final String text;
 
         public LogLine(long elapsedMillis, String text) {
-            this.elapsedMillis = elapsedMillis;
             this.text = text;
         }
     }

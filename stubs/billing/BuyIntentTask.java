@@ -10,7 +10,6 @@ public final class BuyIntentTask implements Callable {
     public final int apiVersion;
     public final String productId;
     public final String type;
-    public final FlowParams flowParams;
     public final Bundle extras;
 
     public BuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String type, FlowParams flowParams, Bundle extras) {
@@ -18,7 +17,6 @@ public final class BuyIntentTask implements Callable {
         this.apiVersion = apiVersion;
         this.productId = productId;
         this.type = type;
-        this.flowParams = flowParams;
         this.extras = extras;
     }
 

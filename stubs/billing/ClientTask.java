@@ -10,7 +10,6 @@ public final class ClientTask implements Callable {
     public final int kind;
     public final PlayBillingClient client;
     public final ParamsBuilder params;
-    public final AcknowledgeCallback callback;
     public final String productId;
     public final String type;
 
@@ -18,7 +17,6 @@ public final class ClientTask implements Callable {
         this.kind = kind;
         this.client = client;
         this.params = params;
-        this.callback = callback;
         this.productId = null;
         this.type = null;
     }
@@ -27,7 +25,6 @@ public final class ClientTask implements Callable {
         this.kind = kind;
         this.client = client;
         this.params = null;
-        this.callback = null;
         this.productId = productId;
         this.type = type;
     }

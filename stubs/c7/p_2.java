@@ -5,9 +5,6 @@ import e6.d1_2;
 
 public final class p_2 {
 
-    public final d1_2 item;
-
     public p_2(d1_2 item) {
-        this.item = item;
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in (stubs/) for the media player library's wake-lock / wifi-lock manager: takes no lock, records the flag.
+// Stand-in (stubs/) for the media player library's wake-lock / wifi-lock manager: takes no lock.
 package e6;
 
 public final class LockManager {
 
-    private boolean stayAwake;
-
     public void b(boolean stayAwake) {
-        this.stayAwake = stayAwake;
     }
 }

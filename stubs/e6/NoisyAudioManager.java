@@ -1,11 +1,8 @@
-// Stand-in (stubs/) for the media player library's audio-becoming-noisy manager: registers no receiver, records the flag.
+// Stand-in (stubs/) for the media player library's audio-becoming-noisy manager: registers no receiver.
 package e6;
 
 public final class NoisyAudioManager {
 
-    private boolean enabled;
-
     public void g(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -5,11 +5,9 @@ import c7.p_2;
 
 public final class c0_2 {
 
-    public final p_2 timeline;
     public final Object uid;
 
     public c0_2(p_2 timeline, Object uid) {
-        this.timeline = timeline;
         this.uid = uid;
     }
 }

@@ -4,14 +4,11 @@ package e6;
 public final class d_2 {
 
     public Object c;
-    private boolean focusHeld;
 
     public void a() {
-        focusHeld = false;
     }
 
     public int e(int playbackState, boolean playWhenReady) {
-        focusHeld = playWhenReady;
         return playWhenReady ? 1 : -1;
     }
 }

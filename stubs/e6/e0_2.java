@@ -4,11 +4,9 @@ package e6;
 public final class e0_2 {
 
     private final k0_2 player;
-    private final int kind;
 
     public e0_2(k0_2 player, int kind) {
         this.player = player;
-        this.kind = kind;
     }
 
     public boolean get() {

@@ -9,7 +9,6 @@ import android.os.Message;
 import java.util.Collections;
 import java.util.List;
 
-import c7.y0_2;
 import s7.c0_2;
 
 public final class k0_2 implements Handler.Callback {
@@ -27,9 +26,6 @@ public final class k0_2 implements Handler.Callback {
 
     private final d0_2 player;
     private List holders = Collections.emptyList();
-    private y0_2 shuffleOrder;
-    private int windowIndex;
-    private long positionUs;
     private int state = 1;
     private boolean playWhenReady;
     private int repeatMode;
@@ -65,9 +61,6 @@ public final class k0_2 implements Handler.Callback {
             case MSG_SET_MEDIA_SOURCES: {
                 g0_2 playlist = (g0_2) msg.obj;
                 holders = playlist.holders;
-                shuffleOrder = playlist.shuffleOrder;
-                windowIndex = playlist.windowIndex == -1 ? 0 : playlist.windowIndex;
-                positionUs = playlist.positionUs == -9223372036854775807L ? 0 : playlist.positionUs;
                 if (state != 1) {
                     state = holders.isEmpty() ? 4 : 3;
                 }

@@ -7,10 +7,8 @@ public final class p1_2 {
 
     public final a_2 a;
     public final Object b = new Object();
-    public final boolean lazyPreparation;
 
     public p1_2(a_2 source, boolean lazyPreparation) {
         a = source;
-        this.lazyPreparation = lazyPreparation;
     }
 }

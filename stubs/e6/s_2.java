@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for the media player library's player builder: the app context, the calling looper and the defaults.
+// Stand-in (stubs/) for the media player library's player builder: the calling looper and the defaults.
 package e6;
 
 import android.content.Context;
@@ -6,14 +6,12 @@ import android.os.Looper;
 
 public final class s_2 {
 
-    public final Context context;
     public final Looper looper;
     public final long releaseTimeoutMs = 500;
     public final boolean useLazyPreparation = true;
     public boolean t;
 
     public s_2(Context context) {
-        this.context = context.getApplicationContext();
         looper = Looper.myLooper();
     }
 }

@@ -3,11 +3,6 @@ package e6;
 
 public final class u0_2 {
 
-    public final long startPositionMs;
-    public final long endPositionMs;
-
     public u0_2(s0_2 builder) {
-        startPositionMs = builder.startPositionMs;
-        endPositionMs = builder.endPositionMs;
     }
 }

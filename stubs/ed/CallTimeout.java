@@ -1,10 +1,7 @@
-// Stand-in (stubs/) for the OkHttp-like call timeout: records when the call was entered.
+// Stand-in (stubs/) for the OkHttp-like call timeout: enforces no timeout.
 package ed;
 
 public class CallTimeout {
-    public long enteredAtNanos;
-
     public void h() {
-        enteredAtNanos = System.nanoTime();
     }
 }

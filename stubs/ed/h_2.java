@@ -18,7 +18,6 @@ import ad.y_2;
 public class h_2 {
     public final a0_2 a;
     public final d0_2 request;
-    public final boolean forWebSocket;
     public final CallEventListener e = new CallEventListener();
     public final CallTimeout f = new CallTimeout();
     public final AtomicBoolean g = new AtomicBoolean();
@@ -27,7 +26,6 @@ public class h_2 {
     public h_2(a0_2 client, d0_2 request, boolean forWebSocket) {
         this.a = client;
         this.request = request;
-        this.forWebSocket = forWebSocket;
     }
 
     public g0_2 d() throws IOException {

@@ -8,11 +8,6 @@ public final class c_2 {
 
     public static final c_2 b = new c_2(Collections.emptyList(), 0);
 
-    public final List<Object> cues;
-    public final long presentationTimeUs;
-
     public c_2(List<Object> cues, long presentationTimeUs) {
-        this.cues = cues;
-        this.presentationTimeUs = presentationTimeUs;
     }
 }

@@ -4,13 +4,7 @@ package identifiers;
 import android.content.Context;
 
 public final class IdentifierSupport {
-    public final String advertiserId;
-
-    public final boolean limitTracking;
-
     public IdentifierSupport(String advertiserId, boolean limitTracking) {
-        this.advertiserId = advertiserId;
-        this.limitTracking = limitTracking;
     }
 
     public static IdentifierSupport fromContext(Context context) {

@@ -6,11 +6,6 @@ import android.content.res.Resources;
 import app.media.ModelLoader;
 
 public class ResourceUriLoader implements ModelLoader {
-    public final Resources resources;
-    public final ModelLoader uriLoader;
-
     public ResourceUriLoader(Resources resources, ModelLoader uriLoader) {
-        this.resources = resources;
-        this.uriLoader = uriLoader;
     }
 }

@@ -2,10 +2,8 @@
 package params;
 
 public final class ParamsBuilder {
-    public final int kind;
     public String value;
 
     public ParamsBuilder(int kind) {
-        this.kind = kind;
     }
 }

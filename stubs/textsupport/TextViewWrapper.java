@@ -1,12 +1,9 @@
-// Stand-in (stubs/) for emoji2's TextView helper: holds the TextView it serves.
+// Stand-in (stubs/) for emoji2's TextView helper.
 package textsupport;
 
 import android.widget.TextView;
 
 public class TextViewWrapper {
-    public final TextView view;
-
     public TextViewWrapper(TextView view) {
-        this.view = view;
     }
 }

@@ -8,11 +8,9 @@ import app.media.FileOpener;
 public final class TaggedCallback implements FileOpener {
 
     private final Object target;
-    private final int tag;
 
     public TaggedCallback(Object target, int tag) {
         this.target = target;
-        this.tag = tag;
     }
 
     @Override

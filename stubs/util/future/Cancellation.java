@@ -2,11 +2,9 @@
 package util.future;
 
 final class Cancellation {
-    final boolean wasInterrupted;
     final Throwable cause;
 
     Cancellation(boolean wasInterrupted, Throwable cause) {
-        this.wasInterrupted = wasInterrupted;
         this.cause = cause;
     }
 }

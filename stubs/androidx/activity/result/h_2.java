@@ -2,13 +2,11 @@
 package androidx.activity.result;
 
 public final class h_2 {
-    public final int kind;
     public int a;
     public int b;
     public Object c;
     public Object d;
 
     public h_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for AndroidX DefaultItemAnimator: kept by the RecyclerView stand-in, which runs no animations.
+// Stand-in (stubs/) for AndroidX DefaultItemAnimator: the RecyclerView stand-in runs no animations.
 package androidx.recyclerview.widget;
 
 public class DefaultItemAnimator {

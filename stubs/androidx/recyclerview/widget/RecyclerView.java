@@ -15,7 +15,6 @@ public class RecyclerView extends ViewGroup {
     final i1_2 state = new i1_2();
     private k0_2 adapter;
     private v0_2 layoutManager;
-    private DefaultItemAnimator itemAnimator;
     private boolean dirty;
     private int contentHeight;
     private final int touchSlop;
@@ -50,7 +49,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(DefaultItemAnimator animator) {
-        itemAnimator = animator;
     }
 
     public void setAdapter(k0_2 newAdapter) {

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for one Facebook app event: name, parameters and time.
+// Stand-in (stubs/) for one Facebook app event: name and parameters.
 package com.facebook.appevents;
 
 import android.os.Bundle;
@@ -8,11 +8,8 @@ public final class f_2 {
 
     public final Bundle params;
 
-    public final long timeMillis;
-
     public f_2(String name, Bundle params, long timeMillis) {
         this.name = name;
         this.params = params;
-        this.timeMillis = timeMillis;
     }
 }

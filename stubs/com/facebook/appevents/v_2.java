@@ -7,15 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class v_2 {
-    public final IdentifierSupport ids;
-
-    public final String anonymousDeviceId;
-
     public final List<f_2> c = new ArrayList<>();
 
     public v_2(IdentifierSupport ids, String anonymousDeviceId) {
-        this.ids = ids;
-        this.anonymousDeviceId = anonymousDeviceId;
     }
 
     public synchronized void a(f_2 event) {

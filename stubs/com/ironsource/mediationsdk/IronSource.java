@@ -18,9 +18,6 @@ public final class IronSource {
     }
 
     static LevelPlayRewardedVideoManualListener rewardedVideoListener;
-    static String appKey;
-    static AD_UNIT[] adUnits;
-    static boolean adaptersDebug;
     public static boolean interstitialReady;
     public static boolean rewardedVideoAvailable;
     public static boolean bannerFill;
@@ -31,8 +28,6 @@ public final class IronSource {
     }
 
     public static void init(Activity activity, String key, AD_UNIT... units) {
-        appKey = key;
-        adUnits = units;
     }
 
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
@@ -66,7 +61,6 @@ public final class IronSource {
     }
 
     public static void setAdaptersDebug(boolean enabled) {
-        adaptersDebug = enabled;
     }
 
     public static boolean isInterstitialReady() {

@@ -7,13 +7,11 @@ import android.widget.FrameLayout;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    final ISBannerSize size;
     LevelPlayBannerListener bannerListener;
     boolean destroyed;
 
     public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
         super(activity);
-        this.size = size;
     }
 
     public boolean isDestroyed() {

@@ -81,10 +81,7 @@ public class Interpreter {
     }
 
     public static class Options {
-        private int numThreads = -1;
-
         public Options setNumThreads(int numThreads) {
-            this.numThreads = numThreads;
             return this;
         }
     }

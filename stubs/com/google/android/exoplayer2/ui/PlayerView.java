@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for the media player library's player view: a plain FrameLayout holding its player; draws nothing.
+// Stand-in (stubs/) for the media player library's player view: a plain FrameLayout; draws nothing.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,13 +9,10 @@ import e6.d0_2;
 
 public class PlayerView extends FrameLayout {
 
-    private d0_2 player;
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(d0_2 player) {
-        this.player = player;
     }
 }

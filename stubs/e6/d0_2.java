@@ -84,7 +84,6 @@ public final class d0_2 {
             this.repeatMode = repeatMode;
             G++;
             k.h.a(k0_2.MSG_SET_REPEAT_MODE, repeatMode).b();
-            l.l(8, listener -> ((PlayerEventListener) listener).onRepeatModeChanged(repeatMode));
         }
     }
 
@@ -118,21 +117,7 @@ public final class d0_2 {
 
     public void V(v1_2 info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
             int discontinuityReason, long discontinuityWindowStartUs, int oldMaskingIndex, boolean repeatCurrentItem) {
-        v1_2 old = g0;
         g0 = info;
-        if (old.a != info.a) {
-            l.l(0, listener -> ((PlayerEventListener) listener).onTimelineChanged(info.a, timelineChangeReason));
-        }
-        if (positionDiscontinuity) {
-            l.l(11, listener -> ((PlayerEventListener) listener).onPositionDiscontinuity(discontinuityReason));
-        }
-        if (old.e != info.e) {
-            l.l(4, listener -> ((PlayerEventListener) listener).onPlaybackStateChanged(info.e));
-        }
-        if (old.playWhenReady != info.playWhenReady) {
-            l.l(5, listener -> ((PlayerEventListener) listener)
-                    .onPlayWhenReadyChanged(info.playWhenReady, playWhenReadyChangeReason));
-        }
     }
 
     public void I() {

@@ -1,11 +1,10 @@
-// Stand-in (stubs/) for the media player library's analytics collector: stamps events and hands them to its own listeners.
+// Stand-in (stubs/) for the media player library's analytics collector: stamps events; it has no listeners to hand them to.
 package f6;
 
 import android.os.SystemClock;
 
 import app.analytics.AnalyticsCollector;
 import e6.d0_2;
-import s7.ListenerSet;
 import s7.c0_2;
 
 public final class t_2 implements AnalyticsCollector {
@@ -13,7 +12,6 @@ public final class t_2 implements AnalyticsCollector {
     public c0_2 h;
 
     private final d0_2 player;
-    private final ListenerSet listeners = new ListenerSet();
 
     public t_2(d0_2 player) {
         this.player = player;
@@ -26,12 +24,8 @@ public final class t_2 implements AnalyticsCollector {
 
     @Override
     public void sendEvent(Object eventTime, int eventFlag, Object event) {
-        listeners.l(eventFlag, listener -> ((AnalyticsListener) listener).onEvent(eventTime, eventFlag, event));
     }
 
     public void release() {
-        Object eventTime = generateEventTime();
-        listeners.l(1028, listener -> ((AnalyticsListener) listener).onPlayerReleased(eventTime));
-        listeners.k();
     }
 }

@@ -1,19 +1,13 @@
-// Stand-in (stubs/) for AndroidX WorkManager's ListenableWorker: holds the context and parameters; Result carries the output data.
+// Stand-in (stubs/) for AndroidX WorkManager's ListenableWorker: Result.success gives a Success, which carries nothing.
 package androidx.work;
 
 import android.content.Context;
 
 public abstract class ListenableWorker {
-    private final Context appContext;
     private final WorkerParameters workerParams;
 
     public ListenableWorker(Context appContext, WorkerParameters workerParams) {
-        this.appContext = appContext;
         this.workerParams = workerParams;
-    }
-
-    public final Context getApplicationContext() {
-        return appContext.getApplicationContext();
     }
 
     public abstract static class Result {
@@ -22,14 +16,7 @@ public abstract class ListenableWorker {
         }
 
         public static final class Success extends Result {
-            private final Data outputData;
-
             Success(Data outputData) {
-                this.outputData = outputData;
-            }
-
-            public Data getOutputData() {
-                return outputData;
             }
         }
     }

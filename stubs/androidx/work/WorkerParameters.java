@@ -2,6 +2,4 @@
 package androidx.work;
 
 public final class WorkerParameters {
-    public WorkerParameters() {
-    }
 }

@@ -5,7 +5,4 @@ public final class FutureOwner {
     public Object tag;
     public WeakFutureAdapter future;
     public FutureState cancellationFuture = new FutureState();
-
-    public FutureOwner() {
-    }
 }

@@ -6,10 +6,7 @@ package ads;
 public final class AdsCallback {
     public final Object listener;
 
-    public final int kind;
-
     public AdsCallback(Object listener, int kind) {
         this.listener = listener;
-        this.kind = kind;
     }
 }

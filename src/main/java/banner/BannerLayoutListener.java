@@ -5,12 +5,10 @@ import android.view.ViewTreeObserver;
 import com.ht.commons.v2.BSV2IronSourceActivity;
 
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final int kind;
     public final BSV2IronSourceActivity activity;
 
     public BannerLayoutListener(BSV2IronSourceActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

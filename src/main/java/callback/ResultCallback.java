@@ -14,11 +14,9 @@ import java.util.Map;
  */
 public final class ResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
     public final ScanActivity activity;
-    public final int kind;
 
     public ResultCallback(ScanActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

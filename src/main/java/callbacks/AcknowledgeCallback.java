@@ -7,12 +7,7 @@ import billing.BillingOutcome;
  * Kind 10 receives the result of acknowledging a purchase; it is only logged.
  */
 public final class AcknowledgeCallback {
-    public final BillingApplication app;
-    public final int kind;
-
     public AcknowledgeCallback(BillingApplication app, int kind) {
-        this.app = app;
-        this.kind = kind;
     }
 
     public static void onAcknowledged(BillingOutcome outcome) {

@@ -8,10 +8,7 @@ import java.util.Comparator;
  * Kind 1: orders sizes by area.
  */
 public final class SizeComparator implements Comparator<Size> {
-    public final int kind;
-
     public SizeComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,10 @@ import com.ht.commons.v2.BSV2IronSourceActivity;
 import com.ironsource.mediationsdk.IronSource;
 
 public final class PurchaseReceiver extends BroadcastReceiver {
-    public final int kind;
     public final BSV2IronSourceActivity activity;
 
     public PurchaseReceiver(BSV2IronSourceActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

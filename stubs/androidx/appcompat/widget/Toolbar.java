@@ -2,7 +2,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.core.view.MenuHostHelper;
@@ -13,11 +12,6 @@ public class Toolbar extends FrameLayout {
 
     public Toolbar(Context context) {
         super(context);
-        a = new ActionMenuView(context);
-    }
-
-    public Toolbar(Context context, AttributeSet attrs) {
-        super(context, attrs);
         a = new ActionMenuView(context);
     }
 }

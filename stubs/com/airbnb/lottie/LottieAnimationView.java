@@ -16,18 +16,8 @@ public class LottieAnimationView extends AppCompatImageView {
     public final LottieDrawable h = new LottieDrawable();
     public String animationName;
 
-    public LottieAnimationView(Context context) {
-        super(context);
-        setImageDrawable(h);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(h);
-    }
-
-    public LottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setImageDrawable(h);
     }
 

@@ -2,12 +2,7 @@
 package com.facebook.internal;
 
 public final class FetchedAppSettings {
-    public final int d;
+    public int d;
 
-    public final t_2 h;
-
-    public FetchedAppSettings(int sessionTimeoutSeconds, t_2 errorClassification) {
-        this.d = sessionTimeoutSeconds;
-        this.h = errorClassification;
-    }
+    public t_2 h;
 }

@@ -13,11 +13,9 @@ import billing.BillingOutcome;
  */
 public final class AppCallback implements PurchaseListener {
     public final BillingApplication app;
-    public final int kind;
 
     public AppCallback(BillingApplication app, int kind) {
         this.app = app;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import android.view.View;
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Activity owner;
-    public final int kind;
 
     public ClickHandler(Activity owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -1,3 +1,3 @@
 package app.event
 
-class FrameRenderedEvent(@JvmField val eventTime: Any, @JvmField val time: Long, @JvmField val output: Any)
+class FrameRenderedEvent(eventTime: Any, time: Long, @JvmField val output: Any)

@@ -1,4 +1,4 @@
 package app.media
 
 // File model: opener.open gives the data, opener.close releases it.
-class OpenerModelLoader(@JvmField val opener: FileOpener, @JvmField val kind: Int) : ModelLoader
+class OpenerModelLoader(@JvmField val opener: FileOpener, kind: Int) : ModelLoader

@@ -1,4 +1,4 @@
 package app.media
 
 // Hands the model itself back as the data.
-class SimpleModelLoader(@JvmField val kind: Int) : ModelLoader
+class SimpleModelLoader(kind: Int) : ModelLoader

@@ -1,4 +1,4 @@
 package app.media
 
 // Kind 0: String model as a Uri, kind 1: URL model as a SourceModel; either is handed to inner.
-class WrappingModelLoader(@JvmField val inner: ModelLoader, @JvmField val kind: Int) : ModelLoader
+class WrappingModelLoader(inner: ModelLoader, @JvmField val kind: Int) : ModelLoader

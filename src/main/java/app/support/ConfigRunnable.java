@@ -15,11 +15,9 @@ import java.util.Map;
  */
 public final class ConfigRunnable implements Runnable {
     public final RemoteConfig config;
-    public final int kind;
 
     public ConfigRunnable(RemoteConfig config, int kind) {
         this.config = config;
-        this.kind = kind;
     }
 
     @Override

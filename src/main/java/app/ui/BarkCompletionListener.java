@@ -10,11 +10,9 @@ import com.galrifen.dogbreed.TranslatorActivity;
  */
 public final class BarkCompletionListener implements MediaPlayer.OnCompletionListener {
     public final TranslatorActivity activity;
-    public final int kind;
 
     public BarkCompletionListener(TranslatorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

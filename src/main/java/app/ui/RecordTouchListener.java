@@ -10,11 +10,9 @@ import com.galrifen.dogbreed.TranslatorActivity;
  */
 public final class RecordTouchListener implements View.OnTouchListener {
     public final TranslatorActivity activity;
-    public final int kind;
 
     public RecordTouchListener(TranslatorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -12,10 +12,6 @@ public class o_2 {
         this.out = out;
     }
 
-    public void flush() throws IOException {
-        out.flush();
-    }
-
     private void varint(long value) throws IOException {
         while ((value & ~0x7FL) != 0) {
             out.write((int) ((value & 0x7F) | 0x80));

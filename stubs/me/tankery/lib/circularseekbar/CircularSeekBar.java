@@ -19,10 +19,6 @@ public class CircularSeekBar extends View {
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ring = new RectF();
 
-    public CircularSeekBar(Context context) {
-        this(context, null);
-    }
-
     public CircularSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -50,10 +46,6 @@ public class CircularSeekBar extends View {
 
     public float getProgress() {
         return progress;
-    }
-
-    public float getMax() {
-        return max;
     }
 
     @Override

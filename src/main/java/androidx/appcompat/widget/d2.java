@@ -11,11 +11,9 @@ import com.galrifen.dogbreed.ClickerActivity;
  */
 public final class d2 implements View.OnTouchListener {
     public final Object owner;
-    public final int kind;
 
     public d2(Object owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

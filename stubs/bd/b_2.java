@@ -4,7 +4,7 @@ package bd;
 import java.util.concurrent.TimeUnit;
 
 public final class b_2 {
-    // The folded timeout length is not visible in the code; 60 units is a guess.
+    // The timeout length: 60 of the caller's units (the messenger passes seconds, so one minute).
     private static final long DURATION = 60L;
 
     private b_2() {

@@ -56,7 +56,6 @@ public final class ItemClickHandler implements ItemClickListener {
                 }
             });
             activity.mediaPlayer.start();
-            AppHelper.logEvent("Emotion_Clicked");
             return;
         }
         LessonItem lesson = LessonManager.getInstance().lessons.get(position);

@@ -3,11 +3,8 @@ package com.galrifen.dogbreed;
 import static com.galrifen.dogbreed.StartupServicesTest.clearEvents;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
-import com.android.billingclient.api.Purchase;
 import com.ht.commons.v2.BSV2IronSourceActivity;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -17,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.support.EventDispatcher;
 import app.support.RemoteConfig;
-import billing.StoreService;
 
 @RunWith(AppTestRunner.class)
 public class AdsTest {
@@ -121,25 +116,6 @@ public class AdsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, count("IronSource_RewardedVideo_AdShowFailed"));
         assertEquals(2, count("IronSource_RewardedVideo_LoadFailed")); // 1058 reloaded once, the no-fill answer did not
-    }
-
-    @Test
-    public void purchaseRemovesTheBanner() throws Exception {
-        IronSource.bannerFill = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        DogWhistleApplication app = (DogWhistleApplication) RuntimeEnvironment.getApplication();
-        app.billingClient.connect(new StoreService() {
-            public List<String> productDetails(String type, List<String> productIds) { return new ArrayList<>(); }
-            public List<Purchase> purchases(String type) { return new ArrayList<>(); }
-            public Bundle buyIntent(int apiVersion, String productId, String type, Bundle extras) { return null; }
-            public int acknowledge(String purchaseToken) { return 0; }
-        });
-        ArrayList<String> purchases = new ArrayList<>(Collections.singletonList("{\"productId\":\"sku_pro_inapp\",\"purchaseToken\":\"t1\"}"));
-        app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").putExtra("RESPONSE_CODE", 0).putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", purchases));
-        ShadowLooper.idleMainLooper();
-        assertTrue(main.bannerLayout.isDestroyed());
-        assertEquals(View.GONE, main.adContainer.getVisibility());
     }
 
     private static void resume(ActivityController<?> controller) {

@@ -118,6 +118,7 @@ public class HomeTest {
         assertEquals(SettingActivity.class.getName(), started(click(main, R.id.settings_button)));
         assertEquals(ScanActivity.class.getName(), started(click(main, R.id.dog_scan_button)));
         assertEquals(PremiumActivity.class.getName(), started(click(main, R.id.premium_button)));
+        assertEquals(1, events("Main_Premium_Button_Clicked").size());
     }
 
     @Test

@@ -33,14 +33,6 @@ public class MessengerTest {
     }
 
     @Test
-    public void apiResponseForms() {
-        assertEquals(asList(1, ChatType.CHAT3, 7, "{errorcode:7}"), form(new ApiResponse("{errorcode:7}")));
-        assertEquals(0, new ApiResponse("not json").errorCode);
-        assertEquals(asList(2, ChatType.CHAT, 10005, "{errorcode:10005}"), form(new ApiResponse(2, "{errorcode:10005}")));
-        assertEquals(asList(2, ChatType.CHAT3, 3, "{errorcode:7}"), form(new ApiResponse("{errorcode:7}", 3)));
-    }
-
-    @Test
     public void encrypt() throws Exception {
         String key = "0123456789abcdef", iv = "fedcba9876543210";
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -169,6 +169,7 @@ public class PremiumTest {
         assertTrue(AppHelper.isPremium());
         assertEquals("Product is purchased successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(YEAR, sku("Purchased_Success"));
+        assertTrue(main.bannerLayout.isDestroyed());
         assertEquals(View.GONE, main.adContainer.getVisibility());
     }
 

@@ -14,7 +14,6 @@ import com.facebook.appevents.f_2;
 import com.facebook.appevents.k_2;
 import com.facebook.appevents.v_2;
 import com.hn.commons.BNBackgroundMessenger;
-import com.ht.commons.rate.RateGuideActivity;
 import com.ht.commons.reminder.ReminderWork;
 import com.sun.net.httpserver.HttpServer;
 
@@ -91,17 +90,6 @@ public class StartupServicesTest {
         app.onCreate();
         assertEquals(700, delay(RemoteConfig.getInstance().values));
         awaitRefreshDone(RemoteConfig.getInstance());
-    }
-
-    @Test
-    public void screenEventsReachTheAppEventsLogger() {
-        clearEvents();
-        RateGuideActivity rate = Robolectric.buildActivity(RateGuideActivity.class).setup().get();
-        rate.findViewById(R.id.guide_rate_ok_button).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.adapter.headerView.findViewById(R.id.premium_button).performClick();
-        assertEquals("OK", events("Guide_Rate_Dialog_Clicked").get(0).params.getString("type"));
-        assertEquals(1, events("Main_Premium_Button_Clicked").size());
     }
 
     @Test

@@ -8,14 +8,8 @@ import c7.y0_2;
 public final class g0_2 {
 
     public final List holders;
-    public final y0_2 shuffleOrder;
-    public final int windowIndex;
-    public final long positionUs;
 
     public g0_2(List holders, y0_2 shuffleOrder, int windowIndex, long positionUs) {
         this.holders = holders;
-        this.shuffleOrder = shuffleOrder;
-        this.windowIndex = windowIndex;
-        this.positionUs = positionUs;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for the native "chat-sdk" library behind BNBackgroundMessenger: a Robolectric shadow that keeps config values and answers chats with the current answer text on its own worker thread.
+// Stand-in (stubs/) for the native "chat-sdk" library behind BNBackgroundMessenger: a Robolectric shadow that keeps config values and answers each chat under its request id with the current answer text on its own worker thread.
 package chatsdk;
 
 import com.hn.commons.BNBackgroundMessenger;
@@ -46,13 +46,13 @@ public class ShadowBNBackgroundMessenger {
     @Implementation
     protected void chatAsync(String message, int requestId) {
         String reply = "{\"errorcode\":0,\"choices\":[{\"message\":{\"content\":" + JSONObject.quote(answer) + "}}]}";
-        WORKER.execute(() -> real.onResponse(0, reply, 0));
+        WORKER.execute(() -> real.onResponse(requestId, reply, 0));
     }
 
     @Implementation
     protected void chat3Async(String message, int requestId) {
         String reply = "{\"errorcode\":0,\"candidates\":[{\"content\":{\"parts\":[{\"text\":" + JSONObject.quote(answer) + "}]}}]}";
-        WORKER.execute(() -> real.onResponse(2, reply, 0));
+        WORKER.execute(() -> real.onResponse(requestId, reply, 0));
     }
 
     @Implementation

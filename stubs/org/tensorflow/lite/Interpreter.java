@@ -26,6 +26,10 @@ public class Interpreter {
         subgraph = element(subgraphs, 0);
     }
 
+    /** Holds no native memory to free; the mapped model stays the caller's. */
+    public void close() {
+    }
+
     public Tensor getInputTensor(int index) {
         return tensor(intAt(field(subgraph, 1), index));
     }

@@ -216,7 +216,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
                     CrashGuard.handle(events, ex)
                 }
             }
-            for (entry in entrySet!!) {
+            for (entry in entrySet.orEmpty()) {
                 val session = getOrCreateSession(entry.key as com.facebook.appevents.b_2?)
                 if (session != null) {
                     for (event in entry.value as List<*>) {
@@ -573,6 +573,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
 
     companion object {
         @JvmField
+        @Volatile
         var instance: EventDispatcher? = null
 
         @JvmStatic

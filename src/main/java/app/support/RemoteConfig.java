@@ -64,11 +64,9 @@ public final class RemoteConfig {
     public static Map load(String str) {
         String decryptStream;
         Map map;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(str);
+        try (FileInputStream fileInputStream = new FileInputStream(str)) {
             decryptStream = decryptStream(fileInputStream);
             map = (Map) new JSONParser(8).parse(decryptStream);
-            fileInputStream.close();
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;

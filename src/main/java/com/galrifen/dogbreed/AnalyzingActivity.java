@@ -202,9 +202,12 @@ public class AnalyzingActivity extends AppCompatActivity
                      breedProbabilities.add(probability);
                  }
 
-                 // Slot C is hidden when fewer than three breeds are returned.
+                 // Slot C is hidden when fewer than three breeds are returned, slot B when fewer than two.
                  if(breedNames.size()<3){
                      breedCLayout.setVisibility(View.GONE);
+                 }
+                 if(breedNames.size()<2){
+                     breedBLayout.setVisibility(View.GONE);
                  }
                  SpannableStringBuilder detailDescBuilder = new SpannableStringBuilder();
                  detailDescBuilder.append("It looks like you scanned a mixed breed between ");
@@ -572,7 +575,7 @@ public class AnalyzingActivity extends AppCompatActivity
             }
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-
+                    if (isDestroyed()) return;
                     resultLayout.setVisibility(View.VISIBLE);
                     progressHintLayout.setVisibility(View.GONE);
                     showResult();
@@ -655,7 +658,8 @@ public class AnalyzingActivity extends AppCompatActivity
                 // binds to the main looper.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-
+                        // Nothing is shown once the screen is destroyed.
+                        if (isDestroyed()) return;
                         resultLayout.setVisibility(View.VISIBLE);
                         progressHintLayout.setVisibility(View.GONE);
                         showResult();
@@ -683,7 +687,7 @@ public class AnalyzingActivity extends AppCompatActivity
                         }
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-
+                                if (isDestroyed()) return;
                                 resultLayout.setVisibility(View.VISIBLE);
                                 progressHintLayout.setVisibility(View.GONE);
                                 showResult();
@@ -707,7 +711,7 @@ public class AnalyzingActivity extends AppCompatActivity
     public final void onStart()
     {
         super.onStart();
-        // Paired with onStop. The flag keeps registration to one at a time across onCreate and
+        // Paired with onDestroy. The flag keeps registration to one at a time across onCreate and
         // repeated start/stop cycles.
         if (!registered)
         {
@@ -717,11 +721,11 @@ public class AnalyzingActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onStop()
+    public final void onDestroy()
     {
-        super.onStop();
-        // Unregisters while stopped, so results that arrive in the background are not delivered to
-        // this screen.
+        super.onDestroy();
+        // Stays registered while stopped, so a result that arrives in the background is shown on
+        // return.
         if (registered)
         {
             registered = false;

@@ -18,9 +18,8 @@ public class RTFActivity extends AppCompatActivity {
     public WebView webView;
 
     /**
-     * Reads a UTF-8 asset. readLine drops line breaks and lines are joined with no separator, so
-     * "a" and "b" on two lines become "ab". A missing file throws IOException, and both streams
-     * are closed either way.
+     * Reads a UTF-8 asset. Each line keeps a line break after it, so "a" and "b" on two lines stay
+     * two words. A missing file throws IOException, and both streams are closed either way.
      */
     public final String readAsset(String fileName) throws IOException {
         StringBuilder content = new StringBuilder();
@@ -28,7 +27,7 @@ public class RTFActivity extends AppCompatActivity {
              BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                content.append(line);
+                content.append(line).append('\n');
             }
         }
         return content.toString();

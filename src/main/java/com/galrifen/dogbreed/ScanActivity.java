@@ -135,13 +135,14 @@ public class ScanActivity extends AppCompatActivity {
 
             int pixelFormat = ImageFormat.YUV_420_888;
             // The reader holds at most two images at once. Its listener runs on backgroundHandler,
-            // which startCameraPreview creates.
+            // which startCameraPreview creates. The preview request fills it with every frame.
             scanActivity.imageReader = ImageReader.newInstance(scanActivity.previewSize.getWidth(), scanActivity.previewSize.getHeight(), pixelFormat, 2);
+            scanActivity.previewRequestBuilder.addTarget(scanActivity.imageReader.getSurface());
 
             j_2.b(scanActivity.logTag, "createCameraPreview" + scanActivity.textureView.getWidth() + " " + scanActivity.textureView.getHeight());
 
             scanActivity.imageReader.setOnImageAvailableListener(scanActivity.imageAvailableListener, scanActivity.backgroundHandler);
-            List<Surface> surfaces = Arrays.asList(previewSurface);
+            List<Surface> surfaces = Arrays.asList(previewSurface, scanActivity.imageReader.getSurface());
             CameraCaptureSession.StateCallback stateCallback = new CaptureSessionCallback(scanActivity);
             // A null handler sends session callbacks on the calling thread's looper.
             scanActivity.cameraDevice.createCaptureSession(surfaces, stateCallback, null);
@@ -253,6 +254,9 @@ public class ScanActivity extends AppCompatActivity {
                 j_2.b("ModelOutputShape", "Shape: " + Arrays.toString(outputShape));
                 j_2.b("ModelOutputShape", "Data Type: " + dataType);
             }
+            interpreter.close();
+            inputStream.close();
+            fileDescriptor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,6 +276,9 @@ public class ScanActivity extends AppCompatActivity {
             // This runs only after detect.tflite has been mapped and its interpreter built. An
             // IOException skips it.
             DetectorAssets.load(assetManager2);
+            interpreter.close();
+            inputStream.close();
+            fileDescriptor.close();
         } catch (IOException e) {
             Log.e("ObjectDetectorHelper", "Error initializing TensorFlow Lite interpreter.", e);
 
@@ -322,6 +329,26 @@ public class ScanActivity extends AppCompatActivity {
             this.finish();
         }
         launchingExternal = false;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Releases the camera and the thread that startCameraPreview and the camera callbacks opened.
+        if (captureSession != null) {
+            captureSession.close();
+            captureSession = null;
+        }
+        if (cameraDevice != null) {
+            cameraDevice.close();
+            cameraDevice = null;
+        }
+        if (imageReader != null) {
+            imageReader.close();
+        }
+        if (backgroundThread != null) {
+            backgroundThread.quitSafely();
+        }
     }
 
     @SuppressLint("MissingPermission")

@@ -258,7 +258,6 @@ public class TranslatorActivity extends AppCompatActivity {
                 this.glowImage.clearAnimation();
                 this.glowImage.setVisibility(View.GONE);
                 this.recorder.stop();
-                this.recorder.release();
 
                 if (!this.tooQuiet) {
                     if (this.humanToDogMode) {
@@ -274,7 +273,9 @@ public class TranslatorActivity extends AppCompatActivity {
             } catch (Exception e2) {
                 e2.printStackTrace();
             } finally {
-                // This always runs, so the next startRecording builds a fresh recorder.
+                // This always runs, also when stop() throws on a take with no audio, so the
+                // microphone is freed and the next startRecording builds a fresh recorder.
+                this.recorder.release();
                 this.recorder = null;
                 this.isRecording = false;
             }

@@ -265,7 +265,7 @@ class BNBackgroundMessenger {
                 if (type == ChatType.CHAT) {
                     chatAsync(body, 0)
                 } else if (type == ChatType.CHAT3) {
-                    chat3Async(body, 0)
+                    chat3Async(body, 2)
                 }
             } else {
                 try {

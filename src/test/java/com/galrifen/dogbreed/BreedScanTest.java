@@ -45,6 +45,8 @@ import org.robolectric.shadows.*;
 
 import app.support.EventDispatcher;
 import chatsdk.ShadowBNBackgroundMessenger;
+import com.hn.commons.BNBackgroundMessenger;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppTestRunner.class)
 @Config(shadows = BreedScanTest.ShadowCameraDevice.class)
@@ -55,10 +57,21 @@ public class BreedScanTest {
     /** As on a device, a null session handler means the caller's looper (Robolectric's camera shadow needs one). */
     @Implements(value = CameraDeviceImpl.class, isInAndroidSdk = false)
     public static class ShadowCameraDevice extends ShadowCameraDeviceImpl {
+        List<Surface> outputs;
+        boolean closed;
+
         @Implementation
         @Override
         protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler) throws CameraAccessException {
+            this.outputs = outputs;
             super.createCaptureSession(outputs, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+
+        @Implementation
+        @Override
+        protected void close() {
+            closed = true;
+            super.close();
         }
     }
 
@@ -81,10 +94,11 @@ public class BreedScanTest {
     }
 
     @Test
-    public void grantingCameraStartsPreviewWithBestSizeAndCaptureHandsFrameToAnalysis() {
+    public void grantingCameraStartsPreviewWithBestSizeAndCaptureHandsFrameToAnalysis() throws Exception {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = screen.get();
         ShadowActivity.PermissionsRequest ask = shadowOf(scan).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(ask.requestedPermissions));
         assertEquals(View.GONE, scan.cameraUi.getVisibility());
@@ -103,6 +117,9 @@ public class BreedScanTest {
         assertEquals(Arrays.asList(300, 400), Arrays.asList(scan.textureView.ratioWidth, scan.textureView.ratioHeight));
         assertEquals(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE, (int) scan.previewRequestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
         assertSame(scan.cameraDevice, scan.captureSession.getDevice());
+        Surface frames = scan.imageReader.getSurface();
+        assertTrue(((ShadowCameraDevice) Shadow.extract(scan.cameraDevice)).outputs.contains(frames));
+        assertTrue(scan.previewRequestBuilder.build().getTargets().contains(frames));
 
         CameraDevice back = scan.cameraDevice;
         scan.findViewById(R.id.reverse_button).performClick();
@@ -115,6 +132,11 @@ public class BreedScanTest {
         assertTrue(scan.isFinishing());
         assertEquals(AnalyzingActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertEquals(scan.textureView.getWidth(), n_2.d.getWidth());
+        CameraDevice front = scan.cameraDevice;
+        screen.pause().stop().destroy();
+        assertTrue(((ShadowCameraDevice) Shadow.extract(front)).closed);
+        scan.backgroundThread.join(5000);
+        assertFalse(scan.backgroundThread.isAlive());
     }
 
     @Test
@@ -188,6 +210,27 @@ public class BreedScanTest {
         Throwable reported = nonFatals.get(before).exception;
         assertEquals("Non-Fatal Exception:AnalyzingActivityResultException", reported.getMessage());
         assertTrue(reported.getCause() instanceof JSONException);
+    }
+
+    @Test
+    public void answerWhileAwayIsShownOnReturnAndNothingOnceTheScreenIsClosed() {
+        BNBackgroundMessenger messenger = BNBackgroundMessenger.getInstance();
+        // The test answers the request itself, at the moment it chooses.
+        messenger.release();
+        String reply = "{errorcode:0,candidates:[{content:{parts:[{text:'{\"dog_or_not\": 1, \"if_not_mixed\": \"Moon Hound\"}'}]}}]}";
+        n_2.d = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        ActivityController<AnalyzingActivity> away = Robolectric.buildActivity(AnalyzingActivity.class).setup().pause().stop();
+        messenger.onResponse(2, reply, 0);
+        away.restart().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("Moon Hound", text(away.get(), R.id.result_title));
+
+        ActivityController<AnalyzingActivity> left = Robolectric.buildActivity(AnalyzingActivity.class).setup();
+        messenger.onResponse(2, reply, 0);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, left.get().resultLayout.getVisibility());
     }
 
     @Test

@@ -91,6 +91,8 @@ public class EventDispatcherRolesTest {
         batch.a.put(new b_2("token", "app"), asList(new f_2("a", null, 1), new f_2("b", null, 2)));
         store.flushEvents(batch);
         assertEquals(asList(2, 2), asList(keys.size(), store.getTotalEventCount()));
+        store.flushEvents(null);
+        assertEquals(2, store.getTotalEventCount());
         safety.CrashGuard.handle(store.getAccessSession(new b_2("token", "app")), new Exception());
         assertEquals(0, store.getTotalEventCount());
     }

@@ -66,7 +66,7 @@ public class LessonTest {
 
         RTFActivity reader = Robolectric.buildActivity(RTFActivity.class, lesson).setup().get();
         ShadowWebView.LoadDataWithBaseURL shown = shadowOf(reader.webView).getLastLoadDataWithBaseURL();
-        assertTrue(shown.data.contains("padding:12px\"><h2>Lesson 2: Sit</h2><p>"));
+        assertTrue(shown.data.contains("padding:12px\">\n<h2>Lesson 2: Sit</h2>\n<p>"));
         reader.findViewById(R.id.btnBack).performClick();
         assertTrue(reader.isFinishing());
     }

@@ -45,10 +45,21 @@ public class TranslatorTest {
     @Implements(MediaRecorder.class)
     public static class ShadowLevelRecorder extends ShadowMediaRecorder {
         static int amplitude;
+        static boolean noAudio;
 
         @Implementation
         protected int getMaxAmplitude() {
             return amplitude;
+        }
+
+        /** As on a device, stop() throws when the take captured no audio. */
+        @Implementation
+        @Override
+        protected void stop() {
+            if (noAudio) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
         }
     }
 
@@ -59,6 +70,7 @@ public class TranslatorTest {
         TranslatorActivity.barkDurations.clear();
         TranslatorActivity.soundsLoaded = false;
         ShadowLevelRecorder.amplitude = 0;
+        ShadowLevelRecorder.noAudio = false;
     }
 
     /** Registers the bark sounds' lengths (ms) as the media player will find them, bark_1 first. */
@@ -156,6 +168,19 @@ public class TranslatorTest {
         assertEquals("The volume is too low, please record again.", ShadowToast.getTextOfLatestToast());
         assertNull(t.player);
         assertEquals(View.VISIBLE, t.recordButtonContainer.getVisibility());
+    }
+
+    @Test
+    public void takeWithNoAudioStillFreesTheMicrophone() throws Exception {
+        barks(300, 600, 900, 1200, 1500, 1800);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TranslatorActivity t = open();
+        touch(t.recordButton, MotionEvent.ACTION_DOWN);
+        MediaRecorder recorder = t.recorder;
+        ShadowLevelRecorder.noAudio = true;
+        touch(t.recordButton, MotionEvent.ACTION_UP);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertFalse(t.isRecording);
     }
 
     @Test

@@ -40,14 +40,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                if (a.captureSession != null) {
-                    a.captureSession.close();
-                    a.captureSession = null;
-                }
-                if (a.cameraDevice != null) {
-                    a.cameraDevice.close();
-                    a.cameraDevice = null;
-                }
+                a.closeCamera();
                 try {
                     String[] ids = ((CameraManager) a.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList();
                     a.cameraId = ScanActivity.isSecondCameraSelected(a) ? ids[0] : ids[1];

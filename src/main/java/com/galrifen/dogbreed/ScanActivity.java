@@ -331,10 +331,7 @@ public class ScanActivity extends AppCompatActivity {
         launchingExternal = false;
     }
 
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
-        // Releases the camera and the thread that startCameraPreview and the camera callbacks opened.
+    public final void closeCamera() {
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -343,6 +340,13 @@ public class ScanActivity extends AppCompatActivity {
             cameraDevice.close();
             cameraDevice = null;
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Releases the camera and the thread that startCameraPreview and the camera callbacks opened.
+        closeCamera();
         if (imageReader != null) {
             imageReader.close();
         }

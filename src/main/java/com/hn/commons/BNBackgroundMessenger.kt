@@ -1,13 +1,14 @@
 package com.hn.commons
 
-import ad.a0_2
-import ad.c0_2
-import ad.d0_2
-import ad.e0_2
-import ad.g0_2
-import ad.u_2
-import ad.y_2
-import ad.z_2
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.internal.Util
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.platform.Platform
 
 import android.content.SharedPreferences
 import android.util.Base64
@@ -17,14 +18,11 @@ import app.support.EventDispatcher
 
 import com.facebook.appevents.j_2
 
-import ed.h_2
-
 import java.io.IOException
 import java.nio.charset.Charset
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.ArrayDeque
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedList
@@ -43,14 +41,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class BNBackgroundMessenger {
-    var client: a0_2
+    var client: OkHttpClient
 
     init {
-        val builder = z_2()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.r = bd.b_2.b(unit)
-        builder.t = bd.b_2.b(unit)
-        client = a0_2(builder)
+        builder.readTimeout = Util.checkDuration(unit)
+        builder.connectTimeout = Util.checkDuration(unit)
+        client = OkHttpClient(builder)
         // The companion also loads "chat-sdk". Loading it again in the same class loader has no
         // effect.
         System.loadLibrary("chat-sdk")
@@ -165,16 +163,16 @@ class BNBackgroundMessenger {
         var url = "https://messenger.example/debug/chat2"
 
         // Resolve the charset of the request body from the media type
-        var mediaType: y_2? = JSON
+        var mediaType: MediaType? = JSON
         var charset: Charset = Charsets.UTF_8
         if (mediaType != null) {
-            val contentCharset: Charset? = mediaType.a(null)
+            val contentCharset: Charset? = mediaType.charset(null)
             // When the media type has no charset, "; charset=utf-8" is appended and the type is
             // parsed again. A parse failure leaves it null.
             if (contentCharset == null) {
                 val withCharset = "$mediaType; charset=utf-8"
                 mediaType = try {
-                    cd.a_2.r(withCharset)
+                    MediaType.get(withCharset)
                 } catch (e: IllegalArgumentException) {
                     null
                 }
@@ -192,48 +190,48 @@ class BNBackgroundMessenger {
         if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
             throw ArrayIndexOutOfBoundsException()
         }
-        val body = e0_2(length, 0, mediaType, requestBody)
+        val body = RequestBody(length, 0, mediaType, requestBody)
 
-        val requestBuilder = c0_2()
+        val requestBuilder = Request.Builder()
         // WebSocket schemes are rewritten to http or https before the URL is parsed.
         if (url.startsWith("ws:", ignoreCase = true)) {
             url = "http:" + url.substring(3)
         } else if (url.startsWith("wss:", ignoreCase = true)) {
             url = "https:" + url.substring(4)
         }
-        val urlBuilder = u_2()
-        urlBuilder.b(null, url)
-        requestBuilder.a = urlBuilder.a()
-        requestBuilder.c("POST", body)
-        val request: d0_2 = requestBuilder.a()
+        val urlBuilder = HttpUrl.Builder()
+        urlBuilder.parse(null, url)
+        requestBuilder.url = urlBuilder.build()
+        requestBuilder.method("POST", body)
+        val request: Request = requestBuilder.build()
 
         // Execute the call synchronously on the client's dispatcher
         val client = this.client
-        val call = h_2(client, request, false)
+        val call = RealCall(client, request, false)
         // A call may run only once, and a second run throws.
-        if (!call.g.compareAndSet(false, true)) {
+        if (!call.executed.compareAndSet(false, true)) {
             throw IllegalStateException("Already Executed")
         }
-        call.f.h()
-        call.h = id.k_2.a.g()
-        call.e.callStart(call)
-        val response: g0_2 = try {
-            val dispatcher = client.a
+        call.timeout.enter()
+        call.callStackTrace = Platform.platform.getStackTraceForCloseable()
+        call.eventListener.callStart(call)
+        val response: Response = try {
+            val dispatcher = client.dispatcher
             // The call is added to the dispatcher's queue under the dispatcher's lock. On failure
             // it is finished before the exception propagates, and on success it is finished at the
             // next step.
             synchronized(dispatcher) {
-                (dispatcher.g as ArrayDeque<h_2>).add(call)
+                dispatcher.runningSyncCalls.add(call)
             }
-            call.d()
+            call.getResponseWithInterceptorChain()
         } catch (e: Throwable) {
-            call.a.a.f(call)
+            call.client.dispatcher.finished(call)
             throw e
         }
-        client.a.f(call)
+        client.dispatcher.finished(call)
 
         try {
-            result = response.g.a()
+            result = response.body.string()
             var jObject: JSONObject? = null
             try {
                 jObject = JSONObject(result)
@@ -443,8 +441,8 @@ class BNBackgroundMessenger {
             }
 
         @JvmField
-        val JSON: y_2? = try {
-            cd.a_2.r("application/json; charset=utf-8")
+        val JSON: MediaType? = try {
+            MediaType.get("application/json; charset=utf-8")
         } catch (e: IllegalArgumentException) {
             null
         }

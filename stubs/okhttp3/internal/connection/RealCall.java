@@ -1,5 +1,5 @@
-// Stand-in (stubs/) for the OkHttp-like call: runs one request over HttpURLConnection.
-package ed;
+// Stand-in (stubs/) for OkHttp's call: runs one request over HttpURLConnection.
+package okhttp3.internal.connection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,33 +8,35 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.ResponseBody;
-import ad.a0_2;
-import ad.d0_2;
-import ad.e0_2;
-import ad.g0_2;
-import ad.y_2;
+import okhttp3.EventListener;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.AsyncTimeout;
 
-public class h_2 {
-    public final a0_2 a;
-    public final d0_2 request;
-    public final CallEventListener e = new CallEventListener();
-    public final CallTimeout f = new CallTimeout();
-    public final AtomicBoolean g = new AtomicBoolean();
-    public Object h;
+public class RealCall {
+    public final OkHttpClient client;
+    public final Request request;
+    public final EventListener eventListener = new EventListener();
+    public final AsyncTimeout timeout = new AsyncTimeout();
+    public final AtomicBoolean executed = new AtomicBoolean();
+    public Object callStackTrace;
 
-    public h_2(a0_2 client, d0_2 request, boolean forWebSocket) {
-        this.a = client;
+    public RealCall(OkHttpClient client, Request request, boolean forWebSocket) {
+        this.client = client;
         this.request = request;
     }
 
-    public g0_2 d() throws IOException {
+    public Response getResponseWithInterceptorChain() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
         try {
-            connection.setConnectTimeout(a.t);
-            connection.setReadTimeout(a.r);
+            connection.setConnectTimeout(client.connectTimeoutMillis);
+            connection.setReadTimeout(client.readTimeoutMillis);
             connection.setRequestMethod(request.method);
-            e0_2 body = request.body;
+            RequestBody body = request.body;
             if (body != null) {
                 if (body.contentType != null) {
                     connection.setRequestProperty("Content-Type", body.contentType.toString());
@@ -62,14 +64,14 @@ public class h_2 {
                 }
             }
             String type = connection.getContentType();
-            y_2 contentType = null;
+            MediaType contentType = null;
             if (type != null) {
                 try {
-                    contentType = cd.a_2.r(type);
+                    contentType = MediaType.get(type);
                 } catch (IllegalArgumentException ignored) {
                 }
             }
-            return new g0_2(code, new ResponseBody(contentType, bytes.toByteArray()));
+            return new Response(code, new ResponseBody(contentType, bytes.toByteArray()));
         } finally {
             connection.disconnect();
         }

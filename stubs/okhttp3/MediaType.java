@@ -1,21 +1,26 @@
-// Stand-in (stubs/) for the OkHttp-like media type parser: "type/subtype(; name=value)*".
-package cd;
+// Stand-in (stubs/) for OkHttp's media type: the parsed Content-Type text and its charset parameter.
+package okhttp3;
 
+import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ad.y_2;
-
-public final class a_2 {
+public final class MediaType {
     private static final String TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)";
     private static final String QUOTED = "\"([^\"]*)\"";
     private static final Pattern TYPE_SUBTYPE = Pattern.compile(TOKEN + "/" + TOKEN);
     private static final Pattern PARAMETER = Pattern.compile(";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|" + QUOTED + "))?");
 
-    private a_2() {
+    private final String text;
+    private final String charset;
+
+    public MediaType(String text, String charset) {
+        this.text = text;
+        this.charset = charset;
     }
 
-    public static y_2 r(String text) {
+    // Parses "type/subtype(; name=value)*".
+    public static MediaType get(String text) {
         Matcher typeSubtype = TYPE_SUBTYPE.matcher(text);
         if (!typeSubtype.lookingAt()) {
             throw new IllegalArgumentException("No subtype found for: \"" + text + "\"");
@@ -37,6 +42,22 @@ public final class a_2 {
             }
             charset = value;
         }
-        return new y_2(text, charset);
+        return new MediaType(text, charset);
+    }
+
+    public Charset charset(Charset defaultValue) {
+        if (charset == null) {
+            return defaultValue;
+        }
+        try {
+            return Charset.forName(charset);
+        } catch (IllegalArgumentException e) {
+            return defaultValue;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return text;
     }
 }

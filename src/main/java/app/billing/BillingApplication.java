@@ -8,6 +8,7 @@ import com.facebook.appevents.j_2;
 import com.facebook.appevents.k_2;
 import com.facebook.e_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +39,7 @@ public abstract class BillingApplication extends app.support.BillingApplication 
     // ==============================================================
     public FirebaseAnalytics analytics;
 
-    public w9.d_2 crashlytics;
+    public FirebaseCrashlytics crashlytics;
 
     public BillingApplication() {
     }

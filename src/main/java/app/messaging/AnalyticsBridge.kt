@@ -8,14 +8,10 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 
-import analytics.AnalyticsLogger
 import app.support.BillingApplication
 import app.support.EventLogger
-import breadcrumbs.ReceiverHost
 import contentcompat.ContextDirs
 import contentcompat.ContextSupport
-import crash.EventReceiver
-import crash.LogTask
 import geometry.Edges
 import menu.MenuCallback
 import menu.MenuModel
@@ -30,6 +26,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.common.LogTask
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -42,7 +42,7 @@ import org.json.JSONObject
  * One object fills several roles; target holds whatever the constructor or setter supplied, and
  * each interface method casts it to the type that role needs.
  */
-class AnalyticsBridge : InsetsListener, MenuCallback, ReceiverHost, AnalyticsLogger, SuccessContinuation<Void, Boolean>, EventLogger {
+class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
     var target: Any? = null
 
     constructor(target: Any?) {
@@ -89,16 +89,16 @@ class AnalyticsBridge : InsetsListener, MenuCallback, ReceiverHost, AnalyticsLog
         }
     }
 
-    override fun setEventReceiver(eventReceiver: EventReceiver) {
-        target = eventReceiver
+    override fun registerBreadcrumbHandler(breadcrumbHandler: BreadcrumbHandler) {
+        target = breadcrumbHandler
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
         }
     }
 
-    override fun logBreadcrumb(bundle: Bundle, name: String) {
+    override fun onEvent(bundle: Bundle, name: String) {
         // With no receiver registered, breadcrumbs are dropped without logging.
-        val receiver = target as EventReceiver?
+        val receiver = target as BreadcrumbHandler?
         if (receiver != null) {
             try {
                 // A bundle {k="v"} named "x" becomes $A$:{"name":"x","parameters":{"k":"v"}}.
@@ -107,9 +107,9 @@ class AnalyticsBridge : InsetsListener, MenuCallback, ReceiverHost, AnalyticsLog
                 // Milliseconds since core.startTime. The write runs later on the controller's
                 // worker, not on the caller's thread.
                 val elapsed = System.currentTimeMillis() - core.startTime
-                val controller = core.g
+                val controller = core.controller
                 val task = LogTask(controller, elapsed, message)
-                controller.e.n(task)
+                controller.backgroundWorker.submit(task)
             } catch (e: JSONException) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }

@@ -53,15 +53,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p9.g_2;
+import com.google.firebase.FirebaseApp;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import app.support.AppHelper;
 
-import w9.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ya.q_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.WorkerRunnable;
+import com.google.firebase.crashlytics.internal.common.WriteNonFatalTask;
 
 public class AnalyzingActivity extends AppCompatActivity
 {
@@ -287,7 +290,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 // The Crashlytics component is fetched on first use and cached on the reporter. If
                 // it is absent, this throws instead of reporting.
                 if (reporter.crashlytics == null) {
-                    d_2 crashlytics = g_2.c().b(d_2.class);
+                    FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                     if (crashlytics == null) {
                         throw new NullPointerException("FirebaseCrashlytics component is not present.");
                     }
@@ -296,12 +299,12 @@ public class AnalyzingActivity extends AppCompatActivity
                 Exception exception = new Exception("Non-Fatal Exception:AnalyzingActivityResultException", e);
                 // The non-fatal record carries the current thread and time and is queued through
                 // the controller's worker. It is not written on this thread.
-                aa.o_2 controller = ((BillingApplication) adsCallback.listener).crashlytics.a.g;
+                CrashlyticsController controller = ((BillingApplication) adsCallback.listener).crashlytics.core.controller;
                 Thread thread = Thread.currentThread();
                 long timestamp = System.currentTimeMillis();
-                aa.m_2 task = new aa.m_2(controller, timestamp, exception, thread);
-                q_2 worker = controller.e;
-                worker.n(new aa.j_2(0, worker, task));
+                WriteNonFatalTask task = new WriteNonFatalTask(controller, timestamp, exception, thread);
+                CrashlyticsBackgroundWorker worker = controller.backgroundWorker;
+                worker.submit(new WorkerRunnable(0, worker, task));
             } else {
                 // Without the ads callback, the failure is only logged and no report is sent.
                 j_2.a("Crashlytics has not been initialized yet");

@@ -23,6 +23,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.appevents.n_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 
 import java.net.*;
 import java.text.SimpleDateFormat;
@@ -200,7 +203,7 @@ public class BreedScanTest {
 
     @Test
     public void replyThatIsNotJsonShowsNotADogAndReportsNonFatal() throws Exception {
-        List<aa.o_2.NonFatal> nonFatals = p9.g_2.c().b(w9.d_2.class).a.g.nonFatals;
+        List<CrashlyticsController.NonFatal> nonFatals = FirebaseApp.getInstance().get(FirebaseCrashlytics.class).core.controller.nonFatals;
         int before = nonFatals.size();
         AnalyzingActivity a = analyze("I think this is a lovely dog!");
         assertEquals("Not a dog", text(a, R.id.result_title));

@@ -18,6 +18,8 @@ import app.session.*;
 import com.bumptech.glide.e_2;
 import com.facebook.appevents.k_2;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import geometry.Edges;
 import java.io.*;
 import java.nio.ByteBuffer;
@@ -137,14 +139,14 @@ public class LibraryPartsTest {
 
     @Test
     public void analyticsBridgeRoles() throws Exception {
-        aa.CrashCore core = new aa.CrashCore();
+        CrashlyticsCore core = new CrashlyticsCore();
         AnalyticsBridge bridge = new AnalyticsBridge((Object) null);
-        bridge.setEventReceiver(new crash.EventReceiver(core));
+        bridge.registerBreadcrumbHandler(new BreadcrumbHandler(core));
         Bundle params = new Bundle();
         params.putString("k", "v");
-        bridge.logBreadcrumb(params, "x");
-        core.g.e.n(() -> { }).get();
-        assertEquals("$A$:{\"name\":\"x\",\"parameters\":{\"k\":\"v\"}}", core.g.logLines.get(0).text);
+        bridge.onEvent(params, "x");
+        core.controller.backgroundWorker.submit(() -> { }).get();
+        assertEquals("$A$:{\"name\":\"x\",\"parameters\":{\"k\":\"v\"}}", core.controller.logLines.get(0).text);
         SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.appid", 0);
         prefs.edit().putString("id", "restored").commit();
         new AnalyticsBridge(app);

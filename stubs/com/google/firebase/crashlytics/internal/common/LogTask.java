@@ -1,14 +1,12 @@
 // Stand-in (stubs/) for the Firebase Crashlytics write-log task: appends one line to the controller's log.
-package crash;
-
-import aa.o_2;
+package com.google.firebase.crashlytics.internal.common;
 
 public final class LogTask implements Runnable {
-    private final o_2 controller;
+    private final CrashlyticsController controller;
     private final long elapsedMillis;
     private final String message;
 
-    public LogTask(o_2 controller, long elapsedMillis, String message) {
+    public LogTask(CrashlyticsController controller, long elapsedMillis, String message) {
         this.controller = controller;
         this.elapsedMillis = elapsedMillis;
         this.message = message;
@@ -16,6 +14,6 @@ public final class LogTask implements Runnable {
 
     @Override
     public void run() {
-        controller.logLines.add(new o_2.LogLine(elapsedMillis, message));
+        controller.logLines.add(new CrashlyticsController.LogLine(elapsedMillis, message));
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in (stubs/) for the Firebase Crashlytics controller: keeps the non-fatal records and log lines it is given; uploads nothing.
-package aa;
+package com.google.firebase.crashlytics.internal.common;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ya.q_2;
-
-public final class o_2 {
-    public final q_2 e = new q_2();
+public final class CrashlyticsController {
+    public final CrashlyticsBackgroundWorker backgroundWorker = new CrashlyticsBackgroundWorker();
 
     public final List<NonFatal> nonFatals = Collections.synchronizedList(new ArrayList<>());
 

@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import actions.ViewAction
 import billing.ProductEntry
 import binding.InstanceProvider
-import crash.RuntimeChecks
+import kotlin.jvm.internal.Intrinsics
 import headers.EndOfStreamException
 import headers.HeaderReader
 import holder.DataHolder
@@ -552,7 +552,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         if (presenter == null || !presenter.m()) {
             val iterator = ((this.data as Toolbar).G.c as CopyOnWriteArrayList<*>).iterator()
             if (iterator.hasNext()) {
-                RuntimeChecks.verify(iterator.next())
+                Intrinsics.checkNotNull(iterator.next())
                 throw NullPointerException()
             }
         }

@@ -3,6 +3,8 @@ package billing;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingFlowParams;
+
 import java.util.concurrent.Callable;
 
 public final class BuyIntentTask implements Callable {
@@ -12,7 +14,7 @@ public final class BuyIntentTask implements Callable {
     public final String type;
     public final Bundle extras;
 
-    public BuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String type, FlowParams flowParams, Bundle extras) {
+    public BuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String type, BillingFlowParams flowParams, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.productId = productId;

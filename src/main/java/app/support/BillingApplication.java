@@ -20,13 +20,11 @@ import base.BaseApplication;
 import billing.BillingOutcome;
 import billing.BuyIntentTask;
 import billing.ClientTask;
-import billing.FlowParams;
 import billing.OutcomeBuilder;
 import billing.Outcomes;
 import billing.PlayBillingClient;
 import billing.PricingPhase;
 import billing.ProductInfo;
-import billing.ProductParams;
 import billing.ServiceConnector;
 import billing.SubscriptionOffer;
 import billing.UpdatesReceiver;
@@ -36,6 +34,7 @@ import callbacks.AcknowledgeCallback;
 import collect.ListFactory;
 import collect.SingletonList;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.galrifen.dogbreed.PremiumActivity;
@@ -236,24 +235,24 @@ public abstract class BillingApplication extends BaseApplication {
             startConnection();
             return;
         }
-        Holder paramsBuilder = new Holder();
-        paramsBuilder.first = product;
+        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+        paramsBuilder.product = product;
         if (product.oneTimeOffer() != null) {
             product.oneTimeOffer().getClass();
-            paramsBuilder.second = product.oneTimeOffer().offerToken;
+            paramsBuilder.offerToken = product.oneTimeOffer().offerToken;
         }
-        paramsBuilder.second = ((SubscriptionOffer) product.subscriptionOffers.get(0)).offerToken;
-        zzm.zzc((ProductInfo) paramsBuilder.first, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc((String) paramsBuilder.second, "offerToken is required for constructing ProductDetailsParams.");
-        SingletonList singleParams = ListFactory.singleton(new ProductParams(paramsBuilder));
+        paramsBuilder.offerToken = ((SubscriptionOffer) product.subscriptionOffers.get(0)).offerToken;
+        zzm.zzc(paramsBuilder.product, "ProductDetails is required for constructing ProductDetailsParams.");
+        zzm.zzc(paramsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+        SingletonList singleParams = ListFactory.singleton(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
         List paramsList = new ArrayList<>(singleParams);
         boolean hasProducts = !paramsList.isEmpty();
         if (!hasProducts) {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
-        ProductParams firstParams = (ProductParams) paramsList.get(0);
+        BillingFlowParams.ProductDetailsParams firstParams = (BillingFlowParams.ProductDetailsParams) paramsList.get(0);
         for (int index = 0; index < paramsList.size(); index++) {
-            ProductParams params = (ProductParams) paramsList.get(index);
+            BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) paramsList.get(index);
             if (params == null) {
                 throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
             }
@@ -264,13 +263,13 @@ public abstract class BillingApplication extends BaseApplication {
         String packageName = firstParams.product.json.optString("packageName");
         Iterator it = paramsList.iterator();
         while (it.hasNext()) {
-            ProductParams params = (ProductParams) it.next();
+            BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) it.next();
             if (!firstParams.product.productType.equals("play_pass_subs") && !params.product.productType.equals("play_pass_subs") && !packageName.equals(params.product.json.optString("packageName"))) {
                 throw new IllegalArgumentException("All products must have the same package name.");
             }
         }
-        FlowParams flowParams = new FlowParams();
-        flowParams.requiresPackageName = hasProducts && !((ProductParams) paramsList.get(0)).product.json.optString("packageName").isEmpty();
+        BillingFlowParams flowParams = new BillingFlowParams();
+        flowParams.requiresPackageName = hasProducts && !((BillingFlowParams.ProductDetailsParams) paramsList.get(0)).product.json.optString("packageName").isEmpty();
         flowParams.accountId = null;
         flowParams.profileId = null;
         boolean hasOldPurchase = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? false : true;
@@ -278,15 +277,15 @@ public abstract class BillingApplication extends BaseApplication {
         if (hasOldPurchase && hasExternalTransaction) {
             throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
         }
-        androidx.activity.result.h_2 updateParams = new androidx.activity.result.h_2(0);
-        updateParams.c = null;
-        updateParams.a = 0;
-        updateParams.b = 0;
-        updateParams.d = null;
-        flowParams.updateParams = updateParams;
+        BillingFlowParams.SubscriptionUpdateParams updateParams = new BillingFlowParams.SubscriptionUpdateParams();
+        updateParams.oldPurchaseToken = null;
+        updateParams.subscriptionReplacementMode = 0;
+        updateParams.replaceProrationMode = 0;
+        updateParams.originalExternalTransactionId = null;
+        flowParams.subscriptionUpdateParams = updateParams;
         flowParams.skuDetailsList = new ArrayList();
         flowParams.offerPersonalized = false;
-        flowParams.productParamsList = zzu.zzj(paramsList);
+        flowParams.productDetailsParamsList = zzu.zzj(paramsList);
         if (!this.billingClient.isReady()) {
             com.facebook.appevents.j_2.c("launchBillingFlow: BillingClient is not ready");
         }
@@ -302,9 +301,9 @@ public abstract class BillingApplication extends BaseApplication {
             }
             ArrayList skuDetails = new ArrayList();
             skuDetails.addAll(flowParams.skuDetailsList);
-            List productParams = flowParams.productParamsList;
+            List productParams = flowParams.productDetailsParamsList;
             TypeChecks.verifyItem(zzz.zza(skuDetails, null));
-            ProductParams leadParams = (ProductParams) zzz.zza(productParams, null);
+            BillingFlowParams.ProductDetailsParams leadParams = (BillingFlowParams.ProductDetailsParams) zzz.zza(productParams, null);
             ProductInfo leadProduct = leadParams.product;
             String leadProductId = leadProduct.productId;
             String productType = leadProduct.productType;
@@ -315,8 +314,8 @@ public abstract class BillingApplication extends BaseApplication {
                 client.notifyPurchasesUpdated(outcome);
                 break flow;
             }
-            androidx.activity.result.h_2 update = flowParams.updateParams;
-            if ((flowParams.accountId != null || flowParams.profileId != null || ((String) update.d) != null || update.a != 0 || update.b != 0 || flowParams.requiresPackageName || flowParams.offerPersonalized) && !client.extraParamsSupported) {
+            BillingFlowParams.SubscriptionUpdateParams update = flowParams.subscriptionUpdateParams;
+            if ((flowParams.accountId != null || flowParams.profileId != null || update.originalExternalTransactionId != null || update.subscriptionReplacementMode != 0 || update.replaceProrationMode != 0 || flowParams.requiresPackageName || flowParams.offerPersonalized) && !client.extraParamsSupported) {
                 zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
                 outcome = Outcomes.EXTRA_PARAMS_UNSUPPORTED;
                 client.logger.logFailure(LogEvents.failure(18, 2, outcome));
@@ -344,12 +343,12 @@ public abstract class BillingApplication extends BaseApplication {
                 boolean alternativeBilling = client.alternativeBillingEnabled;
                 Bundle bundle = new Bundle();
                 bundle.putString("playBillingLibraryVersion", client.libraryVersion);
-                androidx.activity.result.h_2 prorationParams = flowParams.updateParams;
-                int prorationMode = prorationParams.b;
+                BillingFlowParams.SubscriptionUpdateParams prorationParams = flowParams.subscriptionUpdateParams;
+                int prorationMode = prorationParams.replaceProrationMode;
                 if (prorationMode != 0) {
                     bundle.putInt("prorationMode", prorationMode);
                 } else {
-                    int replaceMode = prorationParams.a;
+                    int replaceMode = prorationParams.subscriptionReplacementMode;
                     if (replaceMode != 0) {
                         bundle.putInt("prorationMode", replaceMode);
                     }
@@ -366,14 +365,14 @@ public abstract class BillingApplication extends BaseApplication {
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
                 }
-                if (!TextUtils.isEmpty((String) flowParams.updateParams.c)) {
-                    bundle.putString("oldSkuPurchaseToken", (String) flowParams.updateParams.c);
+                if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.oldPurchaseToken)) {
+                    bundle.putString("oldSkuPurchaseToken", flowParams.subscriptionUpdateParams.oldPurchaseToken);
                 }
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("oldSkuPurchaseId", null);
                 }
-                if (!TextUtils.isEmpty((String) flowParams.updateParams.d)) {
-                    bundle.putString("originalExternalTransactionId", (String) flowParams.updateParams.d);
+                if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.originalExternalTransactionId)) {
+                    bundle.putString("originalExternalTransactionId", flowParams.subscriptionUpdateParams.originalExternalTransactionId);
                 }
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("paymentsPurchaseParams", null);
@@ -416,7 +415,7 @@ public abstract class BillingApplication extends BaseApplication {
                     ArrayList<String> offerTokens = new ArrayList<>();
                     ArrayList<String> docIds = new ArrayList<>();
                     for (int index = 0; index < productParams.size(); index++) {
-                        ProductParams params = (ProductParams) productParams.get(index);
+                        BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) productParams.get(index);
                         ProductInfo info = params.product;
                         if (!info.detailsToken.isEmpty()) {
                             detailsTokens.add(info.detailsToken);
@@ -427,8 +426,8 @@ public abstract class BillingApplication extends BaseApplication {
                             docIds.add(docId);
                         }
                         if (index > 0) {
-                            additionalSkus.add(((ProductParams) productParams.get(index)).product.productId);
-                            additionalSkuTypes.add(((ProductParams) productParams.get(index)).product.productType);
+                            additionalSkus.add(((BillingFlowParams.ProductDetailsParams) productParams.get(index)).product.productId);
+                            additionalSkuTypes.add(((BillingFlowParams.ProductDetailsParams) productParams.get(index)).product.productType);
                         }
                     }
                     bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);

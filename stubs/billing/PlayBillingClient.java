@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.support.EventDispatcher;
-import app.support.PurchaseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import common.Holder;
 import params.ParamsBuilder;
 import purchases.PurchasesQueryListener;
@@ -27,7 +27,7 @@ public final class PlayBillingClient {
     public final Handler uiHandler;
     public final Holder logger;
     public final Holder broadcastManager;
-    public final PurchaseListener purchaseListener;
+    public final PurchasesUpdatedListener purchaseListener;
     public int connectionState;
     public ServiceConnector serviceConnection;
     public String libraryVersion = "6.0.1";
@@ -42,7 +42,7 @@ public final class PlayBillingClient {
     public StoreService service;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public PlayBillingClient(Context context, PurchaseListener listener) {
+    public PlayBillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
         this.purchaseListener = listener;
         uiHandler = new Handler(Looper.getMainLooper());

@@ -14,16 +14,16 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.PurchaseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import common.Holder;
 
 public final class UpdatesReceiver extends BroadcastReceiver {
     public final Holder manager;
-    public final PurchaseListener listener;
+    public final PurchasesUpdatedListener listener;
     public final PlayBillingClient client;
     public boolean registered;
 
-    public UpdatesReceiver(Holder manager, PurchaseListener listener, PlayBillingClient client) {
+    public UpdatesReceiver(Holder manager, PurchasesUpdatedListener listener, PlayBillingClient client) {
         this.manager = manager;
         this.listener = listener;
         this.client = client;

@@ -5,13 +5,13 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 import app.support.BillingApplication;
-import app.support.PurchaseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import billing.BillingOutcome;
 
 /**
  * Kind 12 receives purchase updates: a successful update counts as a new purchase.
  */
-public final class AppCallback implements PurchaseListener {
+public final class AppCallback implements PurchasesUpdatedListener {
     public final BillingApplication app;
 
     public AppCallback(BillingApplication app, int kind) {

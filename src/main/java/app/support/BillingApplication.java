@@ -37,6 +37,7 @@ import collect.SingletonList;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.galrifen.dogbreed.PremiumActivity;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfe;
@@ -80,7 +81,7 @@ public abstract class BillingApplication extends BaseApplication {
     public HashMap productDetailsMap;
     public HashMap purchaseDetailsMap;
     public Toast toast;
-    public PurchaseListener purchaseListener;
+    public PurchasesUpdatedListener purchaseListener;
     public PurchasesQueryListener purchasesListener;
     public billing.ProductDetailsListener serviceManager;
 

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,9 +19,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.support.EventDispatcher;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import common.Holder;
-import params.ParamsBuilder;
 import purchases.PurchasesQueryListener;
 
 public final class PlayBillingClient {
@@ -99,14 +99,14 @@ public final class PlayBillingClient {
         purchaseListener.onPurchasesUpdated(outcome, null);
     }
 
-    public void queryPurchasesAsync(ParamsBuilder params, PurchasesQueryListener listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesQueryListener listener) {
         if (!isReady()) {
             uiHandler.post(() -> listener.onQueryPurchasesResponse(Outcomes.SERVICE_DISCONNECTED, new ArrayList<Purchase>()));
             return;
         }
         StoreService store = service;
         executor.submit(() -> {
-            List<Purchase> purchases = store.purchases(params.value);
+            List<Purchase> purchases = store.purchases(params.productType);
             uiHandler.post(() -> listener.onQueryPurchasesResponse(Outcomes.OK, purchases));
         });
     }

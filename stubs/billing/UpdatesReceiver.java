@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import org.json.JSONException;
@@ -14,7 +15,6 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import common.Holder;
 
 public final class UpdatesReceiver extends BroadcastReceiver {

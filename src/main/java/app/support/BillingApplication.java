@@ -34,10 +34,12 @@ import callbacks.AcknowledgeCallback;
 import collect.ListFactory;
 import collect.SingletonList;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.galrifen.dogbreed.PremiumActivity;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfe;
@@ -66,8 +68,6 @@ import logging.LogEvents;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import params.ParamsBuilder;
 
 import purchases.PurchasesQueryListener;
 
@@ -99,8 +99,8 @@ public abstract class BillingApplication extends BaseApplication {
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    ParamsBuilder acknowledgeParams = new ParamsBuilder(0);
-                    acknowledgeParams.value = token;
+                    AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
+                    acknowledgeParams.purchaseToken = token;
                     AcknowledgeCallback callback = new AcknowledgeCallback(billingApplication, 10);
                     PlayBillingClient client = billingApplication.billingClient;
                     if (!client.isReady()) {
@@ -108,7 +108,7 @@ public abstract class BillingApplication extends BaseApplication {
                         BillingOutcome outcome = Outcomes.SERVICE_DISCONNECTED;
                         logger.logFailure(LogEvents.failure(2, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
-                    } else if (TextUtils.isEmpty(acknowledgeParams.value)) {
+                    } else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
                         zzb.zzj("BillingClient", "Please provide a valid purchase token.");
                         Holder logger = client.logger;
                         BillingOutcome outcome = Outcomes.EMPTY_PURCHASE_TOKEN;
@@ -210,13 +210,13 @@ public abstract class BillingApplication extends BaseApplication {
             startConnection();
         }
         PlayBillingClient client = this.billingClient;
-        ParamsBuilder subsParams = new ParamsBuilder(0);
-        subsParams.value = "subs";
+        QueryPurchasesParams subsParams = new QueryPurchasesParams();
+        subsParams.productType = "subs";
         PurchasesQueryListener listener = this.purchasesListener;
         client.queryPurchasesAsync(subsParams, listener);
         PlayBillingClient inAppClient = this.billingClient;
-        ParamsBuilder inAppParams = new ParamsBuilder(0);
-        inAppParams.value = "inapp";
+        QueryPurchasesParams inAppParams = new QueryPurchasesParams();
+        inAppParams.productType = "inapp";
         inAppClient.queryPurchasesAsync(inAppParams, listener);
     }
 

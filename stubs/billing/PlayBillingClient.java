@@ -19,14 +19,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.support.EventDispatcher;
-import common.Holder;
 import purchases.PurchasesQueryListener;
 
 public final class PlayBillingClient {
     public final Context context;
     public final Handler uiHandler;
-    public final Holder logger;
-    public final Holder broadcastManager;
+    public final BillingLogger logger;
+    public final BillingBroadcastManager broadcastManager;
     public final PurchasesUpdatedListener purchaseListener;
     public int connectionState;
     public ServiceConnector serviceConnection;
@@ -46,10 +45,10 @@ public final class PlayBillingClient {
         this.context = context;
         this.purchaseListener = listener;
         uiHandler = new Handler(Looper.getMainLooper());
-        logger = new Holder();
-        broadcastManager = new Holder();
-        broadcastManager.first = context;
-        broadcastManager.second = new UpdatesReceiver(broadcastManager, listener, this);
+        logger = new BillingLogger();
+        broadcastManager = new BillingBroadcastManager();
+        broadcastManager.context = context;
+        broadcastManager.receiver = new UpdatesReceiver(broadcastManager, listener, this);
     }
 
     public void connect(StoreService store) {

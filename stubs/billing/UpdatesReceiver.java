@@ -15,15 +15,13 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Holder;
-
 public final class UpdatesReceiver extends BroadcastReceiver {
-    public final Holder manager;
+    public final BillingBroadcastManager manager;
     public final PurchasesUpdatedListener listener;
     public final PlayBillingClient client;
     public boolean registered;
 
-    public UpdatesReceiver(Holder manager, PurchasesUpdatedListener listener, PlayBillingClient client) {
+    public UpdatesReceiver(BillingBroadcastManager manager, PurchasesUpdatedListener listener, PlayBillingClient client) {
         this.manager = manager;
         this.listener = listener;
         this.client = client;

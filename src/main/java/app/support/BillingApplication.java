@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import base.BaseApplication;
 
+import billing.BillingBroadcastManager;
+import billing.BillingLogger;
 import billing.BillingOutcome;
 import billing.BuyIntentTask;
 import billing.ClientTask;
@@ -47,8 +49,6 @@ import com.google.android.gms.internal.play_billing.zzff;
 import com.google.android.gms.internal.play_billing.zzm;
 import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.gms.internal.play_billing.zzz;
-
-import common.Holder;
 
 import helpers.TypeChecks;
 
@@ -104,18 +104,18 @@ public abstract class BillingApplication extends BaseApplication {
                     AcknowledgeCallback callback = new AcknowledgeCallback(billingApplication, 10);
                     PlayBillingClient client = billingApplication.billingClient;
                     if (!client.isReady()) {
-                        Holder logger = client.logger;
+                        BillingLogger logger = client.logger;
                         BillingOutcome outcome = Outcomes.SERVICE_DISCONNECTED;
                         logger.logFailure(LogEvents.failure(2, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
                     } else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
                         zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-                        Holder logger = client.logger;
+                        BillingLogger logger = client.logger;
                         BillingOutcome outcome = Outcomes.EMPTY_PURCHASE_TOKEN;
                         logger.logFailure(LogEvents.failure(26, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
                     } else if (!client.pendingPurchasesSupported) {
-                        Holder logger = client.logger;
+                        BillingLogger logger = client.logger;
                         BillingOutcome outcome = Outcomes.API_VERSION_TOO_LOW;
                         logger.logFailure(LogEvents.failure(27, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
@@ -518,7 +518,7 @@ public abstract class BillingApplication extends BaseApplication {
         BillingConnectionListener listener = new BillingConnectionListener(this);
         if (client.isReady()) {
             zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-            Holder logger = client.logger;
+            BillingLogger logger = client.logger;
             zzfe logEntry = zzff.zzv();
             logEntry.zzj(6);
             logger.logSuccess((zzff) logEntry.zzc());
@@ -528,30 +528,30 @@ public abstract class BillingApplication extends BaseApplication {
         int reason = 1;
         if (client.connectionState == 1) {
             zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-            Holder logger = client.logger;
+            BillingLogger logger = client.logger;
             BillingOutcome outcome = Outcomes.CONNECTING;
             logger.logFailure(LogEvents.failure(37, 6, outcome));
             listener.onSetupFinished(outcome);
         } else if (client.connectionState == 3) {
             zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            Holder logger = client.logger;
+            BillingLogger logger = client.logger;
             BillingOutcome outcome = Outcomes.SERVICE_DISCONNECTED;
             logger.logFailure(LogEvents.failure(38, 6, outcome));
             listener.onSetupFinished(outcome);
         } else {
             client.connectionState = 1;
-            Holder broadcastManager = client.broadcastManager;
+            BillingBroadcastManager broadcastManager = client.broadcastManager;
             broadcastManager.getClass();
             IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            UpdatesReceiver receiver = (UpdatesReceiver) broadcastManager.second;
-            Context context = (Context) broadcastManager.first;
+            UpdatesReceiver receiver = broadcastManager.receiver;
+            Context context = broadcastManager.context;
             if (!receiver.registered) {
-                Holder receiverManager = receiver.manager;
+                BillingBroadcastManager receiverManager = receiver.manager;
                 if (Build.VERSION.SDK_INT >= 33) {
-                    context.registerReceiver((UpdatesReceiver) receiverManager.second, intentFilter, 2);
+                    context.registerReceiver(receiverManager.receiver, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
-                    context.registerReceiver((UpdatesReceiver) receiverManager.second, intentFilter);
+                    context.registerReceiver(receiverManager.receiver, intentFilter);
                 }
                 receiver.registered = true;
             }
@@ -587,7 +587,7 @@ public abstract class BillingApplication extends BaseApplication {
             }
             client.connectionState = 0;
             zzb.zzi("BillingClient", "Billing service unavailable on device.");
-            Holder logger = client.logger;
+            BillingLogger logger = client.logger;
             BillingOutcome outcome = Outcomes.BILLING_UNAVAILABLE;
             logger.logFailure(LogEvents.failure(reason, 6, outcome));
             listener.onSetupFinished(outcome);

@@ -1,11 +1,9 @@
-// Stand-in (stubs/) for the Play Billing client's pair holder, which also serves as its log sink.
-package common;
+// Stand-in (stubs/) for the Play Billing client's log sink.
+package billing;
 
 import android.util.Log;
 
-public final class Holder {
-    public Object first;
-    public Object second;
+public final class BillingLogger {
 
     public void logFailure(Object record) {
         Log.w("BillingLogger", String.valueOf(record));

@@ -91,7 +91,7 @@ public abstract class BillingApplication extends BaseApplication {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            JSONObject json = purchase.c;
+            JSONObject json = purchase.json;
             // Pending purchases (state 4) are neither acknowledged nor counted
             if (json.optInt("purchaseState", 1) != 4) {
                 if (!json.optBoolean("acknowledged", true)) {

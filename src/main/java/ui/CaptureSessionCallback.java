@@ -19,14 +19,13 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     @Override
     public final void onConfigured(CameraCaptureSession session) {
-        ScanActivity a = this.activity;
-        if (a.cameraDevice == null) {
+        if (activity.cameraDevice == null) {
             return;
         }
-        a.captureSession = session;
-        a.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
+        activity.captureSession = session;
+        activity.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
         try {
-            session.setRepeatingRequest(a.previewRequestBuilder.build(), null, a.backgroundHandler);
+            session.setRepeatingRequest(activity.previewRequestBuilder.build(), null, activity.backgroundHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

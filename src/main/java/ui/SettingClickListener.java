@@ -28,36 +28,35 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity a = this.activity;
         switch (this.kind) {
             case 1:
-                a.finish();
+                activity.finish();
                 return;
             case 3:
-                AppHelper.sendEmail(a, BuildConfig.SUPPORT_EMAIL, a.getString(R.string.app_name) + " Feedback", "");
+                AppHelper.sendEmail(activity, BuildConfig.SUPPORT_EMAIL, activity.getString(R.string.app_name) + " Feedback", "");
                 return;
             case 4:
-                Intent rate = new Intent(a, RateGuideActivity.class);
+                Intent rate = new Intent(activity, RateGuideActivity.class);
                 rate.putExtra("EXTRA_EMAIL", BuildConfig.SUPPORT_EMAIL);
-                rate.putExtra("EXTRA_SUBJECT", a.getString(R.string.app_name) + " Feedback");
+                rate.putExtra("EXTRA_SUBJECT", activity.getString(R.string.app_name) + " Feedback");
                 rate.putExtra("EXTRA_BODY", "");
-                a.startActivity(rate);
+                activity.startActivity(rate);
                 return;
             case 5:
-                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.REMOTE_PP_URL)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.REMOTE_PP_URL)));
                 return;
             case 6:
-                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.REMOTE_TERMS_URL)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.REMOTE_TERMS_URL)));
                 return;
             case 7:
                 ((BillingApplication) BillingApplication.appContext).queryPurchases();
                 return;
             case 8:
-                AppHelper.shareText(a, a.getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + a.getPackageName());
+                AppHelper.shareText(activity, activity.getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 return;
             default:
                 // Kinds 0 and 2 only open the premium screen; they never change the premium state.
-                a.startActivity(new Intent(a, PremiumActivity.class));
+                activity.startActivity(new Intent(activity, PremiumActivity.class));
                 return;
         }
     }

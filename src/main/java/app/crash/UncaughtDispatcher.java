@@ -23,14 +23,14 @@ public final class UncaughtDispatcher extends AbstractCoroutineContextElement im
         super(ExceptionHandlerKey.INSTANCE);
     }
 
-    public void dispatch(final CoroutineContext context, final Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public void dispatch(final CoroutineContext context, final Throwable throwable) throws IllegalAccessException, InvocationTargetException {
         // From API 28 on, dispatch does nothing.
-        if (Build.VERSION.SDK_INT < 28) {
-            Object obj = _preHandler;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            Object cached = _preHandler;
             Thread.UncaughtExceptionHandler handler = null;
             Method method;
-            if (obj != this) {
-                method = (Method) obj;
+            if (cached != this) {
+                method = (Method) cached;
             } else {
                 try {
                     method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
@@ -38,18 +38,18 @@ public final class UncaughtDispatcher extends AbstractCoroutineContextElement im
                     if (!Modifier.isPublic(method.getModifiers()) || !Modifier.isStatic(method.getModifiers())) {
                         method = null;
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable e) {
                     method = null;
                 }
                 // The result, null included, is cached so later calls skip the lookup.
                 _preHandler = method;
             }
-            Object invoke = method != null ? method.invoke(null) : null;
-            if (invoke instanceof Thread.UncaughtExceptionHandler) {
-                handler = (Thread.UncaughtExceptionHandler) invoke;
+            Object preHandler = method != null ? method.invoke(null) : null;
+            if (preHandler instanceof Thread.UncaughtExceptionHandler) {
+                handler = (Thread.UncaughtExceptionHandler) preHandler;
             }
             if (handler != null) {
-                handler.uncaughtException(Thread.currentThread(), th);
+                handler.uncaughtException(Thread.currentThread(), throwable);
             }
         }
     }

@@ -5,8 +5,8 @@ import kotlin.collections.AbstractList;
 public final class MatchGroups extends AbstractList {
     public final RegexMatchResult matchResult;
 
-    public MatchGroups(RegexMatchResult matchResult2) {
-        this.matchResult = matchResult2;
+    public MatchGroups(RegexMatchResult matchResult) {
+        this.matchResult = matchResult;
     }
 
     // Unmatched groups are reported as empty strings.

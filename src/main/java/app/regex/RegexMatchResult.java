@@ -6,7 +6,7 @@ public final class RegexMatchResult {
     public MatchGroups groups;
     public final Matcher matcher;
 
-    public RegexMatchResult(Matcher matcher2, CharSequence charSequence) {
-        this.matcher = matcher2;
+    public RegexMatchResult(Matcher matcher, CharSequence input) {
+        this.matcher = matcher;
     }
 }

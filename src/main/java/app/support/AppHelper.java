@@ -1,8 +1,10 @@
 package app.support;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.Settings;
@@ -30,66 +32,64 @@ public abstract class AppHelper {
     }
 
     // Builds the parameter map from key/value pairs; a trailing unpaired key is ignored.
-    public static void logEvent(String str, String... strArr) {
-        HashMap hashMap = new HashMap();
-        int length = strArr.length;
-        for (int i3 = 0; i3 < length - 1; i3 += 2) {
-            int i4 = i3 + 1;
-            hashMap.put(strArr[i3], strArr[i4]);
+    public static void logEvent(String eventName, String... keysAndValues) {
+        HashMap params = new HashMap();
+        int length = keysAndValues.length;
+        for (int i = 0; i < length - 1; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        logWithParams(str, hashMap);
-        com.facebook.appevents.j_2.b("event", str);
+        logWithParams(eventName, params);
+        com.facebook.appevents.j_2.b("event", eventName);
     }
 
-    public static void logWithParams(String str, HashMap hashMap) {
-        EventLogger eventLogger2 = eventLogger;
-        if (eventLogger2 != null) {
-            eventLogger2.log(str, hashMap);
+    public static void logWithParams(String eventName, HashMap params) {
+        if (eventLogger != null) {
+            eventLogger.log(eventName, params);
         } else {
             com.facebook.appevents.j_2.a("Logger has not been initialized yet");
         }
     }
 
-    public static void openUrl(PremiumActivity PremiumActivity, String str) {
+    public static void openUrl(PremiumActivity activity, String url) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
-            PremiumActivity.startActivity(intent);
-        } catch (Exception unused) {
-        }
-    }
-
-    public static void restorePremium(boolean z3) {
-        EventDispatcher.getInstance().putBooleanPref("xqxvsdf", z3);
-        BillingApplication.appContext.sendBroadcast(new Intent("app_premium_restore"));
-        logEvent("User_Did_Restore_Premium");
-    }
-
-    public static void sendEmail(Activity activity, String str, String str2, String str3) {
-        try {
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + str));
-            intent.putExtra("android.intent.extra.SUBJECT", str2);
-            intent.putExtra("android.intent.extra.TEXT", str3);
-            intent.setFlags(335544320);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         } catch (Exception unused) {
         }
     }
 
-    public static void shareText(Activity activity, String str) {
+    public static void restorePremium(boolean isPremium) {
+        EventDispatcher.getInstance().putBooleanPref("xqxvsdf", isPremium);
+        BillingApplication.appContext.sendBroadcast(new Intent("app_premium_restore"));
+        logEvent("User_Did_Restore_Premium");
+    }
+
+    public static void sendEmail(Activity activity, String email, String subject, String body) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            intent.putExtra(Intent.EXTRA_TEXT, body);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static void shareText(Activity activity, String text) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setType("text/plain");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(Intent.createChooser(intent, "Share via"));
         } catch (Exception unused) {
         }
     }
 
     public static boolean checkPermission() {
-        return BillingApplication.appContext.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return BillingApplication.appContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Opens this app's page in the system settings, where the user grants the permission. */
@@ -100,13 +100,13 @@ public abstract class AppHelper {
         context.startActivity(intent);
     }
 
-    public static Typeface loadTypeface(Context context, String str) {
-        Typeface typeface = (Typeface) typefaceCache.get(str);
+    public static Typeface loadTypeface(Context context, String path) {
+        Typeface typeface = (Typeface) typefaceCache.get(path);
         if (typeface != null) {
             return typeface;
         }
-        Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), str);
-        typefaceCache.put(str, createFromAsset);
-        return createFromAsset;
+        Typeface loaded = Typeface.createFromAsset(context.getAssets(), path);
+        typefaceCache.put(path, loaded);
+        return loaded;
     }
 }

@@ -26,9 +26,8 @@ public final class RemoteConfig {
         RemoteConfig remoteConfig;
         synchronized (RemoteConfig.class) {
             if (instance == null) {
-                RemoteConfig remoteConfig2 = new RemoteConfig();
-                instance = remoteConfig2;
-                remoteConfig2.values = null;
+                instance = new RemoteConfig();
+                instance.values = null;
                 instance.initialized = false;
                 instance.refreshing = false;
             }
@@ -38,37 +37,37 @@ public final class RemoteConfig {
     }
 
     // Reads the whole stream and decrypts its content with AES; returns null on failure.
-    public static String decryptStream(FileInputStream fileInputStream) {
+    public static String decryptStream(FileInputStream input) {
         int read;
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         try {
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             do {
-                read = fileInputStream.read(bArr);
+                read = input.read(buffer);
                 if (read >= 0) {
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    output.write(buffer, 0, read);
                 }
             } while (read >= 0);
             SecretKeySpec secretKeySpec = new SecretKeySpec("#14fxsr819^@1cip".getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, secretKeySpec);
-            byte[] doFinal = cipher.doFinal(byteArrayOutputStream.toByteArray());
-            byteArrayOutputStream.close();
-            return new String(doFinal, "utf-8");
-        } catch (Exception e2) {
-            com.facebook.appevents.j_2.a("decrypt config failed: " + e2.getMessage());
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            byte[] decrypted = cipher.doFinal(output.toByteArray());
+            output.close();
+            return new String(decrypted, "utf-8");
+        } catch (Exception e) {
+            com.facebook.appevents.j_2.a("decrypt config failed: " + e.getMessage());
             return null;
         }
     }
 
-    public static Map load(String str) {
-        String decryptStream;
+    public static Map load(String path) {
+        String json;
         Map map;
-        try (FileInputStream fileInputStream = new FileInputStream(str)) {
-            decryptStream = decryptStream(fileInputStream);
-            map = (Map) new JSONParser(8).parse(decryptStream);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileInputStream input = new FileInputStream(path)) {
+            json = decryptStream(input);
+            map = (Map) new JSONParser(JSONParser.IGNORE_CONTROL_CHAR).parse(json);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
         return map;

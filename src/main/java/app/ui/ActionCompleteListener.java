@@ -24,10 +24,10 @@ public final class ActionCompleteListener implements OnCompleteListener {
 
     public final ContextWrapper context;
 
-    public ActionCompleteListener(ContextWrapper contextWrapper, Object obj, int action) {
+    public ActionCompleteListener(ContextWrapper context, Object payload, int action) {
         this.action = action;
-        this.context = contextWrapper;
-        this.payload = obj;
+        this.context = context;
+        this.payload = payload;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.galrifen.dogbreed.IntroActivity;
 
 public final class IntroAnimationTask implements Runnable {
@@ -17,7 +19,7 @@ public final class IntroAnimationTask implements Runnable {
             case 0:
                 // Fades the button in and enables it once the fade is done.
                 IntroActivity introActivity = this.activity;
-                introActivity.startButton.setVisibility(0);
+                introActivity.startButton.setVisibility(View.VISIBLE);
                 // Alpha is zeroed first so the fade starts from fully transparent.
                 introActivity.startButton.setAlpha(0.0f);
                 introActivity.startButton.animate().alpha(1.0f).setDuration(500L).withEndAction(new IntroAnimationTask(introActivity, 1)).start();

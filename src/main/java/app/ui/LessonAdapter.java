@@ -23,22 +23,22 @@ public final class LessonAdapter extends k0_2 {
     /**
      * Drawable names, one per row, in the same order as the repository's lessons.
      */
-    public final List lessons;
+    public final List imageNames;
 
-    public LessonAdapter(Context context, ArrayList arrayList) {
+    public LessonAdapter(Context context, ArrayList imageNames) {
         this.context = context;
-        this.lessons = arrayList;
+        this.imageNames = imageNames;
     }
 
     @Override
     public final int a() {
-        return this.lessons.size();
+        return this.imageNames.size();
     }
 
     @Override
     public final void e(m1_2 holder, int position) {
         LessonViewHolder vh = (LessonViewHolder) holder;
-        String imageName = (String) this.lessons.get(position);
+        String imageName = (String) this.imageNames.get(position);
         Context context = this.context;
         // Finds the drawable by name at runtime; getIdentifier returns 0 when no drawable has that
         // name.
@@ -48,7 +48,7 @@ public final class LessonAdapter extends k0_2 {
         LessonItem lesson;
         // Title and premium flag come from the repository at the same index as the image name.
         if (position >= 0 && position < repository.lessons.size()) {
-            lesson = (LessonItem) repository.lessons.get(position);
+            lesson = repository.lessons.get(position);
         } else {
             lesson = null;
         }
@@ -58,7 +58,7 @@ public final class LessonAdapter extends k0_2 {
         // Numbers are one-based: position 0 shows Lesson 1.
         sb.append(position + 1);
         numberView.setText(sb.toString());
-        vh.premiumBadge.setVisibility(lesson.isFree ? 8 : 0);
+        vh.premiumBadge.setVisibility(lesson.isFree ? View.GONE : View.VISIBLE);
     }
 
     @Override

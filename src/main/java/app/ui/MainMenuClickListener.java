@@ -32,40 +32,39 @@ public final class MainMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent;
-        // The callback's activity must be a MainActivity, as every branch casts it.
-        MainAdapter callback = this.adapter;
+        MainActivity activity = this.adapter.activity;
         int position = this.position;
         switch (position) {
             case 0:
                 AppHelper.countActivityUse();
-                intent = new Intent(((MainActivity) callback.activity), WhistleActivity.class);
+                intent = new Intent(activity, WhistleActivity.class);
                 AppHelper.logEvent("Main_Whistle_Clicked");
-                ((MainActivity) callback.activity).startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case 1:
                 AppHelper.countActivityUse();
-                intent = new Intent(((MainActivity) callback.activity), ClickerActivity.class);
+                intent = new Intent(activity, ClickerActivity.class);
                 AppHelper.logEvent("Main_Clicker_Clicked");
-                ((MainActivity) callback.activity).startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case 2:
                 AppHelper.countActivityUse();
-                intent = new Intent(((MainActivity) callback.activity), EmotionActivity.class);
+                intent = new Intent(activity, EmotionActivity.class);
                 AppHelper.logEvent("Main_Emotion_Clicked");
-                ((MainActivity) callback.activity).startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case 3:
                 AppHelper.countActivityUse();
-                intent = new Intent(((MainActivity) callback.activity), TranslatorActivity.class);
-                ((MainActivity) callback.activity).startActivity(intent);
+                intent = new Intent(activity, TranslatorActivity.class);
+                activity.startActivity(intent);
                 AppHelper.logEvent("Main_Translator_Clicked");
                 break;
             default:
                 if (position == 4) {
                     AppHelper.countActivityUse();
-                    intent = new Intent((MainActivity) callback.activity, LessonListActivity.class);
+                    intent = new Intent(activity, LessonListActivity.class);
                     AppHelper.logEvent("Main_Training_Clicked");
-                    ((MainActivity) callback.activity).startActivity(intent);
+                    activity.startActivity(intent);
                     break;
                 }
                 break;

@@ -22,7 +22,7 @@ public final class PremiumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = "";
+        String sku = "";
         switch (this.action) {
             case 0:
                 AppHelper.logEvent("Premium_Close_Clicked");
@@ -48,12 +48,12 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // purchase but the event is still logged.
                 if (plan == 0) {
                     ((BillingApplication) BillingApplication.appContext).launchBillingFlow(premiumActivity, "sku_pro_sub_yearly");
-                    str = "sku_pro_sub_yearly";
+                    sku = "sku_pro_sub_yearly";
                 } else if (plan == 1) {
                     ((BillingApplication) BillingApplication.appContext).launchBillingFlow(premiumActivity, "sku_pro_sub_weekly");
-                    str = "sku_pro_sub_weekly";
+                    sku = "sku_pro_sub_weekly";
                 }
-                AppHelper.logEvent("Premium_Continue_Clicked", "SKU", str);
+                AppHelper.logEvent("Premium_Continue_Clicked", "SKU", sku);
                 return;
             case 5:
                 AppHelper.logEvent("Premium_Terms_Clicked");

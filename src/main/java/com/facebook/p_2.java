@@ -41,7 +41,7 @@ public final class p_2 implements View.OnClickListener {
                 LessonAdapter adapter = holder.adapter;
                 int position = holder.d();
                 if (adapter.listener != null) {
-                    adapter.listener.onItemClick(adapter.lessons.get(position), position);
+                    adapter.listener.onItemClick(adapter.imageNames.get(position), position);
                 }
                 return;
             default:

@@ -368,13 +368,13 @@ public class AnalyzingActivity extends AppCompatActivity
         try {
             // Open the encrypted breed list in the assets folder
             inputStream = assetMgr.open("breed.bs");
-            byte[] png = new byte[1024];
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             int count = 0;
             // read returns -1 at end of stream, which ends the loop. Each pass copies only the
             // count of bytes actually read from the 1024-byte buffer.
-            while ((count = inputStream.read(png)) >= 0) {
-                output.write(png, 0, count);
+            while ((count = inputStream.read(buffer)) >= 0) {
+                output.write(buffer, 0, count);
             }
             String secretKey = "REPLACE_WITH_KEY"; //字节数字必须为16位
             Key key = new SecretKeySpec(secretKey.getBytes(), "AES");
@@ -382,12 +382,12 @@ public class AnalyzingActivity extends AppCompatActivity
             // A key of the wrong length fails here with InvalidKeyException. Like every other
             // read, decrypt or parse failure, it is rethrown and ends onCreate with a crash.
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] decryByte = cipher.doFinal(output.toByteArray());
+            byte[] decrypted = cipher.doFinal(output.toByteArray());
             output.close();
             // The decrypted bytes must be UTF-8 text of a JSON array. findBreedUrl relies on each
             // entry having "breedKey" and "url".
-            String jsonObjectStr = new String(decryByte, "utf-8");
-            jsonArray = new JSONArray(jsonObjectStr);
+            String json = new String(decrypted, "utf-8");
+            jsonArray = new JSONArray(json);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }catch (javax.crypto.NoSuchPaddingException e) {
@@ -647,9 +647,9 @@ public class AnalyzingActivity extends AppCompatActivity
         if(response.type==2){
             String eStr = "ErrCode:" + response.errorCode + "\n";
             if (response.errorCode == 0) {
-                String vbstr = response.body;
-                j_2.c("Event message: " + vbstr);
-                resultJson = vbstr;
+                String body = response.body;
+                j_2.c("Event message: " + body);
+                resultJson = body;
 
                 long dogInfoTime = System.currentTimeMillis() - startTime;
                 if(dogInfoTime<3000){
@@ -671,7 +671,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 }, dogInfoTime);
 
 
-            } else if(response.errorCode==10005){
+            } else if(response.errorCode==BNBackgroundMessenger.ERROR_LIFECYCLE_LIMIT){
                 // This branch switches to the main looper first and measures the delay inside the
                 // posted task, so the 3000 ms minimum counts from onCreate.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -2,7 +2,6 @@ package com.galrifen.dogbreed;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +16,7 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        ((Button) findViewById(R.id.continueButton)).setOnClickListener(new HelpClickListener(this, 0));
+        findViewById(R.id.continueButton).setOnClickListener(new HelpClickListener(this, 0));
         // Both buttons use one listener class, told apart by the second argument: 0 for continue,
         // 1 for close.
         findViewById(R.id.closeButton).setOnClickListener(new HelpClickListener(this, 1));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.media.Spatializer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -107,28 +108,28 @@ public class PremiumActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
-        ImageView closeImageView = (ImageView) findViewById(R.id.close);
+        ImageView closeImageView = findViewById(R.id.close);
         // Each view gets its own PremiumClickListener code: 0 close, 1 restore, 2 year, 3 week, 4
         // continue, 5 terms, 6 privacy.
         closeImageView.setOnClickListener(new PremiumClickListener(this, 0));
-        TextView restoreTextView = (TextView) findViewById(R.id.restore);
+        TextView restoreTextView = findViewById(R.id.restore);
         restoreTextView.setOnClickListener(new PremiumClickListener(this, 1));
 
-        yearPriceView = (TextView) findViewById(R.id.yearPriceDescription);
-        weekPriceView  = (TextView) findViewById(R.id.weekPriceDescription);
+        yearPriceView = findViewById(R.id.yearPriceDescription);
+        weekPriceView  = findViewById(R.id.weekPriceDescription);
 
         String priceYear = ((BillingApplication)BillingApplication.appContext).getProductPrice("sku_pro_sub_yearly");
-        String pricePer = ((BillingApplication)BillingApplication.appContext).getProductPrice("sku_pro_sub_weekly");
+        String priceWeek = ((BillingApplication)BillingApplication.appContext).getProductPrice("sku_pro_sub_weekly");
         // An empty price starts a new billing connection, but the labels are still set now from
         // the values already read, e.g. " / year".
-        if(priceYear.isEmpty() || pricePer.isEmpty()) {
+        if(priceYear.isEmpty() || priceWeek.isEmpty()) {
             ((BillingApplication)BillingApplication.appContext).startConnection();
         }
         yearPriceView.setText(priceYear + " / year");
-        weekPriceView.setText(pricePer + " / week");
+        weekPriceView.setText(priceWeek + " / week");
 
-        yearButton = (ImageView) findViewById(R.id.sub1_cl);
-        weekButton = (ImageView) findViewById(R.id.sub2_cl);
+        yearButton = findViewById(R.id.sub1_cl);
+        weekButton = findViewById(R.id.sub2_cl);
 
         // This must run after both buttons are found, or it dereferences null fields.
         updatePlanButtons();
@@ -137,21 +138,21 @@ public class PremiumActivity extends Activity {
 
         yearButton.setOnClickListener(new PremiumClickListener(this, 2));
         weekButton.setOnClickListener(new PremiumClickListener(this, 3));
-        TextView continueButton = (TextView) findViewById(R.id.continue_button);
+        TextView continueButton = findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new PremiumClickListener(this, 4));
-        termsView  = (TextView) findViewById(R.id.terms);
+        termsView  = findViewById(R.id.terms);
         termsView.setOnClickListener(new PremiumClickListener(this, 5));
         // setFlags replaces every paint flag, which clears antialiasing, so it is turned back on
         // afterwards.
         termsView.getPaint().setFlags(android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         termsView .getPaint().setAntiAlias(true);
 
-        privacyView  = (TextView) findViewById(R.id.privacy);
+        privacyView  = findViewById(R.id.privacy);
         privacyView .setOnClickListener(new PremiumClickListener(this, 6));
         privacyView .getPaint().setFlags(android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         privacyView .getPaint().setAntiAlias(true);
 
-        TextView subscriptionDescription = (TextView) findViewById(R.id.subscriptionDescription);
+        TextView subscriptionDescription = findViewById(R.id.subscriptionDescription);
 
         Boolean premium = AppHelper.premium;
 
@@ -350,7 +351,7 @@ public class PremiumActivity extends Activity {
             o_2.e("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
             player.X();
             int sdkInt = f0_2.a;
-            if (sdkInt < 21) {
+            if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
                 AudioTrack audioTrack = player.O;
                 if (audioTrack != null) {
                     audioTrack.release();
@@ -403,7 +404,7 @@ public class PremiumActivity extends Activity {
             synchronized (trackSelector.c) {
                 // android.media.Spatializer exists only from API 32. The listener and handler
                 // fields are nulled after removal, so a repeat call does nothing.
-                if (sdkInt >= 32) {
+                if (sdkInt >= Build.VERSION_CODES.S_V2) {
                     b_2 spatializerWrapper = trackSelector.h;
                     if (spatializerWrapper != null) {
                         Object stateListener = spatializerWrapper.d;

@@ -205,16 +205,16 @@ public class ScanActivity extends AppCompatActivity {
 
         findViewById(R.id.camera_back_button).setOnClickListener(new ScanClickListener(this, 1));
 
-        ((ImageView) findViewById(R.id.scan_button)).setOnClickListener(new ScanClickListener(this, 2));
+        findViewById(R.id.scan_button).setOnClickListener(new ScanClickListener(this, 2));
 
-        ((ImageView) findViewById(R.id.reverse_button)).setOnClickListener(new ScanClickListener(this, 3));
+        findViewById(R.id.reverse_button).setOnClickListener(new ScanClickListener(this, 3));
 
-        ((ImageView) findViewById(R.id.picker_button)).setOnClickListener(new ScanClickListener(this, 4));
+        findViewById(R.id.picker_button).setOnClickListener(new ScanClickListener(this, 4));
 
         RequestPermissionsContract contract = new RequestPermissionsContract();
         permissionLauncher = registerForActivityResult(contract, new ResultCallback(this, 8));
 
-        cameraUi = (RelativeLayout) findViewById(R.id.camera_ui);
+        cameraUi = findViewById(R.id.camera_ui);
 
         textureView = findViewById(R.id.texture_view);
         captureButton = findViewById(R.id.capture_button);

@@ -37,9 +37,9 @@ public class SettingActivity extends Activity {
         findViewById(R.id.share).setOnClickListener(new SettingClickListener(this, 8));
 
         // The radio group is always hidden on this screen.
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
         radioGroup.setVisibility(View.GONE);
-        final TextView goPremiumButton = (TextView) findViewById(R.id.togglePremium);
+        final TextView goPremiumButton = findViewById(R.id.togglePremium);
         goPremiumButton.setOnClickListener(new SettingClickListener(this, 0));
 
         // Text color reflects premium state, green when premium and white otherwise. The button is

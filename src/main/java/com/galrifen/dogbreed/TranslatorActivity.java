@@ -1,6 +1,8 @@
 package com.galrifen.dogbreed;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -128,18 +130,18 @@ public class TranslatorActivity extends AppCompatActivity {
     };
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translator);
 
         
-        this.modeButton = (ImageButton) findViewById(R.id.modeButton);
-        this.recordButton = (ImageButton) findViewById(R.id.recordButton);
-        this.disclaimerImage = (ImageView) findViewById(R.id.disclaimer);
-        this.glowImage = (ImageView) findViewById(R.id.glowImageView);
-        this.dogBarkImage = (ImageView) findViewById(R.id.dogBarkImageView);
-        this.animationView = (LottieAnimationView) findViewById(R.id.animationView);
-        this.barkLabel = (TextView) findViewById(R.id.barkLabel);
+        this.modeButton = findViewById(R.id.modeButton);
+        this.recordButton = findViewById(R.id.recordButton);
+        this.disclaimerImage = findViewById(R.id.disclaimer);
+        this.glowImage = findViewById(R.id.glowImageView);
+        this.dogBarkImage = findViewById(R.id.dogBarkImageView);
+        this.animationView = findViewById(R.id.animationView);
+        this.barkLabel = findViewById(R.id.barkLabel);
         this.dogTextContainer = findViewById(R.id.dogTextContainer);
         this.recordButtonContainer = findViewById(R.id.recordButtonContainer);
         // Every recording is written to this same path in the app's files directory.
@@ -170,14 +172,12 @@ public class TranslatorActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MediaRecorder mediaRecorder = this.recorder;
-        if (mediaRecorder != null) {
-            mediaRecorder.release();
+        if (this.recorder != null) {
+            this.recorder.release();
             this.recorder = null;
         }
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (this.player != null) {
+            this.player.release();
             this.player = null;
         }
     }
@@ -191,33 +191,31 @@ public class TranslatorActivity extends AppCompatActivity {
         if (this.isRecording) {
             stopRecording();
         }
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (this.player != null) {
+            this.player.release();
             this.player = null;
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1234 must match the request code used in startRecording. Recording starts only if the
-        // first result is 0, which is PERMISSION_GRANTED.
-        if (i == 1234 && iArr.length > 0 && iArr[0] == 0) {
+        // first result is PERMISSION_GRANTED.
+        if (requestCode == 1234 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startRecording();
         }
     }
 
     public final void startRecording() {
-        if (permissions.PermissionHelper.checkPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (permissions.PermissionHelper.checkPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             try {
-                MediaRecorder mediaRecorder = new MediaRecorder();
-                this.recorder = mediaRecorder;
+                this.recorder = new MediaRecorder();
                 // MediaRecorder needs this order: source, format, encoder, output file, prepare,
-                // start. 1 is MIC, 2 is MPEG_4 and 3 is AAC.
-                mediaRecorder.setAudioSource(1);
-                this.recorder.setOutputFormat(2);
-                this.recorder.setAudioEncoder(3);
+                // start.
+                this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 this.recorder.setOutputFile(this.recordingPath);
                 this.recorder.prepare();
                 this.recorder.start();
@@ -229,11 +227,11 @@ public class TranslatorActivity extends AppCompatActivity {
                 this.recordStartTime = new Date();
                 this.glowImage.setVisibility(View.VISIBLE);
                 // Pulses the glow between 100% and 108% around its own center, 500 ms each way. It
-                // repeats forever (-1) and reverses each time (2).
-                Animation animation = new ScaleAnimation(1.0f, 1.08f, 1.0f, 1.08f, 1, 0.5f, 1, 0.5f);
+                // repeats forever and reverses each time.
+                Animation animation = new ScaleAnimation(1.0f, 1.08f, 1.0f, 1.08f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 animation.setDuration(500);
-                animation.setRepeatCount(-1);
-                animation.setRepeatMode(2);
+                animation.setRepeatCount(Animation.INFINITE);
+                animation.setRepeatMode(Animation.REVERSE);
                 this.glowImage.startAnimation(animation);
                 h_2 runnable = new h_2(this, 19);
                 // The runnable is kept in a field so stopRecording can remove the same instance.
@@ -266,12 +264,12 @@ public class TranslatorActivity extends AppCompatActivity {
                         showRandomBarkText();
                     }
                 } else {
-                    Toast.makeText(this, "The volume is too low, please record again.", 0).show();
+                    Toast.makeText(this, "The volume is too low, please record again.", Toast.LENGTH_SHORT).show();
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // This always runs, also when stop() throws on a take with no audio, so the
                 // microphone is freed and the next startRecording builds a fresh recorder.
@@ -301,22 +299,22 @@ public class TranslatorActivity extends AppCompatActivity {
         // Milliseconds become seconds, e.g. 2400 ms gives 2.4.
         float elapsedSeconds = ((float) (Clock.now() - this.recordStartTime.getTime())) / 1000.0f;
         // Collect the bark sounds whose length is closest to the recording length
-        ArrayList arrayList = new ArrayList();
+        ArrayList closest = new ArrayList();
         // Example: at 2.4 s with lengths of 2.0 and 3.0, the differences are 0.4 and 0.6, so the
         // 2.0 sound wins. Equal differences are all kept and one is chosen at random.
         float bestDiff = Float.MAX_VALUE;
         for (String name : (Set<String>) barkDurations.keySet()) {
-            float abs = Math.abs(elapsedSeconds - ((Float) barkDurations.get(name)).floatValue());
-            if (abs < bestDiff) {
-                arrayList.clear();
-                arrayList.add(name);
-                bestDiff = abs;
-            } else if (abs == bestDiff) {
-                arrayList.add(name);
+            float diff = Math.abs(elapsedSeconds - ((Float) barkDurations.get(name)).floatValue());
+            if (diff < bestDiff) {
+                closest.clear();
+                closest.add(name);
+                bestDiff = diff;
+            } else if (diff == bestDiff) {
+                closest.add(name);
             }
         }
         // barkDurations must hold at least one entry here. An empty list makes nextInt(0) throw.
-        String chosen = (String) arrayList.get(new Random().nextInt(arrayList.size()));
+        String chosen = (String) closest.get(new Random().nextInt(closest.size()));
         this.dogBarkImage.setVisibility(View.VISIBLE);
         this.animationView.setVisibility(View.VISIBLE);
         LottieAnimationView lottieAnimationView = this.animationView;
@@ -330,8 +328,8 @@ public class TranslatorActivity extends AppCompatActivity {
             this.player = MediaPlayer.create(this, getResources().getIdentifier(chosen.replace(".mp3", ""), "raw", getPackageName()));
             this.player.setOnCompletionListener(new BarkCompletionListener(this, 1));
             this.player.start();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

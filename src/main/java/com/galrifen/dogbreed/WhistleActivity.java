@@ -2,6 +2,8 @@ package com.galrifen.dogbreed;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +79,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         // Progress is the frequency as a percent of 25000, e.g. 10000 Hz gives 40.
         this.seekBar.setProgress((((float) this.frequency) / 25000.0f) * 100.0f);
         findViewById(R.id.back_button).setOnClickListener(this);
-        this.frequencyText = (TextView) findViewById(R.id.frequency_text_view);
+        this.frequencyText = findViewById(R.id.frequency_text_view);
         this.frequencyText.setTypeface(AppHelper.loadTypeface(this, "fonts/PaytoneOne-Regular.ttf"));
         ((TextView) findViewById(R.id.hint_text_view)).setTypeface(AppHelper.loadTypeface(this, "fonts/Bitter-Regular.ttf"));
         ((TextView) findViewById(R.id.mode_come_text)).setTypeface(AppHelper.loadTypeface(this, "fonts/PaytoneOne-Regular.ttf"));
@@ -89,7 +91,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         this.bannerWrapper = findViewById(R.id.banner_wrapper);
         this.frequencyText.setText(this.frequency + "Hz");
         AppHelper.isPremium();
-        this.playPauseButton = (ImageView) findViewById(R.id.play_pause_button);
+        this.playPauseButton = findViewById(R.id.play_pause_button);
         this.playPauseButton.setOnClickListener(this);
         this.frequencyWrapper = findViewById(R.id.frequency_wrapper);
         this.buttonsWrapper = findViewById(R.id.buttons_wrapper);
@@ -113,11 +115,9 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
             if (this.mode == 2) {
                 stopTone();
                 setMode(1);
-                EventDispatcher instance = EventDispatcher.getInstance();
-                String str = "PREF_KEY_STOP_COUNT";
-                int intPref = EventDispatcher.getInstance().getIntPref(str, 0);
+                int stopCount = EventDispatcher.getInstance().getIntPref("PREF_KEY_STOP_COUNT", 0);
                 // putIntPref takes the value first and the key second.
-                instance.putIntPref(intPref + 1, str);
+                EventDispatcher.getInstance().putIntPref(stopCount + 1, "PREF_KEY_STOP_COUNT");
                 if (OneTimeEventTracker.isPending("MainStopP")) {
                     OneTimeEventTracker.getInstance().track("MainStopP");
                 }
@@ -238,10 +238,10 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        int i = point.x;
+        int screenWidth = point.x;
         c_2 layoutParams = (c_2) this.strobeContainer.getLayoutParams();
-        if (available > i) {
-            layoutParams.width = i;
+        if (available > screenWidth) {
+            layoutParams.width = screenWidth;
             layoutParams.height = 0;
         } else {
             layoutParams.height = available;
@@ -253,16 +253,15 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is DOWN, 1 UP, 2 MOVE and 3 CANCEL. DOWN and MOVE both fall through to the drag
-        // handling below.
-        if (action != 0) {
-            if (action == 1) {
+        // DOWN and MOVE both fall through to the drag handling below.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 com.facebook.appevents.j_2.b("Touch", "UP");
                 AppHelper.logEvent("Touch_Moved_On_Main_View");
                 this.isDragging = false;
                 return true;
-            } else if (action != 2) {
-                if (action != 3) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
                 com.facebook.appevents.j_2.b("Touch", "Cancel");
@@ -277,15 +276,15 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             // Moving the finger up by one pixel raises the frequency by 1 Hz. The result is
             // clamped to at least 1.
-            float y = this.lastTouchY - motionEvent.getY();
+            float deltaY = this.lastTouchY - motionEvent.getY();
             this.lastTouchY = motionEvent.getY();
-            float f = ((float) this.frequency) + y;
-            if (f <= 1.0f) {
+            float newFrequency = ((float) this.frequency) + deltaY;
+            if (newFrequency <= 1.0f) {
                 this.frequency = 1;
-            } else if (f >= ((float) this.maxFrequency)) {
+            } else if (newFrequency >= ((float) this.maxFrequency)) {
                 this.frequency = 25000;
             } else {
-                this.frequency = (int) f;
+                this.frequency = (int) newFrequency;
             }
             com.facebook.appevents.j_2.b("Frequency", "" + this.frequency);
             this.frequencyText.setText("" + this.frequency);
@@ -304,9 +303,9 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         AudioTrack track = this.audioTrack;
         if (track != null) {
             // The field is cleared first so the next startTone builds a new track. stop() is
-            // called only while the track reports playing (3); release() always runs.
+            // called only while the track reports playing; release() always runs.
             this.audioTrack = null;
-            if (track.getPlayState() == 3) {
+            if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 track.stop();
             }
             track.release();
@@ -317,15 +316,14 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         this.isPlaying = true;
         synchronized (this) {
             if (this.audioTrack == null) {
-                int i = this.frequency;
+                int frequency = this.frequency;
                 // Buffer sized to a whole number of tone cycles
-                int samplesPerCycle = this.sampleRate / i;
+                int samplesPerCycle = this.sampleRate / frequency;
                 // For example, 10000 Hz gives 4 samples per cycle and a 40000-byte buffer. With
                 // 8-bit mono, one byte is one sample.
-                int bufferSize = samplesPerCycle * i;
-                System.out.println("preparetest " + samplesPerCycle + " " + bufferSize + " " + i + " " + AudioTrack.getMinBufferSize(i, 4, 3));
-                // 3 is STREAM_MUSIC, 4 CHANNEL_OUT_MONO, 3 ENCODING_PCM_8BIT and 1 MODE_STREAM.
-                this.audioTrack = new AudioTrack(3, this.sampleRate, 4, 3, bufferSize, 1);
+                int bufferSize = samplesPerCycle * frequency;
+                System.out.println("preparetest " + samplesPerCycle + " " + bufferSize + " " + frequency + " " + AudioTrack.getMinBufferSize(frequency, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT));
+                this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT, bufferSize, AudioTrack.MODE_STREAM);
             }
         }
         synchronized (this) {
@@ -364,10 +362,10 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. It is logged, handled as a back press and consumed.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // The back key is logged, handled as a back press and consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         AppHelper.logEvent("Main_Exit_Press");
         onBackPressed();

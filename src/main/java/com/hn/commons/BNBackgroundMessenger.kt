@@ -267,10 +267,9 @@ class BNBackgroundMessenger {
                 }
             } else {
                 try {
-                    val rObject = JSONObject()
-                    rObject.put("errorcode", ERROR_LIFECYCLE_LIMIT)
-                    val response2 = rObject.toString()
-                    EventBus.getDefault().post(ApiResponse(2, response2))
+                    val limitReply = JSONObject()
+                    limitReply.put("errorcode", ERROR_LIFECYCLE_LIMIT)
+                    EventBus.getDefault().post(ApiResponse(2, limitReply.toString()))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

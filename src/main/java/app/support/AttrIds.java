@@ -1,11 +1,13 @@
 package app.support;
 
+import com.galrifen.dogbreed.R;
+
 public abstract class AttrIds {
     public static final int[] ids = {
-        2130969114,
-        2130969116,
-        2130969117,
-        2130969635,
-        2130969636
+        R.attr.fontPathBold,
+        R.attr.fontPathItalic,
+        R.attr.fontPathRegular,
+        R.attr.textStrokeColor,
+        R.attr.textStrokeWidth
         };
 }

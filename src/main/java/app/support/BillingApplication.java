@@ -85,10 +85,10 @@ public abstract class BillingApplication extends BaseApplication {
     public PurchasesQueryListener purchasesListener;
     public billing.ProductDetailsListener serviceManager;
 
-    public static void handlePurchases(BillingApplication billingApplication, List<Purchase> list, int mode) {
+    public static void handlePurchases(BillingApplication billingApplication, List<Purchase> purchases, int mode) {
         billingApplication.getClass();
         Vector<String> productIds = new Vector<>();
-        Iterator it = list.iterator();
+        Iterator it = purchases.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
             JSONObject json = purchase.json;
@@ -548,7 +548,7 @@ public abstract class BillingApplication extends BaseApplication {
             Context context = broadcastManager.context;
             if (!receiver.registered) {
                 BillingBroadcastManager receiverManager = receiver.manager;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(receiverManager.receiver, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(receiverManager.receiver, intentFilter);
@@ -573,7 +573,7 @@ public abstract class BillingApplication extends BaseApplication {
                         Intent bindIntent = new Intent(intent);
                         bindIntent.setComponent(componentName);
                         bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-                        if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
+                        if (client.context.bindService(bindIntent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
                             zzb.zzi("BillingClient", "Service was bonded successfully.");
                             return;
                         } else {

@@ -238,16 +238,16 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
             throw IllegalArgumentException("Product list cannot be empty.")
         }
 
-        val hashSet = HashSet<Any?>()
+        val productTypes = HashSet<Any?>()
         for (product in list) {
             // play_pass_subs is left out of the same-type check. [subs, play_pass_subs] passes,
             // while [inapp, subs] throws.
             if ("play_pass_subs" != product.productType) {
-                hashSet.add(product.productType)
+                productTypes.add(product.productType)
             }
         }
 
-        if (hashSet.size > 1) {
+        if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
 

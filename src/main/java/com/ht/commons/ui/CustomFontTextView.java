@@ -42,13 +42,13 @@ public class CustomFontTextView extends AppCompatTextView {
         if (attrs != null) {
             // Indices are positions in AttrIds.ids: 0 bold path, 1 italic path, 2 regular path, 3
             // stroke color, 4 stroke width.
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.ids);
-            strokeWidth = a.getDimension(4, 0.0f);
-            strokeColor = a.getColor(3, 0xFF000000);
-            regularFontPath = a.getString(2);
-            boldFontPath = a.getString(0);
-            italicFontPath = a.getString(1);
-            a.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.ids);
+            strokeWidth = attributes.getDimension(4, 0.0f);
+            strokeColor = attributes.getColor(3, 0xFF000000);
+            regularFontPath = attributes.getString(2);
+            boldFontPath = attributes.getString(0);
+            italicFontPath = attributes.getString(1);
+            attributes.recycle();
         }
 
         // Raw textStyle from the android namespace. setTypeface matches it exactly, so BOLD|ITALIC

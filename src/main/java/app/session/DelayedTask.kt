@@ -20,7 +20,6 @@ class DelayedTask private constructor(
     constructor(context: Context, activityName: String, time: Long) : this(0, time, activityName, context) {}
     constructor(codec: VideoEventDispatcher, surface: Surface, time: Long) : this(1, time, codec, surface) {}
 
-    @Override
     override fun run() {
         if (type == 0) {
             val timeMilliseconds = time

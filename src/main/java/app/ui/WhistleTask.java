@@ -50,9 +50,9 @@ public final class WhistleTask implements Runnable {
                                 if (audioTrack != null) {
                                     audioTrack.play();
                                 }
-                                AudioTrack audioTrack2 = whistleActivity.audioTrack;
-                                if (audioTrack2 != null) {
-                                    audioTrack2.write(whistleActivity.toneBuffer, 0, sampleCount);
+                                AudioTrack currentTrack = whistleActivity.audioTrack;
+                                if (currentTrack != null) {
+                                    currentTrack.write(whistleActivity.toneBuffer, 0, sampleCount);
                                 }
                             } catch (NullPointerException e) {
                                 e.printStackTrace();

@@ -12,10 +12,10 @@ import java.util.Map;
  * Kind 8: the camera permission answer; a grant starts the preview, a refusal leaves the scan
  * button to ask again.
  */
-public final class ResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
+public final class CameraPermissionCallback implements ActivityResultCallback<Map<String, Boolean>> {
     public final ScanActivity activity;
 
-    public ResultCallback(ScanActivity activity, int kind) {
+    public CameraPermissionCallback(ScanActivity activity, int kind) {
         this.activity = activity;
     }
 

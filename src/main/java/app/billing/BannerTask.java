@@ -7,11 +7,11 @@ import com.ironsource.mediationsdk.IronSource;
  * Runnable that performs one banner action on the given activity; the action code is fixed at
  * construction.
  */
-public final class ActivityTask implements Runnable {
+public final class BannerTask implements Runnable {
     public final int action;
     public final BSV2IronSourceActivity activity;
 
-    public ActivityTask(BSV2IronSourceActivity activity, int action) {
+    public BannerTask(BSV2IronSourceActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

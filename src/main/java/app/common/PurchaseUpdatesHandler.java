@@ -11,10 +11,10 @@ import billing.BillingOutcome;
 /**
  * Kind 12 receives purchase updates: a successful update counts as a new purchase.
  */
-public final class AppCallback implements PurchasesUpdatedListener {
+public final class PurchaseUpdatesHandler implements PurchasesUpdatedListener {
     public final BillingApplication app;
 
-    public AppCallback(BillingApplication app, int kind) {
+    public PurchaseUpdatesHandler(BillingApplication app, int kind) {
         this.app = app;
     }
 

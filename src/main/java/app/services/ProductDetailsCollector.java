@@ -11,10 +11,10 @@ import billing.ProductInfo;
  * Files each product of a details answer under its id: subscriptions in productDetailsMap,
  * one-time products in purchaseDetailsMap.
  */
-public final class ServiceManager implements ProductDetailsListener {
+public final class ProductDetailsCollector implements ProductDetailsListener {
     public final BillingApplication app;
 
-    public ServiceManager(BillingApplication app) {
+    public ProductDetailsCollector(BillingApplication app) {
         this.app = app;
     }
 

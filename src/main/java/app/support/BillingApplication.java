@@ -83,7 +83,7 @@ public abstract class BillingApplication extends BaseApplication {
     public Toast toast;
     public PurchasesUpdatedListener purchaseListener;
     public PurchasesQueryListener purchasesListener;
-    public billing.ProductDetailsListener serviceManager;
+    public billing.ProductDetailsListener productDetailsListener;
 
     public static void handlePurchases(BillingApplication billingApplication, List<Purchase> purchases, int mode) {
         billingApplication.getClass();

@@ -34,6 +34,6 @@ public final class BillingConnectionListener {
         }
         EventDispatcher query = new EventDispatcher();
         query.setProductList(products);
-        app.billingClient.queryProductDetailsAsync(query, app.serviceManager);
+        app.billingClient.queryProductDetailsAsync(query, app.productDetailsListener);
     }
 }

@@ -8,14 +8,14 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import app.common.AppCallback;
+import app.common.PurchaseUpdatesHandler;
 
-import app.support.AnalyticsTracker;
+import app.support.PurchasesQueryCollector;
 import app.support.AppHelper;
 
 import app.billing.BillingApplication;
 
-import app.services.ServiceManager;
+import app.services.ProductDetailsCollector;
 
 import app.ui.StartupTask;
 
@@ -35,9 +35,9 @@ public class DogWhistleApplication extends BillingApplication {
         pendingProductDetails = new LinkedList<>();
         billingClient = null;
 
-        purchaseListener = new AppCallback(this,12);
-        purchasesListener = new AnalyticsTracker(this);
-        serviceManager = new ServiceManager(this);
+        purchaseListener = new PurchaseUpdatesHandler(this,12);
+        purchasesListener = new PurchasesQueryCollector(this);
+        productDetailsListener = new ProductDetailsCollector(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import callback.ResultCallback;
+import callback.CameraPermissionCallback;
 
 import com.facebook.appevents.j_2;
 import com.facebook.appevents.n_2;
@@ -212,7 +212,7 @@ public class ScanActivity extends AppCompatActivity {
         findViewById(R.id.picker_button).setOnClickListener(new ScanClickListener(this, 4));
 
         RequestPermissionsContract contract = new RequestPermissionsContract();
-        permissionLauncher = registerForActivityResult(contract, new ResultCallback(this, 8));
+        permissionLauncher = registerForActivityResult(contract, new CameraPermissionCallback(this, 8));
 
         cameraUi = findViewById(R.id.camera_ui);
 

@@ -36,7 +36,7 @@ import app.support.OneTimeEventTracker;
 
 import config.ConfigUtils;
 
-import app.billing.ActivityTask;
+import app.billing.BannerTask;
 import app.billing.RewardedVideoListener;
 
 /**
@@ -79,7 +79,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
 
         // Runs on the next main-loop pass, after the rest of onCreate, including subclass code
         // following super.onCreate.
-        new Handler().post(new ActivityTask(this, 1));
+        new Handler().post(new BannerTask(this, 1));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         bannerLayout.setLevelPlayBannerListener(new n_2(this));
 
         final Handler handler = new Handler();
-        final ActivityTask activityTask = new ActivityTask(this, 0);
+        final BannerTask bannerTask = new BannerTask(this, 0);
         final RemoteConfig remoteConfig = RemoteConfig.getInstance();
         final String[] keys = {"Data", "BannerShowDelay"};
         final Map data = remoteConfig.values;
@@ -188,7 +188,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         } catch (RuntimeException e) {
             // Missing or invalid value: show without delay.
         }
-        handler.postDelayed(activityTask, delayTime);
+        handler.postDelayed(bannerTask, delayTime);
     }
 
     @Override

@@ -128,10 +128,9 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
         val impl = insets.impl
         // Drawing is skipped when all system insets are zero or when the layout's a field is null.
         scrimInsetsFrameLayout2.setWillNotDraw(impl.systemInsets().equals(Edges.ZERO) || scrimInsetsFrameLayout2.a == null)
-        val scrimInsetsFrameLayout3: View = target as ScrimInsetsFrameLayout
         // forces class initialisation of ViewSupport
         val viewRegistry = ViewSupport.viewRegistry
-        scrimInsetsFrameLayout3.postInvalidateOnAnimation()
+        scrimInsetsFrameLayout.postInvalidateOnAnimation()
         // Returns the consumed insets.
         return impl.consumed()
     }

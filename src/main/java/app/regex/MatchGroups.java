@@ -22,26 +22,26 @@ public final class MatchGroups extends AbstractList {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        if (!(obj instanceof String)) {
+    public final boolean contains(Object element) {
+        if (!(element instanceof String)) {
             return false;
         }
-        return super.contains((String) obj);
+        return super.contains((String) element);
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        if (!(obj instanceof String)) {
+    public final int indexOf(Object element) {
+        if (!(element instanceof String)) {
             return -1;
         }
-        return super.indexOf((String) obj);
+        return super.indexOf((String) element);
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof String)) {
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof String)) {
             return -1;
         }
-        return super.lastIndexOf((String) obj);
+        return super.lastIndexOf((String) element);
     }
 }

@@ -3,6 +3,7 @@ package com.ht.commons.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -26,7 +27,7 @@ public class CustomFontTextView extends AppCompatTextView {
     public final int styleType;
     public TextPaint strokePaint;
     public float strokeWidth = 0.0f;
-    public int strokeColor = 0xFF000000;
+    public int strokeColor = Color.BLACK;
     public TextView strokeView = null;
     public Typeface typeface;
     public String regularFontPath;
@@ -44,7 +45,7 @@ public class CustomFontTextView extends AppCompatTextView {
             // stroke color, 4 stroke width.
             TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.ids);
             strokeWidth = attributes.getDimension(4, 0.0f);
-            strokeColor = attributes.getColor(3, 0xFF000000);
+            strokeColor = attributes.getColor(3, Color.BLACK);
             regularFontPath = attributes.getString(2);
             boldFontPath = attributes.getString(0);
             italicFontPath = attributes.getString(1);

@@ -244,7 +244,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
     @Override
     public final Resources getResources() {
         Configuration configuration = new Configuration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         configuration.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
         return createConfigurationContext(configuration).getResources();
     }

@@ -14,13 +14,14 @@ public class AdapterObservable {
         observers.remove(recyclerView);
     }
 
-    public void b() {
+    public void notifyChanged() {
         for (RecyclerView recyclerView : new ArrayList<>(observers)) {
             recyclerView.onDataChanged();
         }
     }
 
-    public void d() {
-        b();
+    // Called after an item is added; the call names no range, so every item is bound again.
+    public void notifyItemRangeInserted() {
+        notifyChanged();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for AndroidX GridLayoutManager: a vertical grid of spanCount columns with a span size lookup.
+// Stand-in (stubs/) for AndroidX GridLayoutManager and its SpanSizeLookup: a vertical grid of spanCount columns with a span size lookup.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class GridLayoutManager extends RecyclerView.LayoutManager {
-    public int F;
-    public w_2 K = new w_2() {
+    public int spanCount;
+    public SpanSizeLookup spanSizeLookup = new SpanSizeLookup() {
         @Override
-        public int c(int position) {
+        public int getSpanSize(int position) {
             return 1;
         }
     };
 
     public GridLayoutManager(Context context, int spanCount) {
-        this.F = spanCount;
+        this.spanCount = spanCount;
     }
 
     @Override
@@ -34,15 +34,15 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int rows(RecyclerView recyclerView, int width, int height, boolean place) {
-        int spanWidth = (width - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / F;
+        int spanWidth = (width - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / spanCount;
         int top = recyclerView.getPaddingTop();
         int rowHeight = 0;
         int used = 0;
-        for (m1_2 holder : recyclerView.holders) {
-            View child = holder.a;
+        for (RecyclerView.ViewHolder holder : recyclerView.holders) {
+            View child = holder.itemView;
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int spans = Math.min(K.c(holder.d()), F);
-            if (used + spans > F) {
+            int spans = Math.min(spanSizeLookup.getSpanSize(holder.getAdapterPosition()), spanCount);
+            if (used + spans > spanCount) {
                 top += rowHeight;
                 rowHeight = 0;
                 used = 0;
@@ -67,5 +67,9 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
             used += spans;
         }
         return top + rowHeight + recyclerView.getPaddingBottom();
+    }
+
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for AndroidX RecyclerView: binds every adapter item on the next layout pass, lets its layout manager place them, scrolls vertically; no recycling or animations.
+// Stand-in (stubs/) for AndroidX RecyclerView with its Adapter, ViewHolder, State and LayoutManager: binds every adapter item on the next layout pass, lets its layout manager place them, scrolls vertically; no recycling or animations.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    final ArrayList<m1_2> holders = new ArrayList<>();
-    final i1_2 state = new i1_2();
-    private k0_2 adapter;
-    private v0_2 layoutManager;
+    final ArrayList<ViewHolder> holders = new ArrayList<>();
+    final State state = new State();
+    private Adapter adapter;
+    private LayoutManager layoutManager;
     private boolean dirty;
     private int contentHeight;
     private final int touchSlop;
@@ -34,7 +34,7 @@ public class RecyclerView extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setLayoutManager(v0_2 layout) {
+    public void setLayoutManager(LayoutManager layout) {
         if (layoutManager != null) {
             layoutManager.recyclerView = null;
         }
@@ -44,23 +44,23 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public v0_2 getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
     public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
-    public void setAdapter(k0_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.a.unregister(this);
+            adapter.observable.unregister(this);
         }
         removeAllViews();
         holders.clear();
         adapter = newAdapter;
-        newAdapter.a.register(this);
+        newAdapter.observable.register(this);
         dirty = true;
-        newAdapter.d(this);
+        newAdapter.onAttachedToRecyclerView(this);
         requestLayout();
     }
 
@@ -71,26 +71,26 @@ public class RecyclerView extends ViewGroup {
 
     private void bind() {
         dirty = false;
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         state.itemCount = count;
-        ArrayList<m1_2> old = new ArrayList<>(holders);
+        ArrayList<ViewHolder> old = new ArrayList<>(holders);
         holders.clear();
         for (int position = 0; position < count; position++) {
-            int type = adapter.c(position);
-            m1_2 holder = position < old.size() && old.get(position).viewType == type
-                    ? old.get(position) : adapter.f(this, type);
+            int type = adapter.getItemViewType(position);
+            ViewHolder holder = position < old.size() && old.get(position).viewType == type
+                    ? old.get(position) : adapter.onCreateViewHolder(this, type);
             holder.position = position;
             holder.viewType = type;
-            adapter.e(holder, position);
+            adapter.onBindViewHolder(holder, position);
             holders.add(holder);
         }
-        for (m1_2 holder : old) {
-            if (holder.a.getParent() == this && !holds(holder.a)) {
-                removeViewInLayout(holder.a);
+        for (ViewHolder holder : old) {
+            if (holder.itemView.getParent() == this && !holds(holder.itemView)) {
+                removeViewInLayout(holder.itemView);
             }
         }
-        for (m1_2 holder : holders) {
-            View view = holder.a;
+        for (ViewHolder holder : holders) {
+            View view = holder.itemView;
             if (view.getParent() != this) {
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -105,8 +105,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     private boolean holds(View view) {
-        for (m1_2 holder : holders) {
-            if (holder.a == view) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == view) {
                 return true;
             }
         }
@@ -225,11 +225,71 @@ public class RecyclerView extends ViewGroup {
         return p instanceof LayoutParams;
     }
 
-    public abstract static class LayoutManager extends v0_2 {
+    public abstract static class Adapter {
+        public final AdapterObservable observable = new AdapterObservable();
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+        int viewType;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    public static class State {
+        int itemCount;
+
+        public int getItemCount() {
+            return itemCount;
+        }
+    }
+
+    public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+
+        public final int getChildCount() {
+            return recyclerView == null ? 0 : recyclerView.getChildCount();
+        }
+
+        public static int getPosition(View child) {
+            return ((RecyclerView.LayoutParams) child.getLayoutParams()).holder.getAdapterPosition();
+        }
+
+        protected boolean canScrollVertically() {
+            return false;
+        }
+
+        protected abstract int measure(RecyclerView recyclerView, int width, int height);
+
+        protected abstract void layout(RecyclerView recyclerView);
     }
 
     public static class LayoutParams extends MarginLayoutParams {
-        m1_2 holder;
+        ViewHolder holder;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);

@@ -9,15 +9,14 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
 
 import java.util.ArrayList;
 
 public class ViewPager2 extends ViewGroup {
-    public boolean r = true;
+    public boolean userInputEnabled = true;
     private final RecyclerView recyclerView;
     private final ArrayList<OnPageChangeCallback> callbacks = new ArrayList<>();
-    private k0_2 adapter;
+    private RecyclerView.Adapter adapter;
     private int currentItem;
     private boolean pendingSelection;
     private final int touchSlop;
@@ -41,7 +40,7 @@ public class ViewPager2 extends ViewGroup {
         addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(k0_2 pagesAdapter) {
+    public void setAdapter(RecyclerView.Adapter pagesAdapter) {
         adapter = pagesAdapter;
         currentItem = 0;
         pendingSelection = true;
@@ -57,14 +56,14 @@ public class ViewPager2 extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        c(item);
+        setCurrentItemInternal(item);
     }
 
-    public void c(int item) {
-        if (adapter == null || adapter.a() <= 0) {
+    public void setCurrentItemInternal(int item) {
+        if (adapter == null || adapter.getItemCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == currentItem) {
             return;
         }
@@ -89,7 +88,7 @@ public class ViewPager2 extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = right - left;
         recyclerView.layout(0, 0, width, bottom - top);
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         if (currentItem > count - 1) {
             currentItem = Math.max(0, count - 1);
         }
@@ -104,7 +103,7 @@ public class ViewPager2 extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!r) {
+        if (!userInputEnabled) {
             return false;
         }
         switch (event.getActionMasked()) {
@@ -129,7 +128,7 @@ public class ViewPager2 extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!r) {
+        if (!userInputEnabled) {
             return false;
         }
         int width = getWidth();
@@ -151,7 +150,7 @@ public class ViewPager2 extends ViewGroup {
                 }
                 dragging = false;
                 recyclerView.scrollTo(currentItem * width, 0);
-                c(target);
+                setCurrentItemInternal(target);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
@@ -181,7 +180,7 @@ public class ViewPager2 extends ViewGroup {
             int width = pages.getWidth();
             for (int i = 0; i < pages.getChildCount(); i++) {
                 View page = pages.getChildAt(i);
-                int position = I(page);
+                int position = getPosition(page);
                 page.layout(position * width, 0, (position + 1) * width, pages.getHeight());
             }
         }

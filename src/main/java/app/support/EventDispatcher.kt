@@ -564,9 +564,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         val controller = this.data as PageController
         val nextItem = viewPager2.currentItem + 1
         val pager = controller.viewPager
-        // Moves to the next page only when pager.r is set. The click counts as handled either way.
-        if (pager.r) {
-            pager.c(nextItem)
+        // Moves to the next page only when user input is enabled. The click counts as handled either way.
+        if (pager.userInputEnabled) {
+            pager.setCurrentItemInternal(nextItem)
         }
         return true
     }

@@ -3,10 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
-import androidx.recyclerview.widget.m1_2;
 
 import app.listener.ItemClickListener;
 
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Rows come from emotions; clicks go to the listener through the click handler set on each bind.
  */
-public final class EmotionAdapter extends k0_2 {
+public final class EmotionAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public List emotions;
@@ -30,13 +29,13 @@ public final class EmotionAdapter extends k0_2 {
     public int selectedPosition;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list shows no rows instead of failing.
         return emotions != null ? emotions.size() : 0;
     }
 
     @Override
-    public final void e(m1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EmotionViewHolder vh = (EmotionViewHolder) holder;
         EmotionItem emotion = (EmotionItem) emotions.get(position);
 
@@ -57,11 +56,11 @@ public final class EmotionAdapter extends k0_2 {
         }
 
         // Replaced on every bind so the click carries the item and position this holder now shows.
-        vh.a.setOnClickListener(new EmotionClickListener(this, emotion, position));
+        vh.itemView.setOnClickListener(new EmotionClickListener(this, emotion, position));
     }
 
     @Override
-    public final m1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Views are looked up once per holder so binding only sets values.
         View v = LayoutInflater.from(context).inflate(R.layout.item_emotion, parent, false);
         EmotionViewHolder vh = new EmotionViewHolder(v);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmotionViewHolder extends m1_2 {
+public final class EmotionViewHolder extends RecyclerView.ViewHolder {
     public ImageView emotionImage;
     public TextView nameText;
     public ImageView lockIcon;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Asks the adapter for each position's view type, so the header rule lives in one place.
  */
-public final class HeaderSpanSizeLookup extends androidx.recyclerview.widget.w_2 {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final MainAdapter adapter;
     public final GridLayoutManager manager;
 
@@ -16,7 +16,7 @@ public final class HeaderSpanSizeLookup extends androidx.recyclerview.widget.w_2
 
     // The header spans the full row; every other item takes one span.
     @Override
-    public final int c(int position) {
-        return this.adapter.c(position) == 0 ? this.manager.F : 1;
+    public final int getSpanSize(int position) {
+        return this.adapter.getItemViewType(position) == 0 ? this.manager.spanCount : 1;
     }
 }

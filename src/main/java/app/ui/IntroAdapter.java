@@ -2,15 +2,14 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
-import androidx.recyclerview.widget.m1_2;
 
 import com.galrifen.dogbreed.IntroActivity;
 import com.galrifen.dogbreed.R;
 
-public final class IntroAdapter extends k0_2 {
+public final class IntroAdapter extends RecyclerView.Adapter {
     public final IntroActivity activity;
 
     public IntroAdapter(IntroActivity introActivity) {
@@ -18,14 +17,14 @@ public final class IntroAdapter extends k0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Count and binding both read the activity's pages, so changes there must be reported to
         // the adapter.
         return this.activity.introItems.size();
     }
 
     @Override
-    public final void e(m1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IntroViewHolder vh = (IntroViewHolder) holder;
         IntroItem intro = this.activity.introItems.get(position);
         vh.animationView.setAnimation(intro.animationName);
@@ -34,7 +33,7 @@ public final class IntroAdapter extends k0_2 {
     }
 
     @Override
-    public final m1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context and attachToRoot false, since the RecyclerView adds
         // the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_intro, parent, false);

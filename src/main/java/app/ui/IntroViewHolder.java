@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrifen.dogbreed.R;
 
-public final class IntroViewHolder extends m1_2 {
+public final class IntroViewHolder extends RecyclerView.ViewHolder {
     public final LottieAnimationView animationView;
     public final TextView descriptionView;
     public final TextView titleView;

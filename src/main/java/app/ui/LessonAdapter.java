@@ -3,11 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
-import androidx.recyclerview.widget.m1_2;
 
 import app.lessons.LessonManager;
 import app.listener.ItemClickListener;
@@ -17,7 +16,7 @@ import com.galrifen.dogbreed.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LessonAdapter extends k0_2 {
+public final class LessonAdapter extends RecyclerView.Adapter {
     public ItemClickListener listener;
     public final Context context;
     /**
@@ -31,12 +30,12 @@ public final class LessonAdapter extends k0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.lessons.size();
     }
 
     @Override
-    public final void e(m1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LessonViewHolder vh = (LessonViewHolder) holder;
         String imageName = (String) this.lessons.get(position);
         Context context = this.context;
@@ -62,7 +61,7 @@ public final class LessonAdapter extends k0_2 {
     }
 
     @Override
-    public final m1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(this.context).inflate(R.layout.item_lesson, parent, false);
         return new LessonViewHolder(this, v);
     }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrifen.dogbreed.R;
 
-public final class LessonViewHolder extends m1_2 {
+public final class LessonViewHolder extends RecyclerView.ViewHolder {
     public final LessonAdapter adapter;
     public final ImageView imageView;
     public final ImageView premiumBadge;

@@ -3,12 +3,10 @@ package app.ui;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
-import androidx.recyclerview.widget.m1_2;
-import androidx.recyclerview.widget.v0_2;
 
 import app.main.MainMenuCallback;
 import app.support.AppHelper;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Menu grid with an optional header row at position 0; items holds drawable resource ids.
  */
-public final class MainAdapter extends k0_2 implements View.OnClickListener {
+public final class MainAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final MainActivity activity;
     public final ArrayList items = new ArrayList();
     public View headerView;
@@ -35,7 +33,7 @@ public final class MainAdapter extends k0_2 implements View.OnClickListener {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         View view = this.headerView;
         ArrayList list = this.items;
         if (view == null) {
@@ -47,7 +45,7 @@ public final class MainAdapter extends k0_2 implements View.OnClickListener {
 
     // View type 0 is the header, 1 a menu item.
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         if (this.headerView == null) {
             return 1;
         }
@@ -55,23 +53,23 @@ public final class MainAdapter extends k0_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void d(RecyclerView recyclerView) {
-        v0_2 layoutManager = recyclerView.getLayoutManager();
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // Only grid layouts get the header span lookup; other layout managers keep their
             // defaults.
-            gridLayoutManager.K = new HeaderSpanSizeLookup(this, gridLayoutManager);
+            gridLayoutManager.spanSizeLookup = new HeaderSpanSizeLookup(this, gridLayoutManager);
         }
     }
 
     @Override
-    public final void e(m1_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         // Header rows have nothing to bind.
-        if (c(index) == 0) {
+        if (getItemViewType(index) == 0) {
             return;
         }
-        int position = holder.d();
+        int position = holder.getAdapterPosition();
         // Shift past the header so row 3 reads items index 2, which is also the index the click
         // listener receives.
         if (this.headerView != null) position--;
@@ -83,12 +81,12 @@ public final class MainAdapter extends k0_2 implements View.OnClickListener {
             if (this.listener == null) {
                 return;
             }
-            vh.a.setOnClickListener(new MainMenuClickListener(this, position));
+            vh.itemView.setOnClickListener(new MainMenuClickListener(this, position));
         }
     }
 
     @Override
-    public final m1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         if (this.headerView != null && viewType == 0) {
             // The same header view backs every header holder, so there is only one header.

@@ -3,14 +3,14 @@ package app.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrifen.dogbreed.R;
 
 /**
  * Serves both header and menu rows; imageView stays null for the header.
  */
-public final class MenuViewHolder extends m1_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
 
     public MenuViewHolder(MainAdapter mainAdapter, View view) {

@@ -39,7 +39,7 @@ public final class p_2 implements View.OnClickListener {
             case 8:
                 LessonViewHolder holder = (LessonViewHolder) this.owner;
                 LessonAdapter adapter = holder.adapter;
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 if (adapter.listener != null) {
                     adapter.listener.onItemClick(adapter.lessons.get(position), position);
                 }

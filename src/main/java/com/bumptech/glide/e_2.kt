@@ -12,9 +12,8 @@ import android.util.Log
 import android.view.View
 
 import androidx.appcompat.widget.l2_2
-import androidx.recyclerview.widget.e0_2
-import androidx.recyclerview.widget.i1_2
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.t_2
 
@@ -101,20 +100,20 @@ fun String?.j(): Boolean {
             charactersMatcher.matches()
 }
 
-fun e(state: i1_2, orientationHelper: e0_2,
+fun e(state: RecyclerView.State, orientationHelper: OrientationHelper,
       startChild: View?, endChild: View?,
-      layoutManager: v0_2, smoothScrollbarEnabled: Boolean,
+      layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean,
       isSGLayout: Boolean): Int {
-    if (layoutManager.v() == 0 || state.b() == 0 ||
+    if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 ||
         startChild == null || endChild == null) {
         return 0
     }
-    val minPosition = Math.min(v0_2.I(startChild), v0_2.I(endChild))
-    val maxPosition = Math.max(v0_2.I(startChild), v0_2.I(endChild))
+    val minPosition = Math.min(RecyclerView.LayoutManager.getPosition(startChild), RecyclerView.LayoutManager.getPosition(endChild))
+    val maxPosition = Math.max(RecyclerView.LayoutManager.getPosition(startChild), RecyclerView.LayoutManager.getPosition(endChild))
     val itemsBefore = if (isSGLayout) {
         // In this mode the offset counts the items after the last visible one. For example, 100
         // items with maxPosition 59 gives 100 - 59 - 1 = 40.
-        Math.max(0, state.b() - maxPosition - 1)
+        Math.max(0, state.getItemCount() - maxPosition - 1)
     } else {
         Math.max(0, minPosition)
     }
@@ -122,43 +121,43 @@ fun e(state: i1_2, orientationHelper: e0_2,
         return itemsBefore
     }
 
-    val laidOutArea = Math.abs(orientationHelper.b(endChild) - orientationHelper.d(startChild))
-    val itemRange = Math.abs(v0_2.I(startChild) - v0_2.I(endChild)) + 1
+    val laidOutArea = Math.abs(orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild))
+    val itemRange = Math.abs(RecyclerView.LayoutManager.getPosition(startChild) - RecyclerView.LayoutManager.getPosition(endChild)) + 1
     val avgSizePerRow = laidOutArea.toFloat() / itemRange
 
     // Example: laidOutArea 500 over itemRange 5 gives 100 per item. With itemsBefore 10 that is
-    // 1000, plus f() minus the start child's d() value.
-    return Math.round(itemsBefore * avgSizePerRow + (orientationHelper.f() - orientationHelper.d(startChild)))
+    // 1000, plus the start after padding minus the start child's decorated start.
+    return Math.round(itemsBefore * avgSizePerRow + (orientationHelper.getStartAfterPadding() - orientationHelper.getDecoratedStart(startChild)))
 }
 
-fun f(state: i1_2, orientationHelper: e0_2, startChild: View?, endChild: View?, layoutManager: v0_2, smoothScrollbarEnabled: Boolean): Int {
-    if (layoutManager.v() == 0 || state.b() == 0 ||
+fun f(state: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+    if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 ||
         startChild == null || endChild == null) {
         return 0
     }
     if (!smoothScrollbarEnabled) {
-        return state.b()
+        return state.getItemCount()
     }
     // smooth scrollbar enabled. try to estimate better.
-    val laidOutArea = orientationHelper.b(endChild) - orientationHelper.d(startChild)
-    val laidOutRange = Math.abs(v0_2.I(startChild) - v0_2.I(endChild)) + 1
+    val laidOutArea = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
+    val laidOutRange = Math.abs(RecyclerView.LayoutManager.getPosition(startChild) - RecyclerView.LayoutManager.getPosition(endChild)) + 1
     // estimate a size for full list.
-    return (laidOutArea.toFloat() / laidOutRange * state.b()).toInt()
+    return (laidOutArea.toFloat() / laidOutRange * state.getItemCount()).toInt()
 }
 
 
 
-fun d(state: i1_2, orientationHelper: e0_2, startChild: View?, endChild: View?, layoutManager: v0_2, smoothScrollbarEnabled: Boolean): Int {
-    if (layoutManager.v() == 0 || state.b() == 0 || startChild == null ||
+fun d(state: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+    if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null ||
         endChild == null) {
         return 0
     }
     if (!smoothScrollbarEnabled) {
         // Without smoothing the extent is the visible item count, both ends included.
-        return Math.abs(v0_2.I(startChild) - v0_2.I(endChild)) + 1
+        return Math.abs(RecyclerView.LayoutManager.getPosition(startChild) - RecyclerView.LayoutManager.getPosition(endChild)) + 1
     }
-    val extend = orientationHelper.b(endChild) - orientationHelper.d(startChild)
-    return Math.min(orientationHelper.g(), extend)
+    val extend = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
+    return Math.min(orientationHelper.getTotalSpace(), extend)
 }
 
 

@@ -51,7 +51,7 @@ public class MainActivity extends BSV2IronSourceActivity {
         menuIcons.add(R.drawable.home_dog_translator_button_selector);
         menuIcons.add(R.drawable.home_dog_training_button_selector);
         mainAdapter.items.addAll(menuIcons);
-        mainAdapter.a.b();
+        mainAdapter.notifyDataSetChanged();
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // The header is inflated with the list as parent for its layout params but not attached,
@@ -64,7 +64,7 @@ public class MainActivity extends BSV2IronSourceActivity {
         mainAdapter1.headerView.findViewById(R.id.settings_button).setOnClickListener(mainAdapter1);
         mainAdapter1.headerView.findViewById(R.id.dog_scan_button).setOnClickListener(mainAdapter1);
         mainAdapter1.headerView.findViewById(R.id.premium_button).setOnClickListener(mainAdapter1);
-        mainAdapter1.a.d();
+        mainAdapter1.observable.notifyItemRangeInserted();
 
         // Types outside 0 to 4 open nothing.
         adapter.listener = (itemView, type) -> {

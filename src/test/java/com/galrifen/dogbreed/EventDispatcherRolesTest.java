@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.datastore.preferences.protobuf.*;
 import androidx.recyclerview.widget.*;
 import androidx.viewpager2.widget.ViewPager2;
@@ -130,14 +131,14 @@ public class EventDispatcherRolesTest {
         assertFalse(toolbar.onMenuItemSelected(root, null));
 
         ViewPager2 pager = new ViewPager2(app);
-        pager.setAdapter(new k0_2() {
-            public int a() { return 3; }
-            public void e(m1_2 holder, int position) { }
-            public m1_2 f(RecyclerView parent, int type) { return new m1_2(new View(app)) { }; }
+        pager.setAdapter(new RecyclerView.Adapter() {
+            public int getItemCount() { return 3; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(app)) { }; }
         });
         EventDispatcher next = new EventDispatcher(new paging.PageController(pager), 0);
         assertTrue(next.onNextPageClicked(pager));
-        pager.r = false;
+        pager.userInputEnabled = false;
         assertTrue(next.onNextPageClicked(pager));
         assertEquals(1, pager.getCurrentItem());
     }

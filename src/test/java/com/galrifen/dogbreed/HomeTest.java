@@ -101,7 +101,7 @@ public class HomeTest {
         RecyclerView list = main.findViewById(R.id.list);
         assertEquals(6, list.getChildCount());
         View header = list.getChildAt(0);
-        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).K.c(0));
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).spanSizeLookup.getSpanSize(0));
         assertEquals(list.getWidth(), header.getWidth());
         assertTrue(list.getChildAt(2).getLeft() > 0 && list.getChildAt(3).getTop() > list.getChildAt(1).getTop());
         for (int i = 0; i < 5; i++) {
@@ -132,7 +132,7 @@ public class HomeTest {
         started(main);
         RecyclerView list = main.findViewById(R.id.list);
         assertEquals(6, list.getChildCount());
-        assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).K.c(0));
+        assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).spanSizeLookup.getSpanSize(0));
         assertEquals(R.drawable.home_dog_whistle_button_selector, image(list.getChildAt(0).findViewById(R.id.text)));
         list.getChildAt(0).performClick();
         assertEquals(WhistleActivity.class.getName(), started(main));

@@ -71,26 +71,26 @@ public class LibraryPartsTest {
     public void scrollBarEstimates() {
         RecyclerView list = new RecyclerView(app);
         list.setLayoutManager(new GridLayoutManager(app, 1));
-        list.setAdapter(new k0_2() {
-            public int a() { return 20; }
-            public void e(m1_2 holder, int position) { }
-            public m1_2 f(RecyclerView parent, int viewType) {
+        list.setAdapter(new RecyclerView.Adapter() {
+            public int getItemCount() { return 20; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View item = new View(app);
                 item.setMinimumHeight(100);
-                return new m1_2(item) { };
+                return new RecyclerView.ViewHolder(item) { };
             }
         });
         list.measure(0, 0);
         list.layout(0, 0, 100, 2000);
-        e0_2 h = new e0_2() {
-            public int b(View v) { return v.getBottom(); }
-            public int d(View v) { return v.getTop(); }
-            public int f() { return 1000; }
-            public int g() { return 300; }
+        OrientationHelper h = new OrientationHelper() {
+            public int getDecoratedEnd(View v) { return v.getBottom(); }
+            public int getDecoratedStart(View v) { return v.getTop(); }
+            public int getStartAfterPadding() { return 1000; }
+            public int getTotalSpace() { return 300; }
         };
-        i1_2 s = new i1_2() { public int b() { return 20; } };
+        RecyclerView.State s = new RecyclerView.State() { public int getItemCount() { return 20; } };
         View a = list.getChildAt(10), z = list.getChildAt(14);
-        v0_2 m = list.getLayoutManager();
+        RecyclerView.LayoutManager m = list.getLayoutManager();
         assertEquals(asList(1000, 500, 10, 300, 5, 2000, 0), asList(e_2.e(s, h, a, z, m, true, false), e_2.e(s, h, a, z, m, true, true),
                 e_2.e(s, h, a, z, m, false, false), e_2.d(s, h, a, z, m, true), e_2.d(s, h, a, z, m, false), e_2.f(s, h, a, z, m, true),
                 e_2.f(s, h, a, null, m, true)));

@@ -26,8 +26,6 @@ import app.ui.WhistleTask;
 
 import util.Clock;
 
-import z.c_2;
-
 /**
  * Plays a tone at an adjustable frequency. Modes: 1 idle, 2 continuous, 3 come, 4 stop, 5 turn.
  */
@@ -239,7 +237,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         Point point = new Point();
         defaultDisplay.getSize(point);
         int i = point.x;
-        c_2 layoutParams = (c_2) this.strobeContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.strobeContainer.getLayoutParams();
         if (available > i) {
             layoutParams.width = i;
             layoutParams.height = 0;

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import androidx.core.view.MenuHostHelper;
 
 public class Toolbar extends FrameLayout {
-    public ActionMenuView a;
-    public MenuHostHelper G = new MenuHostHelper();
+    public ActionMenuView menuView;
+    public MenuHostHelper menuHostHelper = new MenuHostHelper();
 
     public Toolbar(Context context) {
         super(context);
-        a = new ActionMenuView(context);
+        menuView = new ActionMenuView(context);
     }
 }

@@ -57,7 +57,6 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.util.LinkedList
-import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.math.min
 
@@ -524,21 +523,21 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     final override fun onSubMenuSelected(menu: MenuModel?): Boolean {
-        val presenter = this.data as androidx.appcompat.widget.n_2
-        // The presenter's own menu in c is not handled here. A submenu's item id is stored in y
-        // before the callback runs, and the result is false if no callback is set.
-        if (menu === presenter.c) {
+        val presenter = this.data as androidx.appcompat.widget.ActionMenuPresenter
+        // The presenter's own menu is not handled here. A submenu's item id is stored as the open
+        // submenu id before the callback runs, and the result is false if no callback is set.
+        if (menu === presenter.menu) {
             return false
         }
-        presenter.y = (menu as SubMenuModel).menuItem.id
-        val callback = presenter.e
+        presenter.openSubMenuId = (menu as SubMenuModel).menuItem.id
+        val callback = presenter.callback
         return callback?.onSubMenuSelected(menu) ?: false
     }
 
     final override fun onMenuClosed(menu: MenuModel?, closeAll: Boolean) {
         // Closing a submenu first closes its whole root menu chain.
         if (menu is SubMenuModel) menu.rootMenu().close(false)
-        val callback = (this.data as androidx.appcompat.widget.n_2).e
+        val callback = (this.data as androidx.appcompat.widget.ActionMenuPresenter).callback
         callback?.onMenuClosed(menu, closeAll)
     }
 
@@ -548,9 +547,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     final override fun onMenuModeChanged(menu: MenuModel?) {
-        val presenter = (this.data as Toolbar).a.t
-        if (presenter == null || !presenter.m()) {
-            val iterator = ((this.data as Toolbar).G.c as CopyOnWriteArrayList<*>).iterator()
+        val presenter = (this.data as Toolbar).menuView.presenter
+        if (presenter == null || !presenter.isOverflowMenuShowing()) {
+            val iterator = (this.data as Toolbar).menuHostHelper.menuProviders.iterator()
             if (iterator.hasNext()) {
                 Intrinsics.checkNotNull(iterator.next())
                 throw NullPointerException()

@@ -11,7 +11,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 
-import androidx.appcompat.widget.l2_2
+import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -208,7 +208,7 @@ fun i(): Boolean {
 
 
 fun h(context: Context, resourceId: Int): Drawable? {
-    return l2_2.c().e(context, resourceId)
+    return ResourceManagerInternal.get().getDrawable(context, resourceId)
 }
 
 @Throws(IOException::class)

@@ -111,20 +111,20 @@ public class EventDispatcherRolesTest {
 
     @Test
     public void menusAndNextPage() {
-        androidx.appcompat.widget.n_2 presenter = new androidx.appcompat.widget.n_2();
+        androidx.appcompat.widget.ActionMenuPresenter presenter = new androidx.appcompat.widget.ActionMenuPresenter();
         MenuModel root = new MenuModel();
-        presenter.c = root;
+        presenter.menu = root;
         List<Object> heard = new ArrayList<>();
-        presenter.e = new PresenterCallback() {
+        presenter.callback = new PresenterCallback() {
             public boolean onSubMenuSelected(MenuModel menu) { return heard.add("open"); }
             public void onMenuClosed(MenuModel menu, boolean all) { heard.add(menu == root ? "root" : "sub " + all); }
         };
-        root.presenters.add(presenter.e);
+        root.presenters.add(presenter.callback);
         EventDispatcher callback = new EventDispatcher(presenter, 0);
         SubMenuModel sub = new SubMenuModel(root, new MenuEntry(42));
         assertEquals(asList(false, true), asList(callback.onSubMenuSelected(root), callback.onSubMenuSelected(sub)));
         callback.onMenuClosed(sub, true);
-        heard.add(presenter.y);
+        heard.add(presenter.openSubMenuId);
         assertEquals(asList("open", "root", "sub true", 42), heard);
         EventDispatcher toolbar = new EventDispatcher(new androidx.appcompat.widget.Toolbar(app), 0);
         toolbar.onMenuModeChanged(root);

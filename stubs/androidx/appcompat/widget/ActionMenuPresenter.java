@@ -1,0 +1,14 @@
+// Stand-in (stubs/) for AndroidX's ActionMenuPresenter: its menu, open submenu id and callback; no overflow popup.
+package androidx.appcompat.widget;
+
+import menu.PresenterCallback;
+
+public class ActionMenuPresenter {
+    public Object menu;
+    public int openSubMenuId;
+    public PresenterCallback callback;
+
+    public boolean isOverflowMenuShowing() {
+        return false;
+    }
+}

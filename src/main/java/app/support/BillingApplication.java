@@ -120,7 +120,7 @@ public abstract class BillingApplication extends BaseApplication {
                         logger.logFailure(LogEvents.failure(27, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
                     } else if (client.executeAsync(new ClientTask(client, acknowledgeParams, callback, 1), 30000L,
-                            new androidx.appcompat.widget.j_2(client, callback, 12), client.resultHandler()) == null) {
+                            new app.billing.BillingTask(client, callback, 12), client.resultHandler()) == null) {
                         BillingOutcome outcome = client.connectionErrorOutcome();
                         client.logger.logFailure(LogEvents.failure(25, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
@@ -221,7 +221,7 @@ public abstract class BillingApplication extends BaseApplication {
     }
 
     public final void showToast(String message) {
-        new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.j_2(19, this, message));
+        new Handler(Looper.getMainLooper()).post(new app.billing.BillingTask(19, this, message));
     }
 
     public final void launchBillingFlow(PremiumActivity premiumActivity, String productKey) {

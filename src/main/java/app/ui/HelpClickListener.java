@@ -21,7 +21,7 @@ public final class HelpClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Posted with zero delay so it runs as a later message, after this click returns.
-                new Handler().postDelayed(new androidx.activity.h_2(this, 18), 0L);
+                new Handler().postDelayed(new ScreenTask(this, 18), 0L);
                 return;
             default:
                 HelpActivity helpActivity = this.activity;

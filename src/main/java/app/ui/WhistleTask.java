@@ -67,7 +67,7 @@ public final class WhistleTask implements Runnable {
                 if (whistleActivity.mode == 3) {
                     whistleActivity.stopTone();
                     // Only in mode 3; the follow-up is posted 200 ms after the stop.
-                    whistleActivity.handler.postDelayed(new androidx.activity.h_2(this, 21), 200L);
+                    whistleActivity.handler.postDelayed(new ScreenTask(this, 21), 200L);
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class WhistleTask implements Runnable {
             default:
                 if (whistleActivity.mode == 5) {
                     whistleActivity.stopTone();
-                    whistleActivity.handler.postDelayed(new androidx.activity.h_2(this, 24), 300L);
+                    whistleActivity.handler.postDelayed(new ScreenTask(this, 24), 300L);
                     return;
                 }
                 return;

@@ -9,10 +9,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d2;
-
 import app.support.AppHelper;
 
+import app.ui.ClickerTouchListener;
 import app.ui.SoundLoadListener;
 
 /**
@@ -35,7 +34,7 @@ public class ClickerActivity extends Activity implements View.OnClickListener {
 
         clickerButton = findViewById(R.id.btnClicker);
 
-        clickerButton.setOnTouchListener(new d2(this, 2));
+        clickerButton.setOnTouchListener(new ClickerTouchListener(this, 2));
 
         // Five is hardcoded here, in every loop and in the sound pool. Resources
         // touchsound_down_0..4 and touchsound_up_0..4 must exist to match.

@@ -398,7 +398,7 @@ public class PremiumActivity extends Activity {
             f6.t_2 analyticsCollector = (f6.t_2) player.r;
             s7.c0_2 collectorHandler = analyticsCollector.h;
             od.a_2.h(collectorHandler);
-            collectorHandler.c(new androidx.activity.d_2(analyticsCollector, 21));
+            collectorHandler.c(new com.google.android.exoplayer2.analytics.CollectorReleaseTask(analyticsCollector, 21));
             p7.p_2 trackSelector = (p7.p_2) player.h;
             synchronized (trackSelector.c) {
                 // android.media.Spatializer exists only from API 32. The listener and handler

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -32,6 +32,7 @@ import app.support.EventDispatcher;
 import app.ui.BarkCompletionListener;
 import app.ui.ButtonClickListener;
 import app.ui.RecordTouchListener;
+import app.ui.ScreenTask;
 import app.ui.SoundLoadTask;
 
 import util.Clock;
@@ -78,7 +79,7 @@ public class TranslatorActivity extends AppCompatActivity {
     public boolean isRecording;
     public boolean tooQuiet;
     public final Handler handler = new Handler();
-    public h_2 levelPollRunnable;
+    public ScreenTask levelPollRunnable;
 
     public final String[] barkPhrases = {
         "Hello",
@@ -235,7 +236,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 animation.setRepeatCount(-1);
                 animation.setRepeatMode(2);
                 this.glowImage.startAnimation(animation);
-                h_2 runnable = new h_2(this, 19);
+                ScreenTask runnable = new ScreenTask(this, 19);
                 // The runnable is kept in a field so stopRecording can remove the same instance.
                 this.levelPollRunnable = runnable;
                 this.handler.post(runnable);
@@ -245,7 +246,7 @@ public class TranslatorActivity extends AppCompatActivity {
         } else {
             // The code 1234 is handled in onRequestPermissionsResult, which calls this method
             // again once access is granted.
-            d0.f_2.c(this, new String[]{"android.permission.RECORD_AUDIO"}, 1234);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 1234);
         }
     }
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.n_2;
 
 import com.facebook.appevents.h_2;
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -173,7 +172,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         // one.
         adContainer.removeAllViews();
         adContainer.addView(bannerLayout, 0, layoutParams);
-        bannerLayout.setLevelPlayBannerListener(new n_2(this));
+        bannerLayout.setLevelPlayBannerListener(new BannerAdListener(this));
 
         final Handler handler = new Handler();
         final ActivityTask activityTask = new ActivityTask(this, 0);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,10 +9,10 @@ import com.galrifen.dogbreed.ClickerActivity;
  * Kind 2: the clicker plays the selected sound's press half on touch down and its release half on
  * touch up.
  */
-public final class d2 implements View.OnTouchListener {
+public final class ClickerTouchListener implements View.OnTouchListener {
     public final Object owner;
 
-    public d2(Object owner, int kind) {
+    public ClickerTouchListener(Object owner, int kind) {
         this.owner = owner;
     }
 

@@ -1,16 +1,15 @@
-package androidx.fragment.app;
+package com.ht.commons.v2;
 
 import android.view.View;
 
-import com.ht.commons.v2.BSV2IronSourceActivity;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
-public final class n_2 implements LevelPlayBannerListener {
+public final class BannerAdListener implements LevelPlayBannerListener {
     public final BSV2IronSourceActivity activity;
 
-    public n_2(BSV2IronSourceActivity activity) {
+    public BannerAdListener(BSV2IronSourceActivity activity) {
         this.activity = activity;
     }
 

@@ -1,8 +1,4 @@
-package androidx.activity;
-
-import app.ui.ActionCompleteListener;
-import app.ui.HelpClickListener;
-import app.ui.WhistleTask;
+package app.ui;
 
 import com.galrifen.dogbreed.HelpActivity;
 import com.galrifen.dogbreed.TranslatorActivity;
@@ -13,11 +9,11 @@ import com.google.android.play.core.review.ReviewManagerFactory;
  * Kind 18 asks for the in-app review from the help screen, 19 polls the recording level, 21 and
  * 24 repeat the whistle's come and turn tones.
  */
-public final class h_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public h_2(Object owner, int kind) {
+    public ScreenTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -13,7 +13,7 @@ import com.facebook.appevents.n_2;
 import com.galrifen.dogbreed.AnalyzingActivity;
 import com.galrifen.dogbreed.ScanActivity;
 
-import permissions.PermissionHelper;
+import androidx.core.content.PermissionHelper;
 
 /**
  * Kinds 0 and 1 close the scanner, 2 starts the camera, 3 switches camera, 4 picks a photo, 5 takes

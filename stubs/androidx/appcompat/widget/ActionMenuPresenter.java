@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for AndroidX's ActionMenuPresenter: its menu, open submenu id and callback; no overflow popup.
 package androidx.appcompat.widget;
 
-import menu.PresenterCallback;
+import androidx.appcompat.view.menu.PresenterCallback;
 
 public class ActionMenuPresenter {
     public Object menu;

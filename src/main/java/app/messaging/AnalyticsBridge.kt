@@ -10,15 +10,15 @@ import android.view.View
 
 import app.support.BillingApplication
 import app.support.EventLogger
-import contentcompat.ContextDirs
-import contentcompat.ContextSupport
-import geometry.Edges
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.core.content.ContextDirs
+import androidx.core.content.ContextSupport
+import androidx.core.graphics.Edges
+import androidx.appcompat.view.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuModel
 import app.billing.BillingApplication as TrackingHost
-import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
-import viewcompat.ViewSupport
+import androidx.core.view.InsetsListener
+import androidx.core.view.InsetsSnapshot
+import androidx.core.view.ViewSupport
 
 import com.facebook.l0_2
 import com.google.android.gms.tasks.SuccessContinuation

@@ -18,7 +18,7 @@ import androidx.datastore.preferences.protobuf.d0_2
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.viewpager2.widget.ViewPager2
 
-import actions.ViewAction
+import androidx.core.view.accessibility.ViewAction
 import billing.ProductEntry
 import binding.InstanceProvider
 import kotlin.jvm.internal.Intrinsics
@@ -34,16 +34,16 @@ import app.media.MultiModelLoaderFactory
 import loaders.ResourceUriLoader
 import loaders.UriStreamLoader
 import loading.SequentialLoader
-import menu.MenuCallback
-import menu.MenuModel
-import menu.PresenterCallback
-import menu.SubMenuModel
-import nodes.NodeInfo
-import nodes.NodeProviderWrapper
-import nodes.NodeSource
-import paging.PageController
+import androidx.appcompat.view.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuModel
+import androidx.appcompat.view.menu.PresenterCallback
+import androidx.appcompat.view.menu.SubMenuModel
+import androidx.core.view.accessibility.NodeInfo
+import androidx.core.view.accessibility.NodeProviderWrapper
+import androidx.core.view.accessibility.NodeSource
+import androidx.viewpager2.widget.PageController
 import safety.CrashGuard
-import textsupport.TextViewWrapper
+import androidx.emoji2.viewsintegration.TextViewWrapper
 
 import com.facebook.appevents.u_2
 import com.facebook.appevents.v_2

@@ -44,7 +44,7 @@ import com.facebook.appevents.n_2;
 
 import compare.SizeComparator;
 
-import contract.RequestPermissionsContract;
+import androidx.activity.result.contract.RequestPermissionsContract;
 
 import detector.DetectorAssets;
 
@@ -61,7 +61,7 @@ import org.tensorflow.lite.DataType;
 import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
 
-import permissions.PermissionHelper;
+import androidx.core.content.PermissionHelper;
 
 import app.support.AppHelper;
 

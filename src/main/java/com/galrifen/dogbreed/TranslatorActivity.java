@@ -1,6 +1,7 @@
 package com.galrifen.dogbreed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -210,7 +212,7 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     public final void startRecording() {
-        if (permissions.PermissionHelper.checkPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (PermissionHelper.checkPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             try {
                 MediaRecorder mediaRecorder = new MediaRecorder();
                 this.recorder = mediaRecorder;

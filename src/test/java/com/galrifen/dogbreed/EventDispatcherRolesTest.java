@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.datastore.preferences.protobuf.*;
 import androidx.recyclerview.widget.*;
+import androidx.viewpager2.widget.PageController;
 import androidx.viewpager2.widget.ViewPager2;
 import app.support.EventDispatcher;
 import com.facebook.appevents.b_2;
@@ -17,7 +18,7 @@ import com.facebook.appevents.u_2;
 import java.io.*;
 import java.util.*;
 import loading.SequentialLoader;
-import menu.*;
+import androidx.appcompat.view.menu.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -136,7 +137,7 @@ public class EventDispatcherRolesTest {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(app)) { }; }
         });
-        EventDispatcher next = new EventDispatcher(new paging.PageController(pager), 0);
+        EventDispatcher next = new EventDispatcher(new PageController(pager), 0);
         assertTrue(next.onNextPageClicked(pager));
         pager.userInputEnabled = false;
         assertTrue(next.onNextPageClicked(pager));

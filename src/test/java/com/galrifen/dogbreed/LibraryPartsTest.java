@@ -20,7 +20,7 @@ import com.facebook.appevents.k_2;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import geometry.Edges;
+import androidx.core.graphics.Edges;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
-import viewcompat.InsetsSnapshot;
+import androidx.core.view.InsetsSnapshot;
 
 @RunWith(AppTestRunner.class)
 public class LibraryPartsTest {

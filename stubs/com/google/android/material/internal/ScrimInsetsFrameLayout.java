@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import viewcompat.InsetsSnapshot;
+import androidx.core.view.InsetsSnapshot;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
     public Drawable a;

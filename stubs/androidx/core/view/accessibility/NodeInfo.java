@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's AccessibilityNodeInfoCompat: wraps a platform AccessibilityNodeInfo.
-package nodes;
+package androidx.core.view.accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AppCompat's MenuItemImpl: the item a submenu opens from.
-package menu;
+package androidx.appcompat.view.menu;
 
 public class MenuEntry {
     public final int id;

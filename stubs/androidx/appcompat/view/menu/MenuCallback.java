@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AppCompat's MenuBuilder.Callback: menu item and mode events.
-package menu;
+package androidx.appcompat.view.menu;
 
 import android.view.MenuItem;
 

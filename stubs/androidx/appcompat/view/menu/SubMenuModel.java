@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AppCompat's SubMenuBuilder: a menu opened from an item of a parent menu.
-package menu;
+package androidx.appcompat.view.menu;
 
 public class SubMenuModel extends MenuModel {
     public final MenuModel parentMenu;

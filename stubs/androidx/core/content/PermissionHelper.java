@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX ContextCompat.checkSelfPermission: asks the context for this process's grant.
-package permissions;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;

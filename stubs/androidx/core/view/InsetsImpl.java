@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for AndroidX's WindowInsetsCompat.Impl: the system insets and their consumed form.
-package viewcompat;
+package androidx.core.view;
 
-import geometry.Edges;
+import androidx.core.graphics.Edges;
 
 public final class InsetsImpl {
     private final Edges systemInsets;

@@ -1,12 +1,10 @@
 // Stand-in (stubs/) for AndroidX's "request multiple permissions" contract: permissions in, permission -> granted map out.
-package contract;
+package androidx.activity.result.contract;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-
-import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's ContextCompat statics: its shared lock.
-package contentcompat;
+package androidx.core.content;
 
 public final class ContextSupport {
     public static final Object lock = new Object();

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's ContextCompat no-backup directory lookup.
-package contentcompat;
+package androidx.core.content;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for AndroidX's WindowInsetsCompat: the system-window insets of a view.
-package viewcompat;
+package androidx.core.view;
 
-import geometry.Edges;
+import androidx.core.graphics.Edges;
 
 public final class InsetsSnapshot {
     public final InsetsImpl impl;

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's OnApplyWindowInsetsListener.
-package viewcompat;
+package androidx.core.view;
 
 import android.view.View;
 

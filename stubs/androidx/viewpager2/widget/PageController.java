@@ -1,7 +1,5 @@
 // Stand-in (stubs/) for ViewPager2's accessibility page-action provider: holds the pager it moves.
-package paging;
-
-import androidx.viewpager2.widget.ViewPager2;
+package androidx.viewpager2.widget;
 
 public class PageController {
     public ViewPager2 viewPager;

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's Insets: four edge sizes compared by value.
-package geometry;
+package androidx.core.graphics;
 
 public final class Edges {
     public static final Edges ZERO = new Edges(0, 0, 0, 0);

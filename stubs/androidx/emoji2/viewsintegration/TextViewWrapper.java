@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for emoji2's TextView helper.
-package textsupport;
+package androidx.emoji2.viewsintegration;
 
 import android.widget.TextView;
 

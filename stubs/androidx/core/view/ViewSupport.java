@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's ViewCompat statics: its weak per-view registry.
-package viewcompat;
+package androidx.core.view;
 
 import android.view.View;
 

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's accessibility node provider source type.
-package nodes;
+package androidx.core.view.accessibility;
 
 public interface NodeSource {
 }

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's AccessibilityNodeProviderCompat wrapper: forwards the platform provider calls to its source.
-package nodes;
+package androidx.core.view.accessibility;
 
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AppCompat's MenuBuilder: a menu that closes once and tells its presenters.
-package menu;
+package androidx.appcompat.view.menu;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

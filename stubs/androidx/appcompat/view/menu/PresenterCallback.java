@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AppCompat's MenuPresenter.Callback: submenu opening and menu closing events.
-package menu;
+package androidx.appcompat.view.menu;
 
 public interface PresenterCallback {
     boolean onSubMenuSelected(MenuModel menu);

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for AndroidX's AccessibilityViewCommand: an accessibility action performed on a view.
-package actions;
+package androidx.core.view.accessibility;
 
 import android.view.View;
 

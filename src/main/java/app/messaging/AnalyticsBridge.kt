@@ -119,15 +119,15 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
     public override fun onApplyWindowInsets(view: View?, insets: InsetsSnapshot?): InsetsSnapshot? {
         val scrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
         // The Rect is allocated once and then reused for every later insets update.
-        if (scrimInsetsFrameLayout.b == null) {
-            scrimInsetsFrameLayout.b = Rect()
+        if (scrimInsetsFrameLayout.insets == null) {
+            scrimInsetsFrameLayout.insets = Rect()
         }
-        (target as ScrimInsetsFrameLayout).b!!.set(insets!!.left(), insets.top(), insets.right(), insets.bottom())
-        (target as ScrimInsetsFrameLayout).e(insets)
+        (target as ScrimInsetsFrameLayout).insets!!.set(insets!!.left(), insets.top(), insets.right(), insets.bottom())
+        (target as ScrimInsetsFrameLayout).onInsetsChanged(insets)
         val scrimInsetsFrameLayout2: ScrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
         val impl = insets.impl
-        // Drawing is skipped when all system insets are zero or when the layout's a field is null.
-        scrimInsetsFrameLayout2.setWillNotDraw(impl.systemInsets().equals(Edges.ZERO) || scrimInsetsFrameLayout2.a == null)
+        // Drawing is skipped when all system insets are zero or when the layout has no inset foreground.
+        scrimInsetsFrameLayout2.setWillNotDraw(impl.systemInsets().equals(Edges.ZERO) || scrimInsetsFrameLayout2.insetForeground == null)
         val scrimInsetsFrameLayout3: View = target as ScrimInsetsFrameLayout
         // forces class initialisation of ViewSupport
         val viewRegistry = ViewSupport.viewRegistry

@@ -157,8 +157,8 @@ public class LibraryPartsTest {
         ScrimInsetsFrameLayout layout = new ScrimInsetsFrameLayout(app);
         bridge = new AnalyticsBridge((Object) layout);
         assertEquals(Edges.ZERO, bridge.onApplyWindowInsets(layout, new InsetsSnapshot(new Edges(1, 2, 3, 4))).impl.systemInsets());
-        assertEquals(asList(new Rect(1, 2, 3, 4), true), asList(layout.b, layout.willNotDraw()));
-        layout.a = new ColorDrawable();
+        assertEquals(asList(new Rect(1, 2, 3, 4), true), asList(layout.insets, layout.willNotDraw()));
+        layout.insetForeground = new ColorDrawable();
         bridge.onApplyWindowInsets(layout, new InsetsSnapshot(new Edges(0, 5, 0, 0)));
         assertFalse(layout.willNotDraw());
         assertFalse(new AnalyticsBridge((Object) new com.google.android.material.navigation.NavigationView(app)).onMenuItemSelected(null, null));

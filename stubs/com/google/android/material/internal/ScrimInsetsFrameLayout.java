@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import androidx.core.view.InsetsSnapshot;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
-    public Drawable a;
+    public Drawable insetForeground;
 
-    public Rect b;
+    public Rect insets;
 
     public ScrimInsetsFrameLayout(Context context) {
         super(context);
     }
 
-    public void e(InsetsSnapshot insets) {
+    public void onInsetsChanged(InsetsSnapshot insets) {
     }
 }

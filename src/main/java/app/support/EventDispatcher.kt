@@ -18,7 +18,7 @@ import androidx.datastore.preferences.protobuf.d0_2
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.viewpager2.widget.ViewPager2
 
-import actions.ViewAction
+import androidx.core.view.accessibility.ViewAction
 import billing.ProductEntry
 import binding.InstanceProvider
 import kotlin.jvm.internal.Intrinsics
@@ -34,16 +34,16 @@ import app.media.MultiModelLoaderFactory
 import loaders.ResourceUriLoader
 import loaders.UriStreamLoader
 import loading.SequentialLoader
-import menu.MenuCallback
-import menu.MenuModel
-import menu.PresenterCallback
-import menu.SubMenuModel
-import nodes.NodeInfo
-import nodes.NodeProviderWrapper
-import nodes.NodeSource
-import paging.PageController
+import androidx.appcompat.view.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuModel
+import androidx.appcompat.view.menu.PresenterCallback
+import androidx.appcompat.view.menu.SubMenuModel
+import androidx.core.view.accessibility.NodeInfo
+import androidx.core.view.accessibility.NodeProviderWrapper
+import androidx.core.view.accessibility.NodeSource
+import androidx.viewpager2.widget.PageController
 import safety.CrashGuard
-import textsupport.TextViewWrapper
+import androidx.emoji2.viewsintegration.TextViewWrapper
 
 import com.facebook.appevents.u_2
 import com.facebook.appevents.v_2
@@ -57,7 +57,6 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.util.LinkedList
-import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.math.min
 
@@ -524,21 +523,21 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     final override fun onSubMenuSelected(menu: MenuModel?): Boolean {
-        val presenter = this.data as androidx.appcompat.widget.n_2
-        // The presenter's own menu in c is not handled here. A submenu's item id is stored in y
-        // before the callback runs, and the result is false if no callback is set.
-        if (menu === presenter.c) {
+        val presenter = this.data as androidx.appcompat.widget.ActionMenuPresenter
+        // The presenter's own menu is not handled here. A submenu's item id is stored as the open
+        // submenu id before the callback runs, and the result is false if no callback is set.
+        if (menu === presenter.menu) {
             return false
         }
-        presenter.y = (menu as SubMenuModel).menuItem.id
-        val callback = presenter.e
+        presenter.openSubMenuId = (menu as SubMenuModel).menuItem.id
+        val callback = presenter.callback
         return callback?.onSubMenuSelected(menu) ?: false
     }
 
     final override fun onMenuClosed(menu: MenuModel?, closeAll: Boolean) {
         // Closing a submenu first closes its whole root menu chain.
         if (menu is SubMenuModel) menu.rootMenu().close(false)
-        val callback = (this.data as androidx.appcompat.widget.n_2).e
+        val callback = (this.data as androidx.appcompat.widget.ActionMenuPresenter).callback
         callback?.onMenuClosed(menu, closeAll)
     }
 
@@ -548,9 +547,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     final override fun onMenuModeChanged(menu: MenuModel?) {
-        val presenter = (this.data as Toolbar).a.t
-        if (presenter == null || !presenter.m()) {
-            val iterator = ((this.data as Toolbar).G.c as CopyOnWriteArrayList<*>).iterator()
+        val presenter = (this.data as Toolbar).menuView.presenter
+        if (presenter == null || !presenter.isOverflowMenuShowing()) {
+            val iterator = (this.data as Toolbar).menuHostHelper.menuProviders.iterator()
             if (iterator.hasNext()) {
                 Intrinsics.checkNotNull(iterator.next())
                 throw NullPointerException()
@@ -564,9 +563,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         val controller = this.data as PageController
         val nextItem = viewPager2.currentItem + 1
         val pager = controller.viewPager
-        // Moves to the next page only when pager.r is set. The click counts as handled either way.
-        if (pager.r) {
-            pager.c(nextItem)
+        // Moves to the next page only when user input is enabled. The click counts as handled either way.
+        if (pager.userInputEnabled) {
+            pager.setCurrentItemInternal(nextItem)
         }
         return true
     }

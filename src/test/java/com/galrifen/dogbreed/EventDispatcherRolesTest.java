@@ -6,8 +6,10 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.datastore.preferences.protobuf.*;
 import androidx.recyclerview.widget.*;
+import androidx.viewpager2.widget.PageController;
 import androidx.viewpager2.widget.ViewPager2;
 import app.support.EventDispatcher;
 import com.facebook.appevents.b_2;
@@ -16,7 +18,7 @@ import com.facebook.appevents.u_2;
 import java.io.*;
 import java.util.*;
 import loading.SequentialLoader;
-import menu.*;
+import androidx.appcompat.view.menu.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -110,34 +112,34 @@ public class EventDispatcherRolesTest {
 
     @Test
     public void menusAndNextPage() {
-        androidx.appcompat.widget.n_2 presenter = new androidx.appcompat.widget.n_2();
+        androidx.appcompat.widget.ActionMenuPresenter presenter = new androidx.appcompat.widget.ActionMenuPresenter();
         MenuModel root = new MenuModel();
-        presenter.c = root;
+        presenter.menu = root;
         List<Object> heard = new ArrayList<>();
-        presenter.e = new PresenterCallback() {
+        presenter.callback = new PresenterCallback() {
             public boolean onSubMenuSelected(MenuModel menu) { return heard.add("open"); }
             public void onMenuClosed(MenuModel menu, boolean all) { heard.add(menu == root ? "root" : "sub " + all); }
         };
-        root.presenters.add(presenter.e);
+        root.presenters.add(presenter.callback);
         EventDispatcher callback = new EventDispatcher(presenter, 0);
         SubMenuModel sub = new SubMenuModel(root, new MenuEntry(42));
         assertEquals(asList(false, true), asList(callback.onSubMenuSelected(root), callback.onSubMenuSelected(sub)));
         callback.onMenuClosed(sub, true);
-        heard.add(presenter.y);
+        heard.add(presenter.openSubMenuId);
         assertEquals(asList("open", "root", "sub true", 42), heard);
         EventDispatcher toolbar = new EventDispatcher(new androidx.appcompat.widget.Toolbar(app), 0);
         toolbar.onMenuModeChanged(root);
         assertFalse(toolbar.onMenuItemSelected(root, null));
 
         ViewPager2 pager = new ViewPager2(app);
-        pager.setAdapter(new k0_2() {
-            public int a() { return 3; }
-            public void e(m1_2 holder, int position) { }
-            public m1_2 f(RecyclerView parent, int type) { return new m1_2(new View(app)) { }; }
+        pager.setAdapter(new RecyclerView.Adapter() {
+            public int getItemCount() { return 3; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(app)) { }; }
         });
-        EventDispatcher next = new EventDispatcher(new paging.PageController(pager), 0);
+        EventDispatcher next = new EventDispatcher(new PageController(pager), 0);
         assertTrue(next.onNextPageClicked(pager));
-        pager.r = false;
+        pager.userInputEnabled = false;
         assertTrue(next.onNextPageClicked(pager));
         assertEquals(1, pager.getCurrentItem());
     }

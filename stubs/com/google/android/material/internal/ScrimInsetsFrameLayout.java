@@ -6,17 +6,17 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import viewcompat.InsetsSnapshot;
+import androidx.core.view.InsetsSnapshot;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
-    public Drawable a;
+    public Drawable insetForeground;
 
-    public Rect b;
+    public Rect insets;
 
     public ScrimInsetsFrameLayout(Context context) {
         super(context);
     }
 
-    public void e(InsetsSnapshot insets) {
+    public void onInsetsChanged(InsetsSnapshot insets) {
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import java.util.List;
 
-import l9.x1_2;
+import com.google.common.collect.ImmutableList;
 
 public final class z0 {
 
     public z0(Uri uri, String mimeType, w0_2 drm, Object adsConfig, List streamKeys, String customCacheKey,
-            x1_2 subtitles, Object tag) {
+            ImmutableList subtitles, Object tag) {
     }
 }

@@ -51,8 +51,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import l9.q0_2;
-import l9.x1_2;
+import com.google.common.collect.ImmutableList;
 
 import app.support.BillingApplication;
 import app.support.SubscriptionSpan;
@@ -190,7 +189,7 @@ public class PremiumActivity extends Activity {
         s0_2 clippingBuilder = new s0_2();
         v0_2 drmBuilder = new v0_2();
         List streamKeys = Collections.emptyList();
-        x1_2 subtitles = x1_2.e;
+        ImmutableList subtitles = ImmutableList.of();
         a1_2 requestMetadata = a1_2.c;
         Uri licenseUri = drmBuilder.b;
         UUID drmScheme = drmBuilder.a;
@@ -204,10 +203,10 @@ public class PremiumActivity extends Activity {
                         -3.4028235E38F), f1_2.I, requestMetadata);
 
         // Replaces the player's playlist with the single media item.
-        x1_2 mediaItems = q0_2.s(mediaItem);
+        ImmutableList mediaItems = ImmutableList.of(mediaItem);
         player.X();
         ArrayList mediaSources = new ArrayList<>();
-        for (int index = 0; index < mediaItems.d; index++) {
+        for (int index = 0; index < mediaItems.size(); index++) {
             d1_2 item = (d1_2) mediaItems.get(index);
             mediaSources.add(player.q.c(item));
         }

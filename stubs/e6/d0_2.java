@@ -15,13 +15,13 @@ import app.analytics.AnalyticsCollector;
 import c7.MediaSourceFactory;
 import c7.PeriodId;
 import c7.y0_2;
-import s7.ListenerSet;
-import s7.c0_2;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 public final class d0_2 {
 
     public p7.p_2 h;
-    public c0_2 i;
+    public SystemHandlerWrapper i;
     public k0_2 k;
     public ListenerSet l;
     public ArrayList o;
@@ -54,11 +54,11 @@ public final class d0_2 {
         o = new ArrayList();
         L = new y0_2(new int[0], new Random());
         p = builder.useLazyPreparation;
-        i = new c0_2(new Handler(appLooper));
+        i = new SystemHandlerWrapper(new Handler(appLooper));
         l = new ListenerSet();
         k = new k0_2(this, builder.releaseTimeoutMs);
         f6.t_2 collector = new f6.t_2(this);
-        collector.h = new c0_2(new Handler(appLooper));
+        collector.h = new SystemHandlerWrapper(new Handler(appLooper));
         r = collector;
         r7.t_2 bandwidthMeter = new r7.t_2();
         bandwidthMeter.b.a(r);
@@ -83,7 +83,7 @@ public final class d0_2 {
         if (this.repeatMode != repeatMode) {
             this.repeatMode = repeatMode;
             G++;
-            k.h.a(k0_2.MSG_SET_REPEAT_MODE, repeatMode).b();
+            k.h.obtainMessage(k0_2.MSG_SET_REPEAT_MODE, repeatMode).sendToTarget();
         }
     }
 
@@ -126,7 +126,7 @@ public final class d0_2 {
         }
         v1_2 info = g0.g(g0.a.q() ? 4 : 2);
         G++;
-        k.h.d(k0_2.MSG_PREPARE);
+        k.h.sendEmptyMessage(k0_2.MSG_PREPARE);
         V(info, 1, 1, false, 5, -9223372036854775807L, -1, false);
     }
 
@@ -140,7 +140,7 @@ public final class d0_2 {
             return;
         }
         G++;
-        k.h.a(k0_2.MSG_SET_PLAY_WHEN_READY, effective).b();
+        k.h.obtainMessage(k0_2.MSG_SET_PLAY_WHEN_READY, effective).sendToTarget();
         V(g0.withPlayWhenReady(effective), 0, changeReason, false, 5, -9223372036854775807L, -1, false);
     }
 

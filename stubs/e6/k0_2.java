@@ -9,7 +9,7 @@ import android.os.Message;
 import java.util.Collections;
 import java.util.List;
 
-import s7.c0_2;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 public final class k0_2 implements Handler.Callback {
 
@@ -19,7 +19,7 @@ public final class k0_2 implements Handler.Callback {
     static final int MSG_SET_REPEAT_MODE = 11;
     static final int MSG_SET_MEDIA_SOURCES = 17;
 
-    public final c0_2 h;
+    public final SystemHandlerWrapper h;
     public final Looper j;
     public final long u;
     public boolean y;
@@ -36,7 +36,7 @@ public final class k0_2 implements Handler.Callback {
         HandlerThread thread = new HandlerThread("Playback");
         thread.start();
         j = thread.getLooper();
-        h = new c0_2(new Handler(j, this));
+        h = new SystemHandlerWrapper(new Handler(j, this));
     }
 
     public void e0(e0_2 condition, long timeoutMs) {
@@ -87,7 +87,7 @@ public final class k0_2 implements Handler.Callback {
         }
         int ackState = state;
         boolean ackPlayWhenReady = playWhenReady;
-        player.i.c(() -> player.onOperationAcknowledged(ackState, ackPlayWhenReady));
+        player.i.post(() -> player.onOperationAcknowledged(ackState, ackPlayWhenReady));
         return true;
     }
 }

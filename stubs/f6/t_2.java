@@ -3,11 +3,11 @@ package f6;
 
 import app.analytics.AnalyticsCollector;
 import e6.d0_2;
-import s7.c0_2;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 public final class t_2 implements AnalyticsCollector {
 
-    public c0_2 h;
+    public SystemHandlerWrapper h;
 
     public t_2(d0_2 player) {
     }

@@ -4,7 +4,7 @@ package app.dispatch;
 import java.util.concurrent.TimeoutException;
 
 import e6.PlayerEventListener;
-import s7.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class Dispatcher implements ListenerSet.Event {
 

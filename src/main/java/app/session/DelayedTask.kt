@@ -74,7 +74,7 @@ class DelayedTask private constructor(
             // by identity; the collector is always told.
             if (player.videoOutput === output) {
                 val action = Dispatcher(18)
-                player.l.l(26, action)
+                player.l.sendEvent(26, action)
             }
         }
     }

@@ -65,8 +65,10 @@ import app.ui.PremiumClickListener;
 
 import r7.t_2;
 
-import s7.f0_2;
-import s7.o_2;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Subscription screen: year and week plans, a looping background video, terms and privacy links,
@@ -179,7 +181,7 @@ public class PremiumActivity extends Activity {
 
         playerView = findViewById(R.id.video);
         s_2 playerBuilder = new s_2(this);
-        od.a_2.g(!playerBuilder.t);
+        Assertions.checkState(!playerBuilder.t);
         playerBuilder.t = true;
         playerView.setPlayer(player = new d0_2(playerBuilder));
         player.N(2);
@@ -193,7 +195,7 @@ public class PremiumActivity extends Activity {
         a1_2 requestMetadata = a1_2.c;
         Uri licenseUri = drmBuilder.b;
         UUID drmScheme = drmBuilder.a;
-        od.a_2.g(licenseUri == null || drmScheme != null);
+        Assertions.checkState(licenseUri == null || drmScheme != null);
         z0 localConfiguration = videoUri != null
                 ? new z0(videoUri, null, drmScheme != null ? new w0_2(drmBuilder) : null, null, streamKeys, null, subtitles, null)
                 : null;
@@ -281,9 +283,9 @@ public class PremiumActivity extends Activity {
             maskedPlaybackState = currentState;
         }
         v1_2 maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
-        long startPositionUs = f0_2.E(-9223372036854775807L);
+        long startPositionUs = Util.msToUs(-9223372036854775807L);
         c7.y0_2 shuffleOrder = player.L;
-        player.k.h.a(17, new g0_2(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).b();
+        player.k.h.obtainMessage(17, new g0_2(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
         player.V(maskedPlaybackInfo, 0, 1,
                 !player.g0.b.a.equals(maskedPlaybackInfo.b.a) && !player.g0.a.q(), 4,
                 player.w(maskedPlaybackInfo), -1, false);
@@ -341,15 +343,15 @@ public class PremiumActivity extends Activity {
             player.U(player.A.e(player.B(), false), 1, false);
             StringBuilder releaseMessage = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(player))).append(" [ExoPlayerLib/2.19.1] [")
-                    .append(f0_2.e).append("] [");
+                    .append(Util.DEVICE_DEBUG_INFO).append("] [");
             HashSet registeredModules = l0_2.a;
             String moduleNames;
             synchronized (l0_2.class) {
                 moduleNames = l0_2.b;
             }
-            o_2.e("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
+            Log.i("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
             player.X();
-            int sdkInt = f0_2.a;
+            int sdkInt = Util.SDK_INT;
             if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
                 AudioTrack audioTrack = player.O;
                 if (audioTrack != null) {
@@ -373,18 +375,18 @@ public class PremiumActivity extends Activity {
                     if (internalPlayer.y || !internalPlayer.j.getThread().isAlive()) {
                         break releaseInternal;
                     }
-                    internalPlayer.h.d(7);
+                    internalPlayer.h.sendEmptyMessage(7);
                     internalPlayer.e0(new e0_2(internalPlayer, 0), internalPlayer.u);
                     released = internalPlayer.y;
                 }
                 if (!released) {
-                    player.l.l(10, new Dispatcher(17));
+                    player.l.sendEvent(10, new Dispatcher(17));
                 }
             }
-            player.l.k();
+            player.l.release();
             // Passing null drops every pending callback and message on this handler so none run
             // after release.
-            player.i.a.removeCallbacksAndMessages(null);
+            player.i.handler.removeCallbacksAndMessages(null);
             ((t_2) player.t).b.u(player.r);
             v1_2 playbackInfo = player.g0;
             if (playbackInfo.o) {
@@ -396,9 +398,9 @@ public class PremiumActivity extends Activity {
             player.g0.p = player.g0.r;
             player.g0.q = 0L;
             f6.t_2 analyticsCollector = (f6.t_2) player.r;
-            s7.c0_2 collectorHandler = analyticsCollector.h;
-            od.a_2.h(collectorHandler);
-            collectorHandler.c(new androidx.activity.d_2(analyticsCollector, 21));
+            SystemHandlerWrapper collectorHandler = analyticsCollector.h;
+            Assertions.checkStateNotNull(collectorHandler);
+            collectorHandler.post(new androidx.activity.d_2(analyticsCollector, 21));
             p7.p_2 trackSelector = (p7.p_2) player.h;
             synchronized (trackSelector.c) {
                 // android.media.Spatializer exists only from API 32. The listener and handler

@@ -1,15 +1,15 @@
 // Stand-in (stubs/) for the media player library's assertions.
-package od;
+package com.google.android.exoplayer2.util;
 
-public final class a_2 {
+public final class Assertions {
 
-    public static void g(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }
     }
 
-    public static <T> T h(T reference) {
+    public static <T> T checkStateNotNull(T reference) {
         if (reference == null) {
             throw new IllegalStateException();
         }

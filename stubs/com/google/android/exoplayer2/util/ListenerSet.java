@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's listener set: sends each event to every listener at once.
-package s7;
+package com.google.android.exoplayer2.util;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -18,7 +18,7 @@ public final class ListenerSet {
         }
     }
 
-    public void l(int eventFlag, Event event) {
+    public void sendEvent(int eventFlag, Event event) {
         if (released) {
             return;
         }
@@ -27,7 +27,7 @@ public final class ListenerSet {
         }
     }
 
-    public void k() {
+    public void release() {
         listeners.clear();
         released = true;
     }

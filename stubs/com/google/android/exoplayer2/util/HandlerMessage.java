@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's handler message: a message not yet sent.
-package s7;
+package com.google.android.exoplayer2.util;
 
 import android.os.Message;
 
@@ -11,7 +11,7 @@ public final class HandlerMessage {
         this.message = message;
     }
 
-    public void b() {
+    public void sendToTarget() {
         message.sendToTarget();
     }
 }

@@ -12,15 +12,19 @@ import java.util.Collections;
 import java.util.Random;
 
 import app.analytics.AnalyticsCollector;
-import c7.MediaSourceFactory;
-import c7.PeriodId;
-import c7.y0_2;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.source.MediaSourceFactory;
+import com.google.android.exoplayer2.source.PeriodId;
+import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 public final class d0_2 {
 
-    public p7.p_2 h;
+    public DefaultTrackSelector h;
     public SystemHandlerWrapper i;
     public k0_2 k;
     public ListenerSet l;
@@ -35,10 +39,10 @@ public final class d0_2 {
     public LockManager C;
     public boolean F;
     public int G;
-    public y0_2 L;
+    public ShuffleOrder.DefaultShuffleOrder L;
     public AudioTrack O;
     public Surface Q;
-    public f7.c_2 b0;
+    public CueGroup b0;
     public v1_2 g0;
     public Object videoOutput;
 
@@ -49,27 +53,27 @@ public final class d0_2 {
 
     public d0_2(s_2 builder) {
         appLooper = builder.looper;
-        h2_2 emptyTimeline = new h2_2(Collections.emptyList(), new y0_2(new int[0], new Random()));
+        h2_2 emptyTimeline = new h2_2(Collections.emptyList(), new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random()));
         g0 = new v1_2(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
         o = new ArrayList();
-        L = new y0_2(new int[0], new Random());
+        L = new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random());
         p = builder.useLazyPreparation;
         i = new SystemHandlerWrapper(new Handler(appLooper));
         l = new ListenerSet();
         k = new k0_2(this, builder.releaseTimeoutMs);
-        f6.t_2 collector = new f6.t_2(this);
-        collector.h = new SystemHandlerWrapper(new Handler(appLooper));
+        DefaultAnalyticsCollector collector = new DefaultAnalyticsCollector(this);
+        collector.handler = new SystemHandlerWrapper(new Handler(appLooper));
         r = collector;
-        r7.t_2 bandwidthMeter = new r7.t_2();
-        bandwidthMeter.b.a(r);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        bandwidthMeter.eventListeners.addListener(r);
         t = bandwidthMeter;
-        h = new p7.p_2(k, t);
+        h = new DefaultTrackSelector(k, t);
         q = new MediaSourceFactory();
         A = new d_2();
         z = new NoisyAudioManager();
         B = new LockManager();
         C = new LockManager();
-        b0 = f7.c_2.b;
+        b0 = CueGroup.EMPTY_TIME_ZERO;
     }
 
     public void X() {
@@ -88,7 +92,7 @@ public final class d0_2 {
     }
 
     public int z(v1_2 info) {
-        return info.a.q() ? maskingWindowIndex : info.a.indexOf(info.b.a);
+        return info.a.q() ? maskingWindowIndex : info.a.indexOf(info.b.periodUid);
     }
 
     public long v() {

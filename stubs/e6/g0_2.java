@@ -3,13 +3,13 @@ package e6;
 
 import java.util.List;
 
-import c7.y0_2;
+import com.google.android.exoplayer2.source.ShuffleOrder;
 
 public final class g0_2 {
 
     public final List holders;
 
-    public g0_2(List holders, y0_2 shuffleOrder, int windowIndex, long positionUs) {
+    public g0_2(List holders, ShuffleOrder.DefaultShuffleOrder shuffleOrder, int windowIndex, long positionUs) {
         this.holders = holders;
     }
 }

@@ -3,15 +3,15 @@ package e6;
 
 import java.util.List;
 
-import c7.y0_2;
+import com.google.android.exoplayer2.source.ShuffleOrder;
 
 public final class h2_2 {
 
     public final int d;
     private final Object[] uids;
-    private final y0_2 shuffleOrder;
+    private final ShuffleOrder.DefaultShuffleOrder shuffleOrder;
 
-    public h2_2(List holders, y0_2 shuffleOrder) {
+    public h2_2(List holders, ShuffleOrder.DefaultShuffleOrder shuffleOrder) {
         d = holders.size();
         uids = new Object[d];
         for (int index = 0; index < d; index++) {
@@ -28,7 +28,7 @@ public final class h2_2 {
         if (q()) {
             return -1;
         }
-        return shuffleModeEnabled ? shuffleOrder.b[0] : 0;
+        return shuffleModeEnabled ? shuffleOrder.shuffled[0] : 0;
     }
 
     public Object uidOf(int windowIndex) {

@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the media player library's playback info: an immutable snapshot except p and q.
 package e6;
 
-import c7.PeriodId;
+import com.google.android.exoplayer2.source.PeriodId;
 
 public final class v1_2 {
 

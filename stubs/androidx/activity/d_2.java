@@ -14,7 +14,7 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 21) {
-            ((f6.t_2) target).release();
+            ((com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector) target).release();
         }
     }
 }

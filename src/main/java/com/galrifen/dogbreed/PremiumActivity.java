@@ -15,8 +15,10 @@ import android.view.Surface;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c7.p_2;
+import com.google.android.exoplayer2.source.MaskingMediaSource;
+import com.google.android.exoplayer2.source.ShuffleOrder;
 
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.internal.ads.a_2;
 
@@ -42,7 +44,7 @@ import e6.w0_2;
 import e6.y0_2;
 import e6.z0;
 
-import f7.c_2;
+import com.google.android.exoplayer2.text.CueGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,11 +61,11 @@ import app.support.AppHelper;
 
 import app.dispatch.Dispatcher;
 
-import p3.b_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import app.ui.PremiumClickListener;
 
-import r7.t_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
@@ -210,7 +212,7 @@ public class PremiumActivity extends Activity {
         ArrayList mediaSources = new ArrayList<>();
         for (int index = 0; index < mediaItems.size(); index++) {
             d1_2 item = (d1_2) mediaItems.get(index);
-            mediaSources.add(player.q.c(item));
+            mediaSources.add(player.q.createMediaSource(item));
         }
         player.X();
         player.z(player.g0);
@@ -224,8 +226,8 @@ public class PremiumActivity extends Activity {
             for (int index = removedCount - 1; index >= 0; index--) {
                 holders.remove(index);
             }
-            c7.y0_2 oldOrder = player.L;
-            int[] oldIndices = oldOrder.b;
+            ShuffleOrder.DefaultShuffleOrder oldOrder = player.L;
+            int[] oldIndices = oldOrder.shuffled;
             // Sizing assumes each of 0..removedCount-1 appears exactly once in oldIndices.
             // Survivors shift down by removedCount and negative values are kept. Example:
             // {2,0,3,1} with removedCount 2 becomes {0,1}.
@@ -243,25 +245,25 @@ public class PremiumActivity extends Activity {
                     newIndices[target] = value;
                 }
             }
-            long nextLong = oldOrder.a.nextLong();
+            long nextLong = oldOrder.random.nextLong();
             // Seeding from the old order's generator carries its random sequence into the new
             // order.
             Random random = new Random(nextLong);
-            player.L = new c7.y0_2(newIndices, random);
+            player.L = new ShuffleOrder.DefaultShuffleOrder(newIndices, random);
         }
         ArrayList newHolders = new ArrayList<>();
         for (int index = 0; index < mediaSources.size(); index++) {
-            c7.a_2 source = (c7.a_2) mediaSources.get(index);
+            MaskingMediaSource source = (MaskingMediaSource) mediaSources.get(index);
             boolean lazyPreparation = player.p;
             p1_2 holder = new p1_2(source, lazyPreparation);
             newHolders.add(holder);
             Object uid = holder.b;
-            p_2 sourceTimeline = holder.a.o;
+            MaskingMediaSource.MaskingTimeline sourceTimeline = holder.a.timeline;
             // holders is empty here, so inserting at index keeps it in the same order as
             // mediaSources.
             holders.add(index, new c0_2(sourceTimeline, uid));
         }
-        player.L = player.L.a(newHolders.size());
+        player.L = player.L.cloneAndInsert(newHolders.size());
         h2_2 playlistTimeline = new h2_2(holders, player.L);
         boolean timelineEmpty = playlistTimeline.q();
         int windowCount = playlistTimeline.d;
@@ -284,10 +286,10 @@ public class PremiumActivity extends Activity {
         }
         v1_2 maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
         long startPositionUs = Util.msToUs(-9223372036854775807L);
-        c7.y0_2 shuffleOrder = player.L;
+        ShuffleOrder.DefaultShuffleOrder shuffleOrder = player.L;
         player.k.h.obtainMessage(17, new g0_2(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
         player.V(maskedPlaybackInfo, 0, 1,
-                !player.g0.b.a.equals(maskedPlaybackInfo.b.a) && !player.g0.a.q(), 4,
+                !player.g0.b.periodUid.equals(maskedPlaybackInfo.b.periodUid) && !player.g0.a.q(), 4,
                 player.w(maskedPlaybackInfo), -1, false);
         player.I();
     }
@@ -387,7 +389,7 @@ public class PremiumActivity extends Activity {
             // Passing null drops every pending callback and message on this handler so none run
             // after release.
             player.i.handler.removeCallbacksAndMessages(null);
-            ((t_2) player.t).b.u(player.r);
+            ((DefaultBandwidthMeter) player.t).eventListeners.removeListener(player.r);
             v1_2 playbackInfo = player.g0;
             if (playbackInfo.o) {
                 player.g0 = playbackInfo.a();
@@ -397,30 +399,30 @@ public class PremiumActivity extends Activity {
             player.g0 = idlePlaybackInfo.b(idlePlaybackInfo.b);
             player.g0.p = player.g0.r;
             player.g0.q = 0L;
-            f6.t_2 analyticsCollector = (f6.t_2) player.r;
-            SystemHandlerWrapper collectorHandler = analyticsCollector.h;
+            DefaultAnalyticsCollector analyticsCollector = (DefaultAnalyticsCollector) player.r;
+            SystemHandlerWrapper collectorHandler = analyticsCollector.handler;
             Assertions.checkStateNotNull(collectorHandler);
             collectorHandler.post(new androidx.activity.d_2(analyticsCollector, 21));
-            p7.p_2 trackSelector = (p7.p_2) player.h;
-            synchronized (trackSelector.c) {
+            DefaultTrackSelector trackSelector = player.h;
+            synchronized (trackSelector.lock) {
                 // android.media.Spatializer exists only from API 32. The listener and handler
                 // fields are nulled after removal, so a repeat call does nothing.
                 if (sdkInt >= Build.VERSION_CODES.S_V2) {
-                    b_2 spatializerWrapper = trackSelector.h;
+                    DefaultTrackSelector.SpatializerWrapperV32 spatializerWrapper = trackSelector.spatializer;
                     if (spatializerWrapper != null) {
-                        Object stateListener = spatializerWrapper.d;
-                        if (stateListener != null && spatializerWrapper.c != null) {
-                            ((Spatializer) spatializerWrapper.b)
+                        Object stateListener = spatializerWrapper.listener;
+                        if (stateListener != null && spatializerWrapper.handler != null) {
+                            ((Spatializer) spatializerWrapper.spatializer)
                                     .removeOnSpatializerStateChangedListener((Spatializer.OnSpatializerStateChangedListener) stateListener);
-                            ((Handler) spatializerWrapper.c).removeCallbacksAndMessages(null);
-                            spatializerWrapper.c = null;
-                            spatializerWrapper.d = null;
+                            ((Handler) spatializerWrapper.handler).removeCallbacksAndMessages(null);
+                            spatializerWrapper.handler = null;
+                            spatializerWrapper.listener = null;
                         }
                     }
                 }
             }
-            trackSelector.a = null;
-            trackSelector.b = null;
+            trackSelector.listener = null;
+            trackSelector.bandwidthMeter = null;
             player.K();
             Surface surface = player.Q;
             if (surface != null) {
@@ -428,7 +430,7 @@ public class PremiumActivity extends Activity {
                 // The field is nulled after release so the surface is never released twice.
                 player.Q = null;
             }
-            player.b0 = c_2.b;
+            player.b0 = CueGroup.EMPTY_TIME_ZERO;
             player = null;
         }
     }

@@ -1,15 +1,15 @@
 // Stand-in (stubs/) for the media player library's analytics collector: hands out event times that carry nothing; it has no listeners to hand events to.
-package f6;
+package com.google.android.exoplayer2.analytics;
 
 import app.analytics.AnalyticsCollector;
 import e6.d0_2;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
-public final class t_2 implements AnalyticsCollector {
+public final class DefaultAnalyticsCollector implements AnalyticsCollector {
 
-    public SystemHandlerWrapper h;
+    public SystemHandlerWrapper handler;
 
-    public t_2(d0_2 player) {
+    public DefaultAnalyticsCollector(d0_2 player) {
     }
 
     @Override

@@ -1,13 +1,13 @@
 // Stand-in (stubs/) for the media player library's media period id: the period uid.
-package c7;
+package com.google.android.exoplayer2.source;
 
 public final class PeriodId {
 
     public static final PeriodId PLACEHOLDER = new PeriodId(new Object());
 
-    public final Object a;
+    public final Object periodUid;
 
     public PeriodId(Object uid) {
-        a = uid;
+        periodUid = uid;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in (stubs/) for the media player library's media source factory: a new source per item.
-package c7;
+package com.google.android.exoplayer2.source;
 
 import e6.d1_2;
 
 public final class MediaSourceFactory {
 
-    public a_2 c(d1_2 item) {
-        return new a_2(item);
+    public MaskingMediaSource createMediaSource(d1_2 item) {
+        return new MaskingMediaSource(item);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's bandwidth meter listener list.
-package r7;
+package com.google.android.exoplayer2.upstream;
 
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -8,11 +8,11 @@ public final class EventListeners {
 
     private final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
 
-    public void a(Object listener) {
+    public void addListener(Object listener) {
         listeners.add(listener);
     }
 
-    public void u(Object listener) {
+    public void removeListener(Object listener) {
         listeners.removeAll(Collections.singleton(listener));
     }
 }

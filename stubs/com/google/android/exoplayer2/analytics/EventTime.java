@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's analytics event time.
-package f6;
+package com.google.android.exoplayer2.analytics;
 
 public final class EventTime {
 }

@@ -3,7 +3,7 @@ package app.dispatch;
 
 import java.util.concurrent.TimeoutException;
 
-import e6.PlayerEventListener;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class Dispatcher implements ListenerSet.Event {
@@ -18,10 +18,10 @@ public final class Dispatcher implements ListenerSet.Event {
     public void invoke(Object listener) {
         switch (kind) {
             case 17:
-                ((PlayerEventListener) listener).onPlayerError(new TimeoutException("Player release timed out."));
+                ((Player.Listener) listener).onPlayerError(new TimeoutException("Player release timed out."));
                 break;
             case 18:
-                ((PlayerEventListener) listener).onRenderedFirstFrame();
+                ((Player.Listener) listener).onRenderedFirstFrame();
                 break;
         }
     }

@@ -1,5 +1,5 @@
 package app.player
 
-import e6.d0_2
+import com.google.android.exoplayer2.ExoPlayerImpl
 
-class PlayerListener(@JvmField val player: d0_2)
+class PlayerListener(@JvmField val player: ExoPlayerImpl)

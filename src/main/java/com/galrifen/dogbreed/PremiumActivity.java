@@ -22,27 +22,18 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.internal.ads.a_2;
 
-import e6.a1_2;
-import e6.c0_2;
-import e6.d0_2;
-import e6.d1_2;
-import e6.d_2;
-import e6.e0_2;
-import e6.f1_2;
-import e6.g0_2;
-import e6.h2_2;
-import e6.k0_2;
-import e6.l0_2;
-import e6.p0_2;
-import e6.p1_2;
-import e6.s0_2;
-import e6.s_2;
-import e6.u0_2;
-import e6.v0_2;
-import e6.v1_2;
-import e6.w0_2;
-import e6.y0_2;
-import e6.z0;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.IllegalSeekPositionException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.MediaSourceList;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaylistTimeline;
+import com.google.android.exoplayer2.WaitCondition;
 
 import com.google.android.exoplayer2.text.CueGroup;
 
@@ -105,7 +96,7 @@ public class PremiumActivity extends Activity {
     }
 
     public PlayerView playerView;
-    public d0_2 player;
+    public ExoPlayerImpl player;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -182,36 +173,36 @@ public class PremiumActivity extends Activity {
         }
 
         playerView = findViewById(R.id.video);
-        s_2 playerBuilder = new s_2(this);
-        Assertions.checkState(!playerBuilder.t);
-        playerBuilder.t = true;
-        playerView.setPlayer(player = new d0_2(playerBuilder));
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        Assertions.checkState(!playerBuilder.buildCalled);
+        playerBuilder.buildCalled = true;
+        playerView.setPlayer(player = new ExoPlayerImpl(playerBuilder));
         player.N(2);
 
         // Builds the media item for the bundled subscription video.
         Uri videoUri = Uri.parse("asset:///sub_video_y.mp4");
-        s0_2 clippingBuilder = new s0_2();
-        v0_2 drmBuilder = new v0_2();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+        MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
         List streamKeys = Collections.emptyList();
         ImmutableList subtitles = ImmutableList.of();
-        a1_2 requestMetadata = a1_2.c;
-        Uri licenseUri = drmBuilder.b;
-        UUID drmScheme = drmBuilder.a;
+        MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
+        Uri licenseUri = drmBuilder.licenseUri;
+        UUID drmScheme = drmBuilder.scheme;
         Assertions.checkState(licenseUri == null || drmScheme != null);
-        z0 localConfiguration = videoUri != null
-                ? new z0(videoUri, null, drmScheme != null ? new w0_2(drmBuilder) : null, null, streamKeys, null, subtitles, null)
+        MediaItem.LocalConfiguration localConfiguration = videoUri != null
+                ? new MediaItem.LocalConfiguration(videoUri, null, drmScheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null, null, streamKeys, null, subtitles, null)
                 : null;
         // The repeated constants are -Long.MAX_VALUE and -Float.MAX_VALUE.
-        d1_2 mediaItem = new d1_2("", new u0_2(clippingBuilder), localConfiguration,
-                new y0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                        -3.4028235E38F), f1_2.I, requestMetadata);
+        MediaItem mediaItem = new MediaItem("", new MediaItem.ClippingConfiguration(clippingBuilder), localConfiguration,
+                new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
+                        -3.4028235E38F), MediaMetadata.I, requestMetadata);
 
         // Replaces the player's playlist with the single media item.
         ImmutableList mediaItems = ImmutableList.of(mediaItem);
         player.X();
         ArrayList mediaSources = new ArrayList<>();
         for (int index = 0; index < mediaItems.size(); index++) {
-            d1_2 item = (d1_2) mediaItems.get(index);
+            MediaItem item = (MediaItem) mediaItems.get(index);
             mediaSources.add(player.q.createMediaSource(item));
         }
         player.X();
@@ -255,23 +246,23 @@ public class PremiumActivity extends Activity {
         for (int index = 0; index < mediaSources.size(); index++) {
             MaskingMediaSource source = (MaskingMediaSource) mediaSources.get(index);
             boolean lazyPreparation = player.p;
-            p1_2 holder = new p1_2(source, lazyPreparation);
+            MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder(source, lazyPreparation);
             newHolders.add(holder);
-            Object uid = holder.b;
-            MaskingMediaSource.MaskingTimeline sourceTimeline = holder.a.timeline;
+            Object uid = holder.uid;
+            MaskingMediaSource.MaskingTimeline sourceTimeline = holder.mediaSource.timeline;
             // holders is empty here, so inserting at index keeps it in the same order as
             // mediaSources.
-            holders.add(index, new c0_2(sourceTimeline, uid));
+            holders.add(index, new ExoPlayerImpl.MediaSourceHolderSnapshot(sourceTimeline, uid));
         }
         player.L = player.L.cloneAndInsert(newHolders.size());
-        h2_2 playlistTimeline = new h2_2(holders, player.L);
+        PlaylistTimeline playlistTimeline = new PlaylistTimeline(holders, player.L);
         boolean timelineEmpty = playlistTimeline.q();
         int windowCount = playlistTimeline.d;
         if (!timelineEmpty && -1 >= windowCount) {
-            throw new p0_2();
+            throw new IllegalSeekPositionException();
         }
         int startWindowIndex = playlistTimeline.a(player.F);
-        v1_2 newPlaybackInfo = player.F(player.g0, playlistTimeline,
+        PlaybackInfo newPlaybackInfo = player.F(player.g0, playlistTimeline,
                 player.G(playlistTimeline, startWindowIndex, -9223372036854775807L));
         int currentState = newPlaybackInfo.e;
         // With a valid start index and a state other than 1, the state becomes 4 only for an empty
@@ -284,10 +275,10 @@ public class PremiumActivity extends Activity {
         } else {
             maskedPlaybackState = currentState;
         }
-        v1_2 maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
+        PlaybackInfo maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
         long startPositionUs = Util.msToUs(-9223372036854775807L);
         ShuffleOrder.DefaultShuffleOrder shuffleOrder = player.L;
-        player.k.h.obtainMessage(17, new g0_2(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
+        player.k.h.obtainMessage(17, new ExoPlayerImplInternal.MediaSourceListUpdateMessage(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
         player.V(maskedPlaybackInfo, 0, 1,
                 !player.g0.b.periodUid.equals(maskedPlaybackInfo.b.periodUid) && !player.g0.a.q(), 4,
                 player.w(maskedPlaybackInfo), -1, false);
@@ -346,10 +337,10 @@ public class PremiumActivity extends Activity {
             StringBuilder releaseMessage = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(player))).append(" [ExoPlayerLib/2.19.1] [")
                     .append(Util.DEVICE_DEBUG_INFO).append("] [");
-            HashSet registeredModules = l0_2.a;
+            HashSet registeredModules = ExoPlayerLibraryInfo.a;
             String moduleNames;
-            synchronized (l0_2.class) {
-                moduleNames = l0_2.b;
+            synchronized (ExoPlayerLibraryInfo.class) {
+                moduleNames = ExoPlayerLibraryInfo.b;
             }
             Log.i("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
             player.X();
@@ -364,10 +355,10 @@ public class PremiumActivity extends Activity {
             player.z.g(false);
             player.B.b(false);
             player.C.b(false);
-            d_2 audioFocusManager = player.A;
+            AudioFocusManager audioFocusManager = player.A;
             audioFocusManager.c = null;
             audioFocusManager.a();
-            k0_2 internalPlayer = player.k;
+            ExoPlayerImplInternal internalPlayer = player.k;
             // An error is reported only when the playback thread did not finish releasing.
             releaseInternal: {
                 boolean released;
@@ -378,7 +369,7 @@ public class PremiumActivity extends Activity {
                         break releaseInternal;
                     }
                     internalPlayer.h.sendEmptyMessage(7);
-                    internalPlayer.e0(new e0_2(internalPlayer, 0), internalPlayer.u);
+                    internalPlayer.e0(new WaitCondition(internalPlayer, 0), internalPlayer.u);
                     released = internalPlayer.y;
                 }
                 if (!released) {
@@ -390,12 +381,12 @@ public class PremiumActivity extends Activity {
             // after release.
             player.i.handler.removeCallbacksAndMessages(null);
             ((DefaultBandwidthMeter) player.t).eventListeners.removeListener(player.r);
-            v1_2 playbackInfo = player.g0;
+            PlaybackInfo playbackInfo = player.g0;
             if (playbackInfo.o) {
                 player.g0 = playbackInfo.a();
             }
             player.g0 = player.g0.g(1);
-            v1_2 idlePlaybackInfo = player.g0;
+            PlaybackInfo idlePlaybackInfo = player.g0;
             player.g0 = idlePlaybackInfo.b(idlePlaybackInfo.b);
             player.g0.p = player.g0.r;
             player.g0.q = 0L;

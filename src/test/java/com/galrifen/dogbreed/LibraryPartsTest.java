@@ -185,13 +185,13 @@ public class LibraryPartsTest {
 
     @Test
     public void frameRendered() {
-        e6.d0_2 player = new e6.d0_2(new e6.s_2(app));
+        com.google.android.exoplayer2.ExoPlayerImpl player = new com.google.android.exoplayer2.ExoPlayerImpl(new com.google.android.exoplayer2.ExoPlayer.Builder(app));
         List<Object> sent = new ArrayList<>();
         player.r = new app.analytics.AnalyticsCollector() {
             public Object generateEventTime() { return "now"; }
             public void sendEvent(Object time, int flag, Object event) { sent.add(flag); sent.add(event); }
         };
-        player.l.add(new e6.PlayerEventListener() { public void onRenderedFirstFrame() { sent.add("told"); } });
+        player.l.add(new com.google.android.exoplayer2.Player.Listener() { public void onRenderedFirstFrame() { sent.add("told"); } });
         Surface surface = new Surface(new SurfaceTexture(false));
         app.video.VideoEventDispatcher renderer = new app.video.VideoEventDispatcher(new app.player.PlayerListener(player));
         new DelayedTask(renderer, surface, 5L).run();

@@ -107,7 +107,7 @@ public class PremiumTest {
         waitFor(() -> app().productDetailsMap.size() == 2);
         assertTrue(first.get().player.g0.playWhenReady);
         assertFalse(first.pause().get().player.g0.playWhenReady);
-        e6.k0_2 internal = first.get().player.k;
+        com.google.android.exoplayer2.ExoPlayerImplInternal internal = first.get().player.k;
         assertNull(first.stop().destroy().get().player);
         assertTrue(internal.y);
 

@@ -2,14 +2,14 @@
 package com.google.android.exoplayer2.analytics;
 
 import app.analytics.AnalyticsCollector;
-import e6.d0_2;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 public final class DefaultAnalyticsCollector implements AnalyticsCollector {
 
     public SystemHandlerWrapper handler;
 
-    public DefaultAnalyticsCollector(d0_2 player) {
+    public DefaultAnalyticsCollector(ExoPlayerImpl player) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 // Stand-in (stubs/) for the media player library's media source factory: a new source per item.
 package com.google.android.exoplayer2.source;
 
-import e6.d1_2;
+import com.google.android.exoplayer2.MediaItem;
 
 public final class MediaSourceFactory {
 
-    public MaskingMediaSource createMediaSource(d1_2 item) {
+    public MaskingMediaSource createMediaSource(MediaItem item) {
         return new MaskingMediaSource(item);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import e6.d0_2;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 
 public class PlayerView extends FrameLayout {
 
@@ -13,6 +13,6 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(d0_2 player) {
+    public void setPlayer(ExoPlayerImpl player) {
     }
 }

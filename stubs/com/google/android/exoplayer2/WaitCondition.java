@@ -1,11 +1,11 @@
 // Stand-in (stubs/) for the media player library's wait condition; kind 0: the playback thread has released.
-package e6;
+package com.google.android.exoplayer2;
 
-public final class e0_2 {
+public final class WaitCondition {
 
-    private final k0_2 player;
+    private final ExoPlayerImplInternal player;
 
-    public e0_2(k0_2 player, int kind) {
+    public WaitCondition(ExoPlayerImplInternal player, int kind) {
         this.player = player;
     }
 

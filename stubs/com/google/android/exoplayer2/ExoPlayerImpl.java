@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's player: keeps the playlist, shuffle order, playback info and release handshake; decodes and draws nothing.
-package e6;
+package com.google.android.exoplayer2;
 
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -13,6 +13,7 @@ import java.util.Random;
 
 import app.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.source.MaskingMediaSource;
 import com.google.android.exoplayer2.source.MediaSourceFactory;
 import com.google.android.exoplayer2.source.PeriodId;
 import com.google.android.exoplayer2.source.ShuffleOrder;
@@ -22,19 +23,19 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
-public final class d0_2 {
+public final class ExoPlayerImpl {
 
     public DefaultTrackSelector h;
     public SystemHandlerWrapper i;
-    public k0_2 k;
+    public ExoPlayerImplInternal k;
     public ListenerSet l;
     public ArrayList o;
     public boolean p;
     public MediaSourceFactory q;
     public AnalyticsCollector r;
     public Object t;
-    public NoisyAudioManager z;
-    public d_2 A;
+    public AudioBecomingNoisyManager z;
+    public AudioFocusManager A;
     public LockManager B;
     public LockManager C;
     public boolean F;
@@ -43,7 +44,7 @@ public final class d0_2 {
     public AudioTrack O;
     public Surface Q;
     public CueGroup b0;
-    public v1_2 g0;
+    public PlaybackInfo g0;
     public Object videoOutput;
 
     private final Looper appLooper;
@@ -51,16 +52,16 @@ public final class d0_2 {
     private int maskingWindowIndex;
     private long maskingPositionMs;
 
-    public d0_2(s_2 builder) {
+    public ExoPlayerImpl(ExoPlayer.Builder builder) {
         appLooper = builder.looper;
-        h2_2 emptyTimeline = new h2_2(Collections.emptyList(), new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random()));
-        g0 = new v1_2(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
+        PlaylistTimeline emptyTimeline = new PlaylistTimeline(Collections.emptyList(), new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random()));
+        g0 = new PlaybackInfo(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
         o = new ArrayList();
         L = new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random());
         p = builder.useLazyPreparation;
         i = new SystemHandlerWrapper(new Handler(appLooper));
         l = new ListenerSet();
-        k = new k0_2(this, builder.releaseTimeoutMs);
+        k = new ExoPlayerImplInternal(this, builder.releaseTimeoutMs);
         DefaultAnalyticsCollector collector = new DefaultAnalyticsCollector(this);
         collector.handler = new SystemHandlerWrapper(new Handler(appLooper));
         r = collector;
@@ -69,8 +70,8 @@ public final class d0_2 {
         t = bandwidthMeter;
         h = new DefaultTrackSelector(k, t);
         q = new MediaSourceFactory();
-        A = new d_2();
-        z = new NoisyAudioManager();
+        A = new AudioFocusManager();
+        z = new AudioBecomingNoisyManager();
         B = new LockManager();
         C = new LockManager();
         b0 = CueGroup.EMPTY_TIME_ZERO;
@@ -87,11 +88,11 @@ public final class d0_2 {
         if (this.repeatMode != repeatMode) {
             this.repeatMode = repeatMode;
             G++;
-            k.h.obtainMessage(k0_2.MSG_SET_REPEAT_MODE, repeatMode).sendToTarget();
+            k.h.obtainMessage(ExoPlayerImplInternal.MSG_SET_REPEAT_MODE, repeatMode).sendToTarget();
         }
     }
 
-    public int z(v1_2 info) {
+    public int z(PlaybackInfo info) {
         return info.a.q() ? maskingWindowIndex : info.a.indexOf(info.b.periodUid);
     }
 
@@ -99,11 +100,11 @@ public final class d0_2 {
         return g0.a.q() ? maskingPositionMs : g0.r / 1000;
     }
 
-    public long w(v1_2 info) {
+    public long w(PlaybackInfo info) {
         return info.a.q() ? maskingPositionMs * 1000 : info.r;
     }
 
-    public Pair G(h2_2 timeline, int windowIndex, long positionMs) {
+    public Pair G(PlaylistTimeline timeline, int windowIndex, long positionMs) {
         if (timeline.q()) {
             maskingWindowIndex = windowIndex;
             maskingPositionMs = positionMs == -9223372036854775807L ? 0 : positionMs;
@@ -113,13 +114,13 @@ public final class d0_2 {
         return new Pair(timeline.uidOf(windowIndex), positionUs);
     }
 
-    public v1_2 F(v1_2 info, h2_2 timeline, Pair periodPosition) {
+    public PlaybackInfo F(PlaybackInfo info, PlaylistTimeline timeline, Pair periodPosition) {
         PeriodId periodId = periodPosition == null ? PeriodId.PLACEHOLDER : new PeriodId(periodPosition.first);
         long positionUs = periodPosition == null ? 0 : (Long) periodPosition.second;
-        return new v1_2(timeline, periodId, info.e, info.o, positionUs, 0, positionUs, info.playWhenReady, periodId);
+        return new PlaybackInfo(timeline, periodId, info.e, info.o, positionUs, 0, positionUs, info.playWhenReady, periodId);
     }
 
-    public void V(v1_2 info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
+    public void V(PlaybackInfo info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
             int discontinuityReason, long discontinuityWindowStartUs, int oldMaskingIndex, boolean repeatCurrentItem) {
         g0 = info;
     }
@@ -128,9 +129,9 @@ public final class d0_2 {
         if (g0.e != 1) {
             return;
         }
-        v1_2 info = g0.g(g0.a.q() ? 4 : 2);
+        PlaybackInfo info = g0.g(g0.a.q() ? 4 : 2);
         G++;
-        k.h.sendEmptyMessage(k0_2.MSG_PREPARE);
+        k.h.sendEmptyMessage(ExoPlayerImplInternal.MSG_PREPARE);
         V(info, 1, 1, false, 5, -9223372036854775807L, -1, false);
     }
 
@@ -144,7 +145,7 @@ public final class d0_2 {
             return;
         }
         G++;
-        k.h.obtainMessage(k0_2.MSG_SET_PLAY_WHEN_READY, effective).sendToTarget();
+        k.h.obtainMessage(ExoPlayerImplInternal.MSG_SET_PLAY_WHEN_READY, effective).sendToTarget();
         V(g0.withPlayWhenReady(effective), 0, changeReason, false, 5, -9223372036854775807L, -1, false);
     }
 
@@ -156,6 +157,16 @@ public final class d0_2 {
         G--;
         if (G == 0) {
             V(g0.g(state).withPlayWhenReady(playWhenReady), 1, 1, false, 5, -9223372036854775807L, -1, false);
+        }
+    }
+
+    // The snapshot of one playlist holder.
+    public static final class MediaSourceHolderSnapshot {
+
+        public final Object uid;
+
+        public MediaSourceHolderSnapshot(MaskingMediaSource.MaskingTimeline timeline, Object uid) {
+            this.uid = uid;
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the media player library's audio focus manager: takes no real focus; allows play when asked to play.
-package e6;
+package com.google.android.exoplayer2;
 
-public final class d_2 {
+public final class AudioFocusManager {
 
     public Object c;
 

@@ -1,9 +1,9 @@
 // Stand-in (stubs/) for the media player library's registered module names.
-package e6;
+package com.google.android.exoplayer2;
 
 import java.util.HashSet;
 
-public final class l0_2 {
+public final class ExoPlayerLibraryInfo {
 
     public static final HashSet<String> a = new HashSet<>();
     public static String b;

@@ -1,21 +1,21 @@
 // Stand-in (stubs/) for the media player library's playlist timeline: one window per holder snapshot.
-package e6;
+package com.google.android.exoplayer2;
 
 import java.util.List;
 
 import com.google.android.exoplayer2.source.ShuffleOrder;
 
-public final class h2_2 {
+public final class PlaylistTimeline {
 
     public final int d;
     private final Object[] uids;
     private final ShuffleOrder.DefaultShuffleOrder shuffleOrder;
 
-    public h2_2(List holders, ShuffleOrder.DefaultShuffleOrder shuffleOrder) {
+    public PlaylistTimeline(List holders, ShuffleOrder.DefaultShuffleOrder shuffleOrder) {
         d = holders.size();
         uids = new Object[d];
         for (int index = 0; index < d; index++) {
-            uids[index] = ((c0_2) holders.get(index)).uid;
+            uids[index] = ((ExoPlayerImpl.MediaSourceHolderSnapshot) holders.get(index)).uid;
         }
         this.shuffleOrder = shuffleOrder;
     }

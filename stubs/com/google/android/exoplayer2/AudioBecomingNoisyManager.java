@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the media player library's audio-becoming-noisy manager: registers no receiver.
-package e6;
+package com.google.android.exoplayer2;
 
-public final class NoisyAudioManager {
+public final class AudioBecomingNoisyManager {
 
     public void g(boolean enabled) {
     }

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's internal player: keeps the playlist and state on its own thread and acknowledges each operation.
-package e6;
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -9,9 +9,10 @@ import android.os.Message;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.android.exoplayer2.source.ShuffleOrder;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
-public final class k0_2 implements Handler.Callback {
+public final class ExoPlayerImplInternal implements Handler.Callback {
 
     static final int MSG_PREPARE = 0;
     static final int MSG_SET_PLAY_WHEN_READY = 1;
@@ -24,13 +25,13 @@ public final class k0_2 implements Handler.Callback {
     public final long u;
     public boolean y;
 
-    private final d0_2 player;
+    private final ExoPlayerImpl player;
     private List holders = Collections.emptyList();
     private int state = 1;
     private boolean playWhenReady;
     private int repeatMode;
 
-    k0_2(d0_2 player, long releaseTimeoutMs) {
+    ExoPlayerImplInternal(ExoPlayerImpl player, long releaseTimeoutMs) {
         this.player = player;
         u = releaseTimeoutMs;
         HandlerThread thread = new HandlerThread("Playback");
@@ -39,7 +40,7 @@ public final class k0_2 implements Handler.Callback {
         h = new SystemHandlerWrapper(new Handler(j, this));
     }
 
-    public void e0(e0_2 condition, long timeoutMs) {
+    public void e0(WaitCondition condition, long timeoutMs) {
         long deadline = System.nanoTime() / 1000000 + timeoutMs;
         boolean interrupted = false;
         while (!condition.get() && timeoutMs > 0) {
@@ -59,7 +60,7 @@ public final class k0_2 implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_SET_MEDIA_SOURCES: {
-                g0_2 playlist = (g0_2) msg.obj;
+                ExoPlayerImplInternal.MediaSourceListUpdateMessage playlist = (ExoPlayerImplInternal.MediaSourceListUpdateMessage) msg.obj;
                 holders = playlist.holders;
                 if (state != 1) {
                     state = holders.isEmpty() ? 4 : 3;
@@ -89,5 +90,16 @@ public final class k0_2 implements Handler.Callback {
         boolean ackPlayWhenReady = playWhenReady;
         player.i.post(() -> player.onOperationAcknowledged(ackState, ackPlayWhenReady));
         return true;
+    }
+
+    // The "set the playlist" message to the playback thread.
+    public static final class MediaSourceListUpdateMessage {
+
+        public final List holders;
+
+        public MediaSourceListUpdateMessage(List holders, ShuffleOrder.DefaultShuffleOrder shuffleOrder, int windowIndex,
+                long positionUs) {
+            this.holders = holders;
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the media player library's wake-lock / wifi-lock manager: takes no lock.
-package e6;
+package com.google.android.exoplayer2;
 
 public final class LockManager {
 

@@ -66,7 +66,7 @@ class DelayedTask private constructor(
         } else {
             val listener = (payload as VideoEventDispatcher).listener
             val player = (listener as PlayerListener).player
-            val collector = player.r as AnalyticsCollector
+            val collector = player.analyticsCollector as AnalyticsCollector
             val eventTime = collector.generateEventTime()
             val output = extra
             collector.sendEvent(eventTime, 26, FrameRenderedEvent(eventTime, time, output))
@@ -74,7 +74,7 @@ class DelayedTask private constructor(
             // by identity; the collector is always told.
             if (player.videoOutput === output) {
                 val action = Dispatcher(18)
-                player.l.sendEvent(26, action)
+                player.listeners.sendEvent(26, action)
             }
         }
     }

@@ -3,6 +3,6 @@ package com.google.android.exoplayer2;
 
 public final class AudioBecomingNoisyManager {
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

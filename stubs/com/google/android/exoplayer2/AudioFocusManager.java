@@ -3,12 +3,12 @@ package com.google.android.exoplayer2;
 
 public final class AudioFocusManager {
 
-    public Object c;
+    public Object playerControl;
 
-    public void a() {
+    public void abandonAudioFocusIfHeld() {
     }
 
-    public int e(int playbackState, boolean playWhenReady) {
+    public int updateAudioFocus(int playbackState, boolean playWhenReady) {
         return playWhenReady ? 1 : -1;
     }
 }

@@ -25,26 +25,26 @@ import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 public final class ExoPlayerImpl {
 
-    public DefaultTrackSelector h;
-    public SystemHandlerWrapper i;
-    public ExoPlayerImplInternal k;
-    public ListenerSet l;
-    public ArrayList o;
-    public boolean p;
-    public MediaSourceFactory q;
-    public AnalyticsCollector r;
-    public Object t;
-    public AudioBecomingNoisyManager z;
-    public AudioFocusManager A;
-    public LockManager B;
-    public LockManager C;
-    public boolean F;
-    public int G;
-    public ShuffleOrder.DefaultShuffleOrder L;
-    public AudioTrack O;
-    public Surface Q;
-    public CueGroup b0;
-    public PlaybackInfo g0;
+    public DefaultTrackSelector trackSelector;
+    public SystemHandlerWrapper playbackInfoUpdateHandler;
+    public ExoPlayerImplInternal internalPlayer;
+    public ListenerSet listeners;
+    public ArrayList mediaSourceHolderSnapshots;
+    public boolean useLazyPreparation;
+    public MediaSourceFactory mediaSourceFactory;
+    public AnalyticsCollector analyticsCollector;
+    public Object bandwidthMeter;
+    public AudioBecomingNoisyManager audioBecomingNoisyManager;
+    public AudioFocusManager audioFocusManager;
+    public LockManager wakeLockManager;
+    public LockManager wifiLockManager;
+    public boolean shuffleModeEnabled;
+    public int pendingOperationAcks;
+    public ShuffleOrder.DefaultShuffleOrder shuffleOrder;
+    public AudioTrack keepSessionIdAudioTrack;
+    public Surface ownedSurface;
+    public CueGroup currentCueGroup;
+    public PlaybackInfo playbackInfo;
     public Object videoOutput;
 
     private final Looper appLooper;
@@ -55,57 +55,57 @@ public final class ExoPlayerImpl {
     public ExoPlayerImpl(ExoPlayer.Builder builder) {
         appLooper = builder.looper;
         PlaylistTimeline emptyTimeline = new PlaylistTimeline(Collections.emptyList(), new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random()));
-        g0 = new PlaybackInfo(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
-        o = new ArrayList();
-        L = new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random());
-        p = builder.useLazyPreparation;
-        i = new SystemHandlerWrapper(new Handler(appLooper));
-        l = new ListenerSet();
-        k = new ExoPlayerImplInternal(this, builder.releaseTimeoutMs);
+        playbackInfo = new PlaybackInfo(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
+        mediaSourceHolderSnapshots = new ArrayList();
+        shuffleOrder = new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random());
+        useLazyPreparation = builder.useLazyPreparation;
+        playbackInfoUpdateHandler = new SystemHandlerWrapper(new Handler(appLooper));
+        listeners = new ListenerSet();
+        internalPlayer = new ExoPlayerImplInternal(this, builder.releaseTimeoutMs);
         DefaultAnalyticsCollector collector = new DefaultAnalyticsCollector(this);
         collector.handler = new SystemHandlerWrapper(new Handler(appLooper));
-        r = collector;
+        analyticsCollector = collector;
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        bandwidthMeter.eventListeners.addListener(r);
-        t = bandwidthMeter;
-        h = new DefaultTrackSelector(k, t);
-        q = new MediaSourceFactory();
-        A = new AudioFocusManager();
-        z = new AudioBecomingNoisyManager();
-        B = new LockManager();
-        C = new LockManager();
-        b0 = CueGroup.EMPTY_TIME_ZERO;
+        bandwidthMeter.eventListeners.addListener(analyticsCollector);
+        this.bandwidthMeter = bandwidthMeter;
+        trackSelector = new DefaultTrackSelector(internalPlayer, this.bandwidthMeter);
+        mediaSourceFactory = new MediaSourceFactory();
+        audioFocusManager = new AudioFocusManager();
+        audioBecomingNoisyManager = new AudioBecomingNoisyManager();
+        wakeLockManager = new LockManager();
+        wifiLockManager = new LockManager();
+        currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
     }
 
-    public void X() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != appLooper) {
             throw new IllegalStateException("Player is accessed on the wrong thread.");
         }
     }
 
-    public void N(int repeatMode) {
-        X();
+    public void setRepeatMode(int repeatMode) {
+        verifyApplicationThread();
         if (this.repeatMode != repeatMode) {
             this.repeatMode = repeatMode;
-            G++;
-            k.h.obtainMessage(ExoPlayerImplInternal.MSG_SET_REPEAT_MODE, repeatMode).sendToTarget();
+            pendingOperationAcks++;
+            internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_REPEAT_MODE, repeatMode).sendToTarget();
         }
     }
 
-    public int z(PlaybackInfo info) {
-        return info.a.q() ? maskingWindowIndex : info.a.indexOf(info.b.periodUid);
+    public int getCurrentWindowIndexInternal(PlaybackInfo info) {
+        return info.timeline.isEmpty() ? maskingWindowIndex : info.timeline.indexOf(info.periodId.periodUid);
     }
 
-    public long v() {
-        return g0.a.q() ? maskingPositionMs : g0.r / 1000;
+    public long getCurrentPosition() {
+        return playbackInfo.timeline.isEmpty() ? maskingPositionMs : playbackInfo.positionUs / 1000;
     }
 
-    public long w(PlaybackInfo info) {
-        return info.a.q() ? maskingPositionMs * 1000 : info.r;
+    public long getCurrentPositionUsInternal(PlaybackInfo info) {
+        return info.timeline.isEmpty() ? maskingPositionMs * 1000 : info.positionUs;
     }
 
-    public Pair G(PlaylistTimeline timeline, int windowIndex, long positionMs) {
-        if (timeline.q()) {
+    public Pair maskWindowPositionMsOrGetPeriodPositionUs(PlaylistTimeline timeline, int windowIndex, long positionMs) {
+        if (timeline.isEmpty()) {
             maskingWindowIndex = windowIndex;
             maskingPositionMs = positionMs == -9223372036854775807L ? 0 : positionMs;
             return null;
@@ -114,49 +114,49 @@ public final class ExoPlayerImpl {
         return new Pair(timeline.uidOf(windowIndex), positionUs);
     }
 
-    public PlaybackInfo F(PlaybackInfo info, PlaylistTimeline timeline, Pair periodPosition) {
+    public PlaybackInfo maskTimelineAndPosition(PlaybackInfo info, PlaylistTimeline timeline, Pair periodPosition) {
         PeriodId periodId = periodPosition == null ? PeriodId.PLACEHOLDER : new PeriodId(periodPosition.first);
         long positionUs = periodPosition == null ? 0 : (Long) periodPosition.second;
-        return new PlaybackInfo(timeline, periodId, info.e, info.o, positionUs, 0, positionUs, info.playWhenReady, periodId);
+        return new PlaybackInfo(timeline, periodId, info.playbackState, info.sleepingForOffload, positionUs, 0, positionUs, info.playWhenReady, periodId);
     }
 
-    public void V(PlaybackInfo info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
+    public void updatePlaybackInfo(PlaybackInfo info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
             int discontinuityReason, long discontinuityWindowStartUs, int oldMaskingIndex, boolean repeatCurrentItem) {
-        g0 = info;
+        playbackInfo = info;
     }
 
-    public void I() {
-        if (g0.e != 1) {
+    public void prepare() {
+        if (playbackInfo.playbackState != 1) {
             return;
         }
-        PlaybackInfo info = g0.g(g0.a.q() ? 4 : 2);
-        G++;
-        k.h.sendEmptyMessage(ExoPlayerImplInternal.MSG_PREPARE);
-        V(info, 1, 1, false, 5, -9223372036854775807L, -1, false);
+        PlaybackInfo info = playbackInfo.copyWithPlaybackState(playbackInfo.timeline.isEmpty() ? 4 : 2);
+        pendingOperationAcks++;
+        internalPlayer.handler.sendEmptyMessage(ExoPlayerImplInternal.MSG_PREPARE);
+        updatePlaybackInfo(info, 1, 1, false, 5, -9223372036854775807L, -1, false);
     }
 
-    public int B() {
-        return g0.e;
+    public int getPlaybackState() {
+        return playbackInfo.playbackState;
     }
 
-    public void U(int playerCommand, int changeReason, boolean playWhenReady) {
+    public void updatePlayWhenReady(int playerCommand, int changeReason, boolean playWhenReady) {
         boolean effective = playWhenReady && playerCommand != -1;
-        if (g0.playWhenReady == effective) {
+        if (playbackInfo.playWhenReady == effective) {
             return;
         }
-        G++;
-        k.h.obtainMessage(ExoPlayerImplInternal.MSG_SET_PLAY_WHEN_READY, effective).sendToTarget();
-        V(g0.withPlayWhenReady(effective), 0, changeReason, false, 5, -9223372036854775807L, -1, false);
+        pendingOperationAcks++;
+        internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_PLAY_WHEN_READY, effective).sendToTarget();
+        updatePlaybackInfo(playbackInfo.withPlayWhenReady(effective), 0, changeReason, false, 5, -9223372036854775807L, -1, false);
     }
 
-    public void K() {
+    public void removeSurfaceCallbacks() {
         // The stand-in registers no SurfaceHolder or TextureView callback, so there is none to detach.
     }
 
     void onOperationAcknowledged(int state, boolean playWhenReady) {
-        G--;
-        if (G == 0) {
-            V(g0.g(state).withPlayWhenReady(playWhenReady), 1, 1, false, 5, -9223372036854775807L, -1, false);
+        pendingOperationAcks--;
+        if (pendingOperationAcks == 0) {
+            updatePlaybackInfo(playbackInfo.copyWithPlaybackState(state).withPlayWhenReady(playWhenReady), 1, 1, false, 5, -9223372036854775807L, -1, false);
         }
     }
 

@@ -16,14 +16,14 @@ public final class ExoPlayerImplInternal implements Handler.Callback {
 
     static final int MSG_PREPARE = 0;
     static final int MSG_SET_PLAY_WHEN_READY = 1;
-    static final int MSG_RELEASE = 7;
+    public static final int MSG_RELEASE = 7;
     static final int MSG_SET_REPEAT_MODE = 11;
-    static final int MSG_SET_MEDIA_SOURCES = 17;
+    public static final int MSG_SET_MEDIA_SOURCES = 17;
 
-    public final SystemHandlerWrapper h;
-    public final Looper j;
-    public final long u;
-    public boolean y;
+    public final SystemHandlerWrapper handler;
+    public final Looper playbackLooper;
+    public final long releaseTimeoutMs;
+    public boolean released;
 
     private final ExoPlayerImpl player;
     private List holders = Collections.emptyList();
@@ -33,14 +33,14 @@ public final class ExoPlayerImplInternal implements Handler.Callback {
 
     ExoPlayerImplInternal(ExoPlayerImpl player, long releaseTimeoutMs) {
         this.player = player;
-        u = releaseTimeoutMs;
+        this.releaseTimeoutMs = releaseTimeoutMs;
         HandlerThread thread = new HandlerThread("Playback");
         thread.start();
-        j = thread.getLooper();
-        h = new SystemHandlerWrapper(new Handler(j, this));
+        playbackLooper = thread.getLooper();
+        handler = new SystemHandlerWrapper(new Handler(playbackLooper, this));
     }
 
-    public void e0(WaitCondition condition, long timeoutMs) {
+    public void waitUninterruptibly(WaitCondition condition, long timeoutMs) {
         long deadline = System.nanoTime() / 1000000 + timeoutMs;
         boolean interrupted = false;
         while (!condition.get() && timeoutMs > 0) {
@@ -60,7 +60,7 @@ public final class ExoPlayerImplInternal implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_SET_MEDIA_SOURCES: {
-                ExoPlayerImplInternal.MediaSourceListUpdateMessage playlist = (ExoPlayerImplInternal.MediaSourceListUpdateMessage) msg.obj;
+                MediaSourceListUpdateMessage playlist = (MediaSourceListUpdateMessage) msg.obj;
                 holders = playlist.holders;
                 if (state != 1) {
                     state = holders.isEmpty() ? 4 : 3;
@@ -78,17 +78,17 @@ public final class ExoPlayerImplInternal implements Handler.Callback {
                 break;
             case MSG_RELEASE:
                 synchronized (this) {
-                    y = true;
+                    released = true;
                     notifyAll();
                 }
-                j.quit();
+                playbackLooper.quit();
                 return true;
             default:
                 return false;
         }
         int ackState = state;
         boolean ackPlayWhenReady = playWhenReady;
-        player.i.post(() -> player.onOperationAcknowledged(ackState, ackPlayWhenReady));
+        player.playbackInfoUpdateHandler.post(() -> player.onOperationAcknowledged(ackState, ackPlayWhenReady));
         return true;
     }
 

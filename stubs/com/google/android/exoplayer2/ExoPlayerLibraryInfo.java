@@ -5,11 +5,11 @@ import java.util.HashSet;
 
 public final class ExoPlayerLibraryInfo {
 
-    public static final HashSet<String> a = new HashSet<>();
-    public static String b;
+    public static final HashSet<String> registeredModules = new HashSet<>();
+    public static String registeredModulesString;
 
     static {
-        a.add("media-player-stand-in");
-        b = String.join(", ", a);
+        registeredModules.add("media-player-stand-in");
+        registeredModulesString = String.join(", ", registeredModules);
     }
 }

@@ -3,6 +3,6 @@ package com.google.android.exoplayer2;
 
 public final class LockManager {
 
-    public void b(boolean stayAwake) {
+    public void setStayAwake(boolean stayAwake) {
     }
 }

@@ -3,5 +3,5 @@ package com.google.android.exoplayer2;
 
 public final class MediaMetadata {
 
-    public static final MediaMetadata I = new MediaMetadata();
+    public static final MediaMetadata EMPTY = new MediaMetadata();
 }

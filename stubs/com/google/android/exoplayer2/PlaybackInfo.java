@@ -1,46 +1,46 @@
-// Stand-in (stubs/) for the media player library's playback info: an immutable snapshot except p and q.
+// Stand-in (stubs/) for the media player library's playback info: an immutable snapshot except bufferedPositionUs and totalBufferedDurationUs.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.PeriodId;
 
 public final class PlaybackInfo {
 
-    public final PlaylistTimeline a;
-    public final PeriodId b;
-    public final int e;
-    public final boolean o;
-    public long p;
-    public long q;
-    public final long r;
+    public final PlaylistTimeline timeline;
+    public final PeriodId periodId;
+    public final int playbackState;
+    public final boolean sleepingForOffload;
+    public long bufferedPositionUs;
+    public long totalBufferedDurationUs;
+    public final long positionUs;
     public final boolean playWhenReady;
     public final PeriodId loadingPeriodId;
 
-    public PlaybackInfo(PlaylistTimeline a, PeriodId b, int e, boolean o, long p, long q, long r, boolean playWhenReady,
+    public PlaybackInfo(PlaylistTimeline timeline, PeriodId periodId, int playbackState, boolean sleepingForOffload, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean playWhenReady,
             PeriodId loadingPeriodId) {
-        this.a = a;
-        this.b = b;
-        this.e = e;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
+        this.timeline = timeline;
+        this.periodId = periodId;
+        this.playbackState = playbackState;
+        this.sleepingForOffload = sleepingForOffload;
+        this.bufferedPositionUs = bufferedPositionUs;
+        this.totalBufferedDurationUs = totalBufferedDurationUs;
+        this.positionUs = positionUs;
         this.playWhenReady = playWhenReady;
         this.loadingPeriodId = loadingPeriodId;
     }
 
-    public PlaybackInfo a() {
-        return new PlaybackInfo(a, b, e, false, p, q, r, playWhenReady, loadingPeriodId);
+    public PlaybackInfo copyWithEstimatedPosition() {
+        return new PlaybackInfo(timeline, periodId, playbackState, false, bufferedPositionUs, totalBufferedDurationUs, positionUs, playWhenReady, loadingPeriodId);
     }
 
-    public PlaybackInfo b(PeriodId id) {
-        return new PlaybackInfo(a, b, e, o, p, q, r, playWhenReady, id);
+    public PlaybackInfo copyWithLoadingMediaPeriodId(PeriodId id) {
+        return new PlaybackInfo(timeline, periodId, playbackState, sleepingForOffload, bufferedPositionUs, totalBufferedDurationUs, positionUs, playWhenReady, id);
     }
 
-    public PlaybackInfo g(int state) {
-        return new PlaybackInfo(a, b, state, o, p, q, r, playWhenReady, loadingPeriodId);
+    public PlaybackInfo copyWithPlaybackState(int state) {
+        return new PlaybackInfo(timeline, periodId, state, sleepingForOffload, bufferedPositionUs, totalBufferedDurationUs, positionUs, playWhenReady, loadingPeriodId);
     }
 
     public PlaybackInfo withPlayWhenReady(boolean value) {
-        return new PlaybackInfo(a, b, e, o, p, q, r, value, loadingPeriodId);
+        return new PlaybackInfo(timeline, periodId, playbackState, sleepingForOffload, bufferedPositionUs, totalBufferedDurationUs, positionUs, value, loadingPeriodId);
     }
 }

@@ -7,25 +7,25 @@ import com.google.android.exoplayer2.source.ShuffleOrder;
 
 public final class PlaylistTimeline {
 
-    public final int d;
+    public final int windowCount;
     private final Object[] uids;
     private final ShuffleOrder.DefaultShuffleOrder shuffleOrder;
 
     public PlaylistTimeline(List holders, ShuffleOrder.DefaultShuffleOrder shuffleOrder) {
-        d = holders.size();
-        uids = new Object[d];
-        for (int index = 0; index < d; index++) {
+        windowCount = holders.size();
+        uids = new Object[windowCount];
+        for (int index = 0; index < windowCount; index++) {
             uids[index] = ((ExoPlayerImpl.MediaSourceHolderSnapshot) holders.get(index)).uid;
         }
         this.shuffleOrder = shuffleOrder;
     }
 
-    public boolean q() {
-        return d == 0;
+    public boolean isEmpty() {
+        return windowCount == 0;
     }
 
-    public int a(boolean shuffleModeEnabled) {
-        if (q()) {
+    public int getFirstWindowIndex(boolean shuffleModeEnabled) {
+        if (isEmpty()) {
             return -1;
         }
         return shuffleModeEnabled ? shuffleOrder.shuffled[0] : 0;
@@ -36,7 +36,7 @@ public final class PlaylistTimeline {
     }
 
     public int indexOf(Object uid) {
-        for (int index = 0; index < d; index++) {
+        for (int index = 0; index < windowCount; index++) {
             if (uids[index].equals(uid)) {
                 return index;
             }

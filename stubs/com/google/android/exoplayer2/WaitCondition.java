@@ -10,6 +10,6 @@ public final class WaitCondition {
     }
 
     public boolean get() {
-        return player.y;
+        return player.released;
     }
 }

@@ -177,7 +177,7 @@ public class PremiumActivity extends Activity {
         Assertions.checkState(!playerBuilder.buildCalled);
         playerBuilder.buildCalled = true;
         playerView.setPlayer(player = new ExoPlayerImpl(playerBuilder));
-        player.N(2);
+        player.setRepeatMode(2);
 
         // Builds the media item for the bundled subscription video.
         Uri videoUri = Uri.parse("asset:///sub_video_y.mp4");
@@ -195,21 +195,21 @@ public class PremiumActivity extends Activity {
         // The repeated constants are -Long.MAX_VALUE and -Float.MAX_VALUE.
         MediaItem mediaItem = new MediaItem("", new MediaItem.ClippingConfiguration(clippingBuilder), localConfiguration,
                 new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                        -3.4028235E38F), MediaMetadata.I, requestMetadata);
+                        -3.4028235E38F), MediaMetadata.EMPTY, requestMetadata);
 
         // Replaces the player's playlist with the single media item.
         ImmutableList mediaItems = ImmutableList.of(mediaItem);
-        player.X();
+        player.verifyApplicationThread();
         ArrayList mediaSources = new ArrayList<>();
         for (int index = 0; index < mediaItems.size(); index++) {
             MediaItem item = (MediaItem) mediaItems.get(index);
-            mediaSources.add(player.q.createMediaSource(item));
+            mediaSources.add(player.mediaSourceFactory.createMediaSource(item));
         }
-        player.X();
-        player.z(player.g0);
-        player.v();
-        player.G++;
-        ArrayList holders = player.o;
+        player.verifyApplicationThread();
+        player.getCurrentWindowIndexInternal(player.playbackInfo);
+        player.getCurrentPosition();
+        player.pendingOperationAcks++;
+        ArrayList holders = player.mediaSourceHolderSnapshots;
         // Old holders are removed from the back so the remaining indices stay valid during
         // removal.
         if (!holders.isEmpty()) {
@@ -217,7 +217,7 @@ public class PremiumActivity extends Activity {
             for (int index = removedCount - 1; index >= 0; index--) {
                 holders.remove(index);
             }
-            ShuffleOrder.DefaultShuffleOrder oldOrder = player.L;
+            ShuffleOrder.DefaultShuffleOrder oldOrder = player.shuffleOrder;
             int[] oldIndices = oldOrder.shuffled;
             // Sizing assumes each of 0..removedCount-1 appears exactly once in oldIndices.
             // Survivors shift down by removedCount and negative values are kept. Example:
@@ -240,12 +240,12 @@ public class PremiumActivity extends Activity {
             // Seeding from the old order's generator carries its random sequence into the new
             // order.
             Random random = new Random(nextLong);
-            player.L = new ShuffleOrder.DefaultShuffleOrder(newIndices, random);
+            player.shuffleOrder = new ShuffleOrder.DefaultShuffleOrder(newIndices, random);
         }
         ArrayList newHolders = new ArrayList<>();
         for (int index = 0; index < mediaSources.size(); index++) {
             MaskingMediaSource source = (MaskingMediaSource) mediaSources.get(index);
-            boolean lazyPreparation = player.p;
+            boolean lazyPreparation = player.useLazyPreparation;
             MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder(source, lazyPreparation);
             newHolders.add(holder);
             Object uid = holder.uid;
@@ -254,43 +254,43 @@ public class PremiumActivity extends Activity {
             // mediaSources.
             holders.add(index, new ExoPlayerImpl.MediaSourceHolderSnapshot(sourceTimeline, uid));
         }
-        player.L = player.L.cloneAndInsert(newHolders.size());
-        PlaylistTimeline playlistTimeline = new PlaylistTimeline(holders, player.L);
-        boolean timelineEmpty = playlistTimeline.q();
-        int windowCount = playlistTimeline.d;
+        player.shuffleOrder = player.shuffleOrder.cloneAndInsert(newHolders.size());
+        PlaylistTimeline playlistTimeline = new PlaylistTimeline(holders, player.shuffleOrder);
+        boolean timelineEmpty = playlistTimeline.isEmpty();
+        int windowCount = playlistTimeline.windowCount;
         if (!timelineEmpty && -1 >= windowCount) {
             throw new IllegalSeekPositionException();
         }
-        int startWindowIndex = playlistTimeline.a(player.F);
-        PlaybackInfo newPlaybackInfo = player.F(player.g0, playlistTimeline,
-                player.G(playlistTimeline, startWindowIndex, -9223372036854775807L));
-        int currentState = newPlaybackInfo.e;
+        int startWindowIndex = playlistTimeline.getFirstWindowIndex(player.shuffleModeEnabled);
+        PlaybackInfo newPlaybackInfo = player.maskTimelineAndPosition(player.playbackInfo, playlistTimeline,
+                player.maskWindowPositionMsOrGetPeriodPositionUs(playlistTimeline, startWindowIndex, -9223372036854775807L));
+        int currentState = newPlaybackInfo.playbackState;
         // With a valid start index and a state other than 1, the state becomes 4 only for an empty
         // timeline or an index past the last window, and otherwise stays 2. In every other case
         // the new info's own state is used.
         if (startWindowIndex != -1 && currentState != 1) {
-            if (playlistTimeline.q() || startWindowIndex >= windowCount) {
+            if (playlistTimeline.isEmpty() || startWindowIndex >= windowCount) {
                 maskedPlaybackState = 4;
             }
         } else {
             maskedPlaybackState = currentState;
         }
-        PlaybackInfo maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
+        PlaybackInfo maskedPlaybackInfo = newPlaybackInfo.copyWithPlaybackState(maskedPlaybackState);
         long startPositionUs = Util.msToUs(-9223372036854775807L);
-        ShuffleOrder.DefaultShuffleOrder shuffleOrder = player.L;
-        player.k.h.obtainMessage(17, new ExoPlayerImplInternal.MediaSourceListUpdateMessage(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
-        player.V(maskedPlaybackInfo, 0, 1,
-                !player.g0.b.periodUid.equals(maskedPlaybackInfo.b.periodUid) && !player.g0.a.q(), 4,
-                player.w(maskedPlaybackInfo), -1, false);
-        player.I();
+        ShuffleOrder.DefaultShuffleOrder shuffleOrder = player.shuffleOrder;
+        player.internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_MEDIA_SOURCES, new ExoPlayerImplInternal.MediaSourceListUpdateMessage(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
+        player.updatePlaybackInfo(maskedPlaybackInfo, 0, 1,
+                !player.playbackInfo.periodId.periodUid.equals(maskedPlaybackInfo.periodId.periodUid) && !player.playbackInfo.timeline.isEmpty(), 4,
+                player.getCurrentPositionUsInternal(maskedPlaybackInfo), -1, false);
+        player.prepare();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         if (player != null) {
-            player.X();
-            player.U(player.A.e(player.B(), false), 1, false);
+            player.verifyApplicationThread();
+            player.updatePlayWhenReady(player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false), 1, false);
         }
     }
 
@@ -298,10 +298,10 @@ public class PremiumActivity extends Activity {
     public final void onStart() {
         super.onStart();
         if (player != null) {
-            player.X();
-            int playbackState = player.A.e(player.B(), true);
+            player.verifyApplicationThread();
+            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
             int playWhenReady = playbackState != 1 ? 2 : 1;
-            player.U(playbackState, playWhenReady, true);
+            player.updatePlayWhenReady(playbackState, playWhenReady, true);
         }
     }
 
@@ -309,10 +309,10 @@ public class PremiumActivity extends Activity {
     public final void onResume() {
         super.onResume();
         if (player != null) {
-            player.X();
-            int playbackState = player.A.e(player.B(), true);
+            player.verifyApplicationThread();
+            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
             int playWhenReady = playbackState != 1 ? 2 : 1;
-            player.U(playbackState, playWhenReady, true);
+            player.updatePlayWhenReady(playbackState, playWhenReady, true);
         }
     }
 
@@ -320,9 +320,9 @@ public class PremiumActivity extends Activity {
     public final void onPause() {
         super.onPause();
         if (player != null) {
-            player.X();
-            int playbackState = player.A.e(player.B(), false);
-            player.U(playbackState, 1, false);
+            player.verifyApplicationThread();
+            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false);
+            player.updatePlayWhenReady(playbackState, 1, false);
         }
     }
 
@@ -332,69 +332,69 @@ public class PremiumActivity extends Activity {
         // callbacks skip it.
         super.onDestroy();
         if (player != null) {
-            player.X();
-            player.U(player.A.e(player.B(), false), 1, false);
+            player.verifyApplicationThread();
+            player.updatePlayWhenReady(player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false), 1, false);
             StringBuilder releaseMessage = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(player))).append(" [ExoPlayerLib/2.19.1] [")
                     .append(Util.DEVICE_DEBUG_INFO).append("] [");
-            HashSet registeredModules = ExoPlayerLibraryInfo.a;
+            HashSet registeredModules = ExoPlayerLibraryInfo.registeredModules;
             String moduleNames;
             synchronized (ExoPlayerLibraryInfo.class) {
-                moduleNames = ExoPlayerLibraryInfo.b;
+                moduleNames = ExoPlayerLibraryInfo.registeredModulesString;
             }
             Log.i("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
-            player.X();
+            player.verifyApplicationThread();
             int sdkInt = Util.SDK_INT;
             if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
-                AudioTrack audioTrack = player.O;
+                AudioTrack audioTrack = player.keepSessionIdAudioTrack;
                 if (audioTrack != null) {
                     audioTrack.release();
-                    player.O = null;
+                    player.keepSessionIdAudioTrack = null;
                 }
             }
-            player.z.g(false);
-            player.B.b(false);
-            player.C.b(false);
-            AudioFocusManager audioFocusManager = player.A;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            ExoPlayerImplInternal internalPlayer = player.k;
+            player.audioBecomingNoisyManager.setEnabled(false);
+            player.wakeLockManager.setStayAwake(false);
+            player.wifiLockManager.setStayAwake(false);
+            AudioFocusManager audioFocusManager = player.audioFocusManager;
+            audioFocusManager.playerControl = null;
+            audioFocusManager.abandonAudioFocusIfHeld();
+            ExoPlayerImplInternal internalPlayer = player.internalPlayer;
             // An error is reported only when the playback thread did not finish releasing.
             releaseInternal: {
                 boolean released;
                 synchronized (internalPlayer) {
                     // The labeled block lets this early exit skip both the release request and the
                     // error report.
-                    if (internalPlayer.y || !internalPlayer.j.getThread().isAlive()) {
+                    if (internalPlayer.released || !internalPlayer.playbackLooper.getThread().isAlive()) {
                         break releaseInternal;
                     }
-                    internalPlayer.h.sendEmptyMessage(7);
-                    internalPlayer.e0(new WaitCondition(internalPlayer, 0), internalPlayer.u);
-                    released = internalPlayer.y;
+                    internalPlayer.handler.sendEmptyMessage(ExoPlayerImplInternal.MSG_RELEASE);
+                    internalPlayer.waitUninterruptibly(new WaitCondition(internalPlayer, 0), internalPlayer.releaseTimeoutMs);
+                    released = internalPlayer.released;
                 }
                 if (!released) {
-                    player.l.sendEvent(10, new Dispatcher(17));
+                    player.listeners.sendEvent(10, new Dispatcher(17));
                 }
             }
-            player.l.release();
+            player.listeners.release();
             // Passing null drops every pending callback and message on this handler so none run
             // after release.
-            player.i.handler.removeCallbacksAndMessages(null);
-            ((DefaultBandwidthMeter) player.t).eventListeners.removeListener(player.r);
-            PlaybackInfo playbackInfo = player.g0;
-            if (playbackInfo.o) {
-                player.g0 = playbackInfo.a();
+            player.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
+            ((DefaultBandwidthMeter) player.bandwidthMeter).eventListeners.removeListener(player.analyticsCollector);
+            PlaybackInfo playbackInfo = player.playbackInfo;
+            if (playbackInfo.sleepingForOffload) {
+                player.playbackInfo = playbackInfo.copyWithEstimatedPosition();
             }
-            player.g0 = player.g0.g(1);
-            PlaybackInfo idlePlaybackInfo = player.g0;
-            player.g0 = idlePlaybackInfo.b(idlePlaybackInfo.b);
-            player.g0.p = player.g0.r;
-            player.g0.q = 0L;
-            DefaultAnalyticsCollector analyticsCollector = (DefaultAnalyticsCollector) player.r;
+            player.playbackInfo = player.playbackInfo.copyWithPlaybackState(1);
+            PlaybackInfo idlePlaybackInfo = player.playbackInfo;
+            player.playbackInfo = idlePlaybackInfo.copyWithLoadingMediaPeriodId(idlePlaybackInfo.periodId);
+            player.playbackInfo.bufferedPositionUs = player.playbackInfo.positionUs;
+            player.playbackInfo.totalBufferedDurationUs = 0L;
+            DefaultAnalyticsCollector analyticsCollector = (DefaultAnalyticsCollector) player.analyticsCollector;
             SystemHandlerWrapper collectorHandler = analyticsCollector.handler;
             Assertions.checkStateNotNull(collectorHandler);
             collectorHandler.post(new androidx.activity.d_2(analyticsCollector, 21));
-            DefaultTrackSelector trackSelector = player.h;
+            DefaultTrackSelector trackSelector = player.trackSelector;
             synchronized (trackSelector.lock) {
                 // android.media.Spatializer exists only from API 32. The listener and handler
                 // fields are nulled after removal, so a repeat call does nothing.
@@ -414,14 +414,14 @@ public class PremiumActivity extends Activity {
             }
             trackSelector.listener = null;
             trackSelector.bandwidthMeter = null;
-            player.K();
-            Surface surface = player.Q;
+            player.removeSurfaceCallbacks();
+            Surface surface = player.ownedSurface;
             if (surface != null) {
                 surface.release();
                 // The field is nulled after release so the surface is never released twice.
-                player.Q = null;
+                player.ownedSurface = null;
             }
-            player.b0 = CueGroup.EMPTY_TIME_ZERO;
+            player.currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
             player = null;
         }
     }

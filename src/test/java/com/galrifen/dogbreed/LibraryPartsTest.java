@@ -187,11 +187,11 @@ public class LibraryPartsTest {
     public void frameRendered() {
         com.google.android.exoplayer2.ExoPlayerImpl player = new com.google.android.exoplayer2.ExoPlayerImpl(new com.google.android.exoplayer2.ExoPlayer.Builder(app));
         List<Object> sent = new ArrayList<>();
-        player.r = new app.analytics.AnalyticsCollector() {
+        player.analyticsCollector = new app.analytics.AnalyticsCollector() {
             public Object generateEventTime() { return "now"; }
             public void sendEvent(Object time, int flag, Object event) { sent.add(flag); sent.add(event); }
         };
-        player.l.add(new com.google.android.exoplayer2.Player.Listener() { public void onRenderedFirstFrame() { sent.add("told"); } });
+        player.listeners.add(new com.google.android.exoplayer2.Player.Listener() { public void onRenderedFirstFrame() { sent.add("told"); } });
         Surface surface = new Surface(new SurfaceTexture(false));
         app.video.VideoEventDispatcher renderer = new app.video.VideoEventDispatcher(new app.player.PlayerListener(player));
         new DelayedTask(renderer, surface, 5L).run();
@@ -199,7 +199,7 @@ public class LibraryPartsTest {
         new DelayedTask(renderer, surface, 6L).run();
         assertEquals(asList(26, surface, 26, "told"), asList(sent.get(0), ((app.event.FrameRenderedEvent) sent.get(1)).output, sent.get(2), sent.get(4)));
         assertEquals(5, sent.size());
-        player.k.j.quitSafely();
+        player.internalPlayer.playbackLooper.quitSafely();
     }
 
     @Test

@@ -105,11 +105,11 @@ public class PremiumTest {
         ActivityController<PremiumActivity> first = Robolectric.buildActivity(PremiumActivity.class).setup();
         assertEquals(" / year", first.get().yearPriceView.getText().toString());
         waitFor(() -> app().productDetailsMap.size() == 2);
-        assertTrue(first.get().player.g0.playWhenReady);
-        assertFalse(first.pause().get().player.g0.playWhenReady);
-        com.google.android.exoplayer2.ExoPlayerImplInternal internal = first.get().player.k;
+        assertTrue(first.get().player.playbackInfo.playWhenReady);
+        assertFalse(first.pause().get().player.playbackInfo.playWhenReady);
+        com.google.android.exoplayer2.ExoPlayerImplInternal internal = first.get().player.internalPlayer;
         assertNull(first.stop().destroy().get().player);
-        assertTrue(internal.y);
+        assertTrue(internal.released);
 
         PremiumActivity a = Robolectric.buildActivity(PremiumActivity.class).setup().get();
         assertEquals("$9.99 / year", a.yearPriceView.getText().toString());

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Surface
 import app.analytics.AnalyticsCollector
 import app.event.FrameRenderedEvent
-import app.dispatch.Dispatcher
+import com.google.android.exoplayer2.PlayerListenerEvent
 import app.player.PlayerListener
 import app.video.VideoEventDispatcher
 import com.facebook.internal.e0_2
@@ -73,7 +73,7 @@ class DelayedTask private constructor(
             // Listeners hear of it only if the frame went to the player's current output, compared
             // by identity; the collector is always told.
             if (player.videoOutput === output) {
-                val action = Dispatcher(18)
+                val action = PlayerListenerEvent(18)
                 player.listeners.sendEvent(26, action)
             }
         }

@@ -116,7 +116,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         }
     }
 
-    constructor(drmSource: com.google.android.exoplayer2.drm.b_2) : this(drmSource, 28) {
+    constructor(drmSource: com.google.android.exoplayer2.drm.DrmEventSource) : this(drmSource, 28) {
         this.type = 28
     }
 

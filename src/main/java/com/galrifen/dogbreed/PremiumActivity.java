@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.source.ShuffleOrder;
 
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.internal.ads.a_2;
 
 import com.google.android.exoplayer2.AudioFocusManager;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -50,7 +49,7 @@ import app.support.BillingApplication;
 import app.support.SubscriptionSpan;
 import app.support.AppHelper;
 
-import app.dispatch.Dispatcher;
+import com.google.android.exoplayer2.PlayerListenerEvent;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
@@ -150,10 +149,10 @@ public class PremiumActivity extends Activity {
 
         Boolean premium = AppHelper.premium;
 
-        String plainText = a_2.i(subscriptionDescription.getText().toString(),
+        String plainText = subscriptionDescription.getText().toString() +
                 " If you're unsure how to cancel or manage your subscription, " +
                 "visit Google Play's Subscription Center. " +
-                "Please note that deleting the app does not cancel your subscription.");
+                "Please note that deleting the app does not cancel your subscription.";
 
         SpannableString spannableString = new SpannableString(plainText);
         String linkText = "Subscription Center";
@@ -373,7 +372,7 @@ public class PremiumActivity extends Activity {
                     released = internalPlayer.released;
                 }
                 if (!released) {
-                    player.listeners.sendEvent(10, new Dispatcher(17));
+                    player.listeners.sendEvent(10, new PlayerListenerEvent(17));
                 }
             }
             player.listeners.release();

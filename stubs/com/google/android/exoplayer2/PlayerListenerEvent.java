@@ -1,16 +1,15 @@
 // Stand-in (stubs/) for the media player library's player-listener events: kind 17 release timed out, kind 18 first frame rendered.
-package app.dispatch;
+package com.google.android.exoplayer2;
 
 import java.util.concurrent.TimeoutException;
 
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class Dispatcher implements ListenerSet.Event {
+public final class PlayerListenerEvent implements ListenerSet.Event {
 
     private final int kind;
 
-    public Dispatcher(int kind) {
+    public PlayerListenerEvent(int kind) {
         this.kind = kind;
     }
 

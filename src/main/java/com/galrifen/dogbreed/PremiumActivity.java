@@ -15,34 +15,27 @@ import android.view.Surface;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c7.p_2;
+import com.google.android.exoplayer2.source.MaskingMediaSource;
+import com.google.android.exoplayer2.source.ShuffleOrder;
 
+import com.google.android.exoplayer2.analytics.CollectorReleaseTask;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.internal.ads.a_2;
 
-import e6.a1_2;
-import e6.c0_2;
-import e6.d0_2;
-import e6.d1_2;
-import e6.d_2;
-import e6.e0_2;
-import e6.f1_2;
-import e6.g0_2;
-import e6.h2_2;
-import e6.k0_2;
-import e6.l0_2;
-import e6.p0_2;
-import e6.p1_2;
-import e6.s0_2;
-import e6.s_2;
-import e6.u0_2;
-import e6.v0_2;
-import e6.v1_2;
-import e6.w0_2;
-import e6.y0_2;
-import e6.z0;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.IllegalSeekPositionException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.MediaSourceList;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaylistTimeline;
+import com.google.android.exoplayer2.WaitCondition;
 
-import f7.c_2;
+import com.google.android.exoplayer2.text.CueGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,23 +44,24 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import l9.q0_2;
-import l9.x1_2;
+import com.google.common.collect.ImmutableList;
 
 import app.support.BillingApplication;
 import app.support.SubscriptionSpan;
 import app.support.AppHelper;
 
-import app.dispatch.Dispatcher;
+import com.google.android.exoplayer2.PlayerListenerEvent;
 
-import p3.b_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import app.ui.PremiumClickListener;
 
-import r7.t_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import s7.f0_2;
-import s7.o_2;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Subscription screen: year and week plans, a looping background video, terms and privacy links,
@@ -102,7 +96,7 @@ public class PremiumActivity extends Activity {
     }
 
     public PlayerView playerView;
-    public d0_2 player;
+    public ExoPlayerImpl player;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -156,10 +150,10 @@ public class PremiumActivity extends Activity {
 
         Boolean premium = AppHelper.premium;
 
-        String plainText = a_2.i(subscriptionDescription.getText().toString(),
+        String plainText = subscriptionDescription.getText().toString() +
                 " If you're unsure how to cancel or manage your subscription, " +
                 "visit Google Play's Subscription Center. " +
-                "Please note that deleting the app does not cancel your subscription.");
+                "Please note that deleting the app does not cancel your subscription.";
 
         SpannableString spannableString = new SpannableString(plainText);
         String linkText = "Subscription Center";
@@ -179,43 +173,43 @@ public class PremiumActivity extends Activity {
         }
 
         playerView = findViewById(R.id.video);
-        s_2 playerBuilder = new s_2(this);
-        od.a_2.g(!playerBuilder.t);
-        playerBuilder.t = true;
-        playerView.setPlayer(player = new d0_2(playerBuilder));
-        player.N(2);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        Assertions.checkState(!playerBuilder.buildCalled);
+        playerBuilder.buildCalled = true;
+        playerView.setPlayer(player = new ExoPlayerImpl(playerBuilder));
+        player.setRepeatMode(2);
 
         // Builds the media item for the bundled subscription video.
         Uri videoUri = Uri.parse("asset:///sub_video_y.mp4");
-        s0_2 clippingBuilder = new s0_2();
-        v0_2 drmBuilder = new v0_2();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+        MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
         List streamKeys = Collections.emptyList();
-        x1_2 subtitles = x1_2.e;
-        a1_2 requestMetadata = a1_2.c;
-        Uri licenseUri = drmBuilder.b;
-        UUID drmScheme = drmBuilder.a;
-        od.a_2.g(licenseUri == null || drmScheme != null);
-        z0 localConfiguration = videoUri != null
-                ? new z0(videoUri, null, drmScheme != null ? new w0_2(drmBuilder) : null, null, streamKeys, null, subtitles, null)
+        ImmutableList subtitles = ImmutableList.of();
+        MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
+        Uri licenseUri = drmBuilder.licenseUri;
+        UUID drmScheme = drmBuilder.scheme;
+        Assertions.checkState(licenseUri == null || drmScheme != null);
+        MediaItem.LocalConfiguration localConfiguration = videoUri != null
+                ? new MediaItem.LocalConfiguration(videoUri, null, drmScheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null, null, streamKeys, null, subtitles, null)
                 : null;
         // The repeated constants are -Long.MAX_VALUE and -Float.MAX_VALUE.
-        d1_2 mediaItem = new d1_2("", new u0_2(clippingBuilder), localConfiguration,
-                new y0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                        -3.4028235E38F), f1_2.I, requestMetadata);
+        MediaItem mediaItem = new MediaItem("", new MediaItem.ClippingConfiguration(clippingBuilder), localConfiguration,
+                new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
+                        -3.4028235E38F), MediaMetadata.EMPTY, requestMetadata);
 
         // Replaces the player's playlist with the single media item.
-        x1_2 mediaItems = q0_2.s(mediaItem);
-        player.X();
+        ImmutableList mediaItems = ImmutableList.of(mediaItem);
+        player.verifyApplicationThread();
         ArrayList mediaSources = new ArrayList<>();
-        for (int index = 0; index < mediaItems.d; index++) {
-            d1_2 item = (d1_2) mediaItems.get(index);
-            mediaSources.add(player.q.c(item));
+        for (int index = 0; index < mediaItems.size(); index++) {
+            MediaItem item = (MediaItem) mediaItems.get(index);
+            mediaSources.add(player.mediaSourceFactory.createMediaSource(item));
         }
-        player.X();
-        player.z(player.g0);
-        player.v();
-        player.G++;
-        ArrayList holders = player.o;
+        player.verifyApplicationThread();
+        player.getCurrentWindowIndexInternal(player.playbackInfo);
+        player.getCurrentPosition();
+        player.pendingOperationAcks++;
+        ArrayList holders = player.mediaSourceHolderSnapshots;
         // Old holders are removed from the back so the remaining indices stay valid during
         // removal.
         if (!holders.isEmpty()) {
@@ -223,8 +217,8 @@ public class PremiumActivity extends Activity {
             for (int index = removedCount - 1; index >= 0; index--) {
                 holders.remove(index);
             }
-            c7.y0_2 oldOrder = player.L;
-            int[] oldIndices = oldOrder.b;
+            ShuffleOrder.DefaultShuffleOrder oldOrder = player.shuffleOrder;
+            int[] oldIndices = oldOrder.shuffled;
             // Sizing assumes each of 0..removedCount-1 appears exactly once in oldIndices.
             // Survivors shift down by removedCount and negative values are kept. Example:
             // {2,0,3,1} with removedCount 2 becomes {0,1}.
@@ -242,61 +236,61 @@ public class PremiumActivity extends Activity {
                     newIndices[target] = value;
                 }
             }
-            long nextLong = oldOrder.a.nextLong();
+            long nextLong = oldOrder.random.nextLong();
             // Seeding from the old order's generator carries its random sequence into the new
             // order.
             Random random = new Random(nextLong);
-            player.L = new c7.y0_2(newIndices, random);
+            player.shuffleOrder = new ShuffleOrder.DefaultShuffleOrder(newIndices, random);
         }
         ArrayList newHolders = new ArrayList<>();
         for (int index = 0; index < mediaSources.size(); index++) {
-            c7.a_2 source = (c7.a_2) mediaSources.get(index);
-            boolean lazyPreparation = player.p;
-            p1_2 holder = new p1_2(source, lazyPreparation);
+            MaskingMediaSource source = (MaskingMediaSource) mediaSources.get(index);
+            boolean lazyPreparation = player.useLazyPreparation;
+            MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder(source, lazyPreparation);
             newHolders.add(holder);
-            Object uid = holder.b;
-            p_2 sourceTimeline = holder.a.o;
+            Object uid = holder.uid;
+            MaskingMediaSource.MaskingTimeline sourceTimeline = holder.mediaSource.timeline;
             // holders is empty here, so inserting at index keeps it in the same order as
             // mediaSources.
-            holders.add(index, new c0_2(sourceTimeline, uid));
+            holders.add(index, new ExoPlayerImpl.MediaSourceHolderSnapshot(sourceTimeline, uid));
         }
-        player.L = player.L.a(newHolders.size());
-        h2_2 playlistTimeline = new h2_2(holders, player.L);
-        boolean timelineEmpty = playlistTimeline.q();
-        int windowCount = playlistTimeline.d;
+        player.shuffleOrder = player.shuffleOrder.cloneAndInsert(newHolders.size());
+        PlaylistTimeline playlistTimeline = new PlaylistTimeline(holders, player.shuffleOrder);
+        boolean timelineEmpty = playlistTimeline.isEmpty();
+        int windowCount = playlistTimeline.windowCount;
         if (!timelineEmpty && -1 >= windowCount) {
-            throw new p0_2();
+            throw new IllegalSeekPositionException();
         }
-        int startWindowIndex = playlistTimeline.a(player.F);
-        v1_2 newPlaybackInfo = player.F(player.g0, playlistTimeline,
-                player.G(playlistTimeline, startWindowIndex, -9223372036854775807L));
-        int currentState = newPlaybackInfo.e;
+        int startWindowIndex = playlistTimeline.getFirstWindowIndex(player.shuffleModeEnabled);
+        PlaybackInfo newPlaybackInfo = player.maskTimelineAndPosition(player.playbackInfo, playlistTimeline,
+                player.maskWindowPositionMsOrGetPeriodPositionUs(playlistTimeline, startWindowIndex, -9223372036854775807L));
+        int currentState = newPlaybackInfo.playbackState;
         // With a valid start index and a state other than 1, the state becomes 4 only for an empty
         // timeline or an index past the last window, and otherwise stays 2. In every other case
         // the new info's own state is used.
         if (startWindowIndex != -1 && currentState != 1) {
-            if (playlistTimeline.q() || startWindowIndex >= windowCount) {
+            if (playlistTimeline.isEmpty() || startWindowIndex >= windowCount) {
                 maskedPlaybackState = 4;
             }
         } else {
             maskedPlaybackState = currentState;
         }
-        v1_2 maskedPlaybackInfo = newPlaybackInfo.g(maskedPlaybackState);
-        long startPositionUs = f0_2.E(-9223372036854775807L);
-        c7.y0_2 shuffleOrder = player.L;
-        player.k.h.a(17, new g0_2(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).b();
-        player.V(maskedPlaybackInfo, 0, 1,
-                !player.g0.b.a.equals(maskedPlaybackInfo.b.a) && !player.g0.a.q(), 4,
-                player.w(maskedPlaybackInfo), -1, false);
-        player.I();
+        PlaybackInfo maskedPlaybackInfo = newPlaybackInfo.copyWithPlaybackState(maskedPlaybackState);
+        long startPositionUs = Util.msToUs(-9223372036854775807L);
+        ShuffleOrder.DefaultShuffleOrder shuffleOrder = player.shuffleOrder;
+        player.internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_MEDIA_SOURCES, new ExoPlayerImplInternal.MediaSourceListUpdateMessage(newHolders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
+        player.updatePlaybackInfo(maskedPlaybackInfo, 0, 1,
+                !player.playbackInfo.periodId.periodUid.equals(maskedPlaybackInfo.periodId.periodUid) && !player.playbackInfo.timeline.isEmpty(), 4,
+                player.getCurrentPositionUsInternal(maskedPlaybackInfo), -1, false);
+        player.prepare();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         if (player != null) {
-            player.X();
-            player.U(player.A.e(player.B(), false), 1, false);
+            player.verifyApplicationThread();
+            player.updatePlayWhenReady(player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false), 1, false);
         }
     }
 
@@ -304,10 +298,10 @@ public class PremiumActivity extends Activity {
     public final void onStart() {
         super.onStart();
         if (player != null) {
-            player.X();
-            int playbackState = player.A.e(player.B(), true);
+            player.verifyApplicationThread();
+            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
             int playWhenReady = playbackState != 1 ? 2 : 1;
-            player.U(playbackState, playWhenReady, true);
+            player.updatePlayWhenReady(playbackState, playWhenReady, true);
         }
     }
 
@@ -315,10 +309,10 @@ public class PremiumActivity extends Activity {
     public final void onResume() {
         super.onResume();
         if (player != null) {
-            player.X();
-            int playbackState = player.A.e(player.B(), true);
+            player.verifyApplicationThread();
+            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
             int playWhenReady = playbackState != 1 ? 2 : 1;
-            player.U(playbackState, playWhenReady, true);
+            player.updatePlayWhenReady(playbackState, playWhenReady, true);
         }
     }
 
@@ -326,9 +320,9 @@ public class PremiumActivity extends Activity {
     public final void onPause() {
         super.onPause();
         if (player != null) {
-            player.X();
-            int playbackState = player.A.e(player.B(), false);
-            player.U(playbackState, 1, false);
+            player.verifyApplicationThread();
+            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false);
+            player.updatePlayWhenReady(playbackState, 1, false);
         }
     }
 
@@ -338,96 +332,96 @@ public class PremiumActivity extends Activity {
         // callbacks skip it.
         super.onDestroy();
         if (player != null) {
-            player.X();
-            player.U(player.A.e(player.B(), false), 1, false);
+            player.verifyApplicationThread();
+            player.updatePlayWhenReady(player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false), 1, false);
             StringBuilder releaseMessage = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(player))).append(" [ExoPlayerLib/2.19.1] [")
-                    .append(f0_2.e).append("] [");
-            HashSet registeredModules = l0_2.a;
+                    .append(Util.DEVICE_DEBUG_INFO).append("] [");
+            HashSet registeredModules = ExoPlayerLibraryInfo.registeredModules;
             String moduleNames;
-            synchronized (l0_2.class) {
-                moduleNames = l0_2.b;
+            synchronized (ExoPlayerLibraryInfo.class) {
+                moduleNames = ExoPlayerLibraryInfo.registeredModulesString;
             }
-            o_2.e("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
-            player.X();
-            int sdkInt = f0_2.a;
+            Log.i("ExoPlayerImpl", releaseMessage.append(moduleNames).append("]").toString());
+            player.verifyApplicationThread();
+            int sdkInt = Util.SDK_INT;
             if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
-                AudioTrack audioTrack = player.O;
+                AudioTrack audioTrack = player.keepSessionIdAudioTrack;
                 if (audioTrack != null) {
                     audioTrack.release();
-                    player.O = null;
+                    player.keepSessionIdAudioTrack = null;
                 }
             }
-            player.z.g(false);
-            player.B.b(false);
-            player.C.b(false);
-            d_2 audioFocusManager = player.A;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            k0_2 internalPlayer = player.k;
+            player.audioBecomingNoisyManager.setEnabled(false);
+            player.wakeLockManager.setStayAwake(false);
+            player.wifiLockManager.setStayAwake(false);
+            AudioFocusManager audioFocusManager = player.audioFocusManager;
+            audioFocusManager.playerControl = null;
+            audioFocusManager.abandonAudioFocusIfHeld();
+            ExoPlayerImplInternal internalPlayer = player.internalPlayer;
             // An error is reported only when the playback thread did not finish releasing.
             releaseInternal: {
                 boolean released;
                 synchronized (internalPlayer) {
                     // The labeled block lets this early exit skip both the release request and the
                     // error report.
-                    if (internalPlayer.y || !internalPlayer.j.getThread().isAlive()) {
+                    if (internalPlayer.released || !internalPlayer.playbackLooper.getThread().isAlive()) {
                         break releaseInternal;
                     }
-                    internalPlayer.h.d(7);
-                    internalPlayer.e0(new e0_2(internalPlayer, 0), internalPlayer.u);
-                    released = internalPlayer.y;
+                    internalPlayer.handler.sendEmptyMessage(ExoPlayerImplInternal.MSG_RELEASE);
+                    internalPlayer.waitUninterruptibly(new WaitCondition(internalPlayer, 0), internalPlayer.releaseTimeoutMs);
+                    released = internalPlayer.released;
                 }
                 if (!released) {
-                    player.l.l(10, new Dispatcher(17));
+                    player.listeners.sendEvent(10, new PlayerListenerEvent(17));
                 }
             }
-            player.l.k();
+            player.listeners.release();
             // Passing null drops every pending callback and message on this handler so none run
             // after release.
-            player.i.a.removeCallbacksAndMessages(null);
-            ((t_2) player.t).b.u(player.r);
-            v1_2 playbackInfo = player.g0;
-            if (playbackInfo.o) {
-                player.g0 = playbackInfo.a();
+            player.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
+            ((DefaultBandwidthMeter) player.bandwidthMeter).eventListeners.removeListener(player.analyticsCollector);
+            PlaybackInfo playbackInfo = player.playbackInfo;
+            if (playbackInfo.sleepingForOffload) {
+                player.playbackInfo = playbackInfo.copyWithEstimatedPosition();
             }
-            player.g0 = player.g0.g(1);
-            v1_2 idlePlaybackInfo = player.g0;
-            player.g0 = idlePlaybackInfo.b(idlePlaybackInfo.b);
-            player.g0.p = player.g0.r;
-            player.g0.q = 0L;
-            f6.t_2 analyticsCollector = (f6.t_2) player.r;
-            s7.c0_2 collectorHandler = analyticsCollector.h;
-            od.a_2.h(collectorHandler);
-            collectorHandler.c(new com.google.android.exoplayer2.analytics.CollectorReleaseTask(analyticsCollector, 21));
-            p7.p_2 trackSelector = (p7.p_2) player.h;
-            synchronized (trackSelector.c) {
+            player.playbackInfo = player.playbackInfo.copyWithPlaybackState(1);
+            PlaybackInfo idlePlaybackInfo = player.playbackInfo;
+            player.playbackInfo = idlePlaybackInfo.copyWithLoadingMediaPeriodId(idlePlaybackInfo.periodId);
+            player.playbackInfo.bufferedPositionUs = player.playbackInfo.positionUs;
+            player.playbackInfo.totalBufferedDurationUs = 0L;
+            DefaultAnalyticsCollector analyticsCollector = (DefaultAnalyticsCollector) player.analyticsCollector;
+            SystemHandlerWrapper collectorHandler = analyticsCollector.handler;
+            Assertions.checkStateNotNull(collectorHandler);
+            collectorHandler.post(new CollectorReleaseTask(analyticsCollector, 21));
+            DefaultTrackSelector trackSelector = player.trackSelector;
+            synchronized (trackSelector.lock) {
                 // android.media.Spatializer exists only from API 32. The listener and handler
                 // fields are nulled after removal, so a repeat call does nothing.
                 if (sdkInt >= Build.VERSION_CODES.S_V2) {
-                    b_2 spatializerWrapper = trackSelector.h;
+                    DefaultTrackSelector.SpatializerWrapperV32 spatializerWrapper = trackSelector.spatializer;
                     if (spatializerWrapper != null) {
-                        Object stateListener = spatializerWrapper.d;
-                        if (stateListener != null && spatializerWrapper.c != null) {
-                            ((Spatializer) spatializerWrapper.b)
+                        Object stateListener = spatializerWrapper.listener;
+                        if (stateListener != null && spatializerWrapper.handler != null) {
+                            ((Spatializer) spatializerWrapper.spatializer)
                                     .removeOnSpatializerStateChangedListener((Spatializer.OnSpatializerStateChangedListener) stateListener);
-                            ((Handler) spatializerWrapper.c).removeCallbacksAndMessages(null);
-                            spatializerWrapper.c = null;
-                            spatializerWrapper.d = null;
+                            ((Handler) spatializerWrapper.handler).removeCallbacksAndMessages(null);
+                            spatializerWrapper.handler = null;
+                            spatializerWrapper.listener = null;
                         }
                     }
                 }
             }
-            trackSelector.a = null;
-            trackSelector.b = null;
-            player.K();
-            Surface surface = player.Q;
+            trackSelector.listener = null;
+            trackSelector.bandwidthMeter = null;
+            player.removeSurfaceCallbacks();
+            Surface surface = player.ownedSurface;
             if (surface != null) {
                 surface.release();
                 // The field is nulled after release so the surface is never released twice.
-                player.Q = null;
+                player.ownedSurface = null;
             }
-            player.b0 = c_2.b;
+            player.currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
             player = null;
         }
     }

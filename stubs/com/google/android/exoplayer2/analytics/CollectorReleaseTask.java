@@ -14,7 +14,7 @@ public final class CollectorReleaseTask implements Runnable {
     @Override
     public void run() {
         if (kind == 21) {
-            ((f6.t_2) target).release();
+            ((DefaultAnalyticsCollector) target).release();
         }
     }
 }

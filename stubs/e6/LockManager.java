@@ -1,8 +1,0 @@
-// Stand-in (stubs/) for the media player library's wake-lock / wifi-lock manager: takes no lock.
-package e6;
-
-public final class LockManager {
-
-    public void b(boolean stayAwake) {
-    }
-}

@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import me.tankery.lib.circularseekbar.CircularSeekBar
-import androidx.datastore.preferences.protobuf.d0_2
-import androidx.datastore.preferences.protobuf.o_2
+import androidx.datastore.preferences.protobuf.Internal
+import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.viewpager2.widget.ViewPager2
 
 import androidx.core.view.accessibility.ViewAction
@@ -84,15 +84,15 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         this.data = data
     }
 
-    constructor(output: o_2?) {
+    constructor(output: CodedOutputStream?) {
         this.type = 9
-        val charset: Charset = d0_2.a
+        val charset: Charset = Internal.UTF_8
         if (output == null) {
             throw NullPointerException("output")
         }
         this.data = output
-        // output and this now reference each other through output.c.
-        output.c = this
+        // output and this now reference each other through output.wrapper.
+        output.wrapper = this
     }
 
     constructor(view: TextView?) {
@@ -417,109 +417,109 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
 
     @Throws(IOException::class)
     fun writeBool(fieldNumber: Int, value: Boolean) {
-        val output = this.data as o_2?
-        output!!.I(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeBool(fieldNumber, value)
     }
 
     @Throws(IOException::class)
-    fun writeMessage(fieldNumber: Int, bytes: androidx.datastore.preferences.protobuf.h_2) {
-        val output = this.data as o_2?
-        output!!.K(fieldNumber, bytes)
+    fun writeMessage(fieldNumber: Int, bytes: androidx.datastore.preferences.protobuf.ByteString) {
+        val output = this.data as CodedOutputStream?
+        output!!.writeBytes(fieldNumber, bytes)
     }
 
     @Throws(IOException::class)
     fun writeDouble(fieldNumber: Int, value: Double) {
-        val output = this.data as o_2?
-        output!!.O(fieldNumber, java.lang.Double.doubleToRawLongBits(value))
+        val output = this.data as CodedOutputStream?
+        output!!.writeFixed64(fieldNumber, java.lang.Double.doubleToRawLongBits(value))
     }
 
     @Throws(IOException::class)
     fun writeInt32(fieldNumber: Int, value: Int) {
-        val output = this.data as o_2?
-        output!!.Q(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeInt32(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeUInt32(fieldNumber: Int, value: Int) {
-        val output = this.data as o_2?
-        output!!.X(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt32(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeInt64(fieldNumber: Int, value: Long) {
-        val output = this.data as o_2?
-        output!!.Z(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt64(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeFloat(value: Float, fieldNumber: Int) {
-        val output = this.data as o_2?
-        output!!.M(fieldNumber, java.lang.Float.floatToRawIntBits(value))
+        val output = this.data as CodedOutputStream?
+        output!!.writeFixed32(fieldNumber, java.lang.Float.floatToRawIntBits(value))
     }
 
     @Throws(IOException::class)
-    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.h1_2, obj: Any?) {
-        val output = this.data as o_2
-        val message = obj as androidx.datastore.preferences.protobuf.b_2
+    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, obj: Any?) {
+        val output = this.data as CodedOutputStream
+        val message = obj as androidx.datastore.preferences.protobuf.AbstractMessageLite
         // Wire types 3 and 4 are the protobuf start-group and end-group markers. The body must be
         // written between them with the same field number.
-        output.W(fieldNumber, 3)
-        schema.i(message, output.c)
-        output.W(fieldNumber, 4)
+        output.writeTag(fieldNumber, 3)
+        schema.writeTo(message, output.wrapper)
+        output.writeTag(fieldNumber, 4)
     }
 
     @Throws(IOException::class)
     fun writeInt32Field(fieldNumber: Int, value: Int) {
-        val output = this.data as o_2?
-        output!!.Q(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeInt32(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeFixed64(fieldNumber: Int, value: Long) {
-        val output = this.data as o_2?
-        output!!.O(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeFixed64(fieldNumber, value)
     }
 
     @Throws(IOException::class)
-    fun writeMessageField(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.h1_2, obj: Any?) {
-        val output = this.data as o_2?
-        output!!.S(fieldNumber, obj as androidx.datastore.preferences.protobuf.b_2, schema)
+    fun writeMessageField(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, obj: Any?) {
+        val output = this.data as CodedOutputStream?
+        output!!.writeMessage(fieldNumber, obj as androidx.datastore.preferences.protobuf.AbstractMessageLite, schema)
     }
 
     @Throws(IOException::class)
     fun writeFixed32(fieldNumber: Int, value: Int) {
-        val output = this.data as o_2?
-        output!!.M(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeFixed32(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeUInt64(fieldNumber: Int, value: Long) {
-        val output = this.data as o_2?
-        output!!.Z(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt64(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeSInt32(fieldNumber: Int, value: Int) {
-        val output = this.data as o_2?
-        output!!.X(fieldNumber, (value shr 31) xor (value shl 1))
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt32(fieldNumber, (value shr 31) xor (value shl 1))
     }
 
     @Throws(IOException::class)
     fun writeSInt64(fieldNumber: Int, value: Long) {
-        val output = this.data as o_2?
-        output!!.Z(fieldNumber, (value shr 63) xor (value shl 1))
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt64(fieldNumber, (value shr 63) xor (value shl 1))
     }
 
     @Throws(IOException::class)
     fun writeRawInt32(fieldNumber: Int, value: Int) {
-        val output = this.data as o_2?
-        output!!.X(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt32(fieldNumber, value)
     }
 
     @Throws(IOException::class)
     fun writeRawInt64(fieldNumber: Int, value: Long) {
-        val output = this.data as o_2?
-        output!!.Z(fieldNumber, value)
+        val output = this.data as CodedOutputStream?
+        output!!.writeUInt64(fieldNumber, value)
     }
 
     final override fun onSubMenuSelected(menu: MenuModel?): Boolean {

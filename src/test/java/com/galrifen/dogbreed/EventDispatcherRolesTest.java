@@ -30,11 +30,11 @@ public class EventDispatcherRolesTest {
     @Test
     public void protobufWriters() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        EventDispatcher w = new EventDispatcher(new o_2(bytes));
-        androidx.datastore.preferences.protobuf.b_2 message = new androidx.datastore.preferences.protobuf.b_2() {
-            public int getSerializedSize(h1_2 schema) { return 2; }
+        EventDispatcher w = new EventDispatcher(new CodedOutputStream(bytes));
+        AbstractMessageLite message = new AbstractMessageLite() {
+            public int getSerializedSize(Schema schema) { return 2; }
         };
-        h1_2 schema = (msg, writer) -> ((EventDispatcher) writer).writeBool(1, true);
+        Schema schema = (msg, writer) -> ((EventDispatcher) writer).writeBool(1, true);
         w.writeSInt32(1, -1);
         w.writeSInt64(2, -2);
         w.writeFloat(1f, 3);
@@ -46,7 +46,7 @@ public class EventDispatcherRolesTest {
         w.writeFixed64(9, 1);
         w.writeInt32(10, -1);
         w.writeFixed32(11, 1);
-        w.writeMessage(12, new h_2(new byte[] {9}));
+        w.writeMessage(12, new ByteString(new byte[] {9}));
         w.writeMessageField(13, schema, message);
         w.writeRawInt32(14, -1);
         assertEquals("0801" + "1003" + "1d0000803f" + "21000000000000f03f" + "2b08012c" + "3001" + "3801" + "4001" + "490100000000000000"

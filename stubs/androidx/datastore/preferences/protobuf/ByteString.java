@@ -1,10 +1,10 @@
-// Stand-in (stubs/) for datastore's shaded protobuf ByteString under its shrunk name: an immutable byte sequence.
+// Stand-in (stubs/) for datastore's shaded protobuf ByteString: an immutable byte sequence.
 package androidx.datastore.preferences.protobuf;
 
-public final class h_2 {
+public final class ByteString {
     private final byte[] bytes;
 
-    public h_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the Facebook activity session tracker: the current session and the app id.
 package app.session
 
-import com.facebook.y_2
+import com.facebook.FacebookSdk
 
 object ActivityTracker {
     @JvmStatic
@@ -9,5 +9,5 @@ object ActivityTracker {
 
     @JvmStatic
     val appId: String?
-        get() = y_2.b()
+        get() = FacebookSdk.getApplicationId()
 }

@@ -2,7 +2,7 @@
 package app.session
 
 import android.preference.PreferenceManager
-import com.facebook.y_2
+import com.facebook.FacebookSdk
 import java.util.UUID
 
 class SessionInfo(var startTime: Long?, var lastEventTime: Long?) {
@@ -10,7 +10,7 @@ class SessionInfo(var startTime: Long?, var lastEventTime: Long?) {
     val sessionId: String = UUID.randomUUID().toString()
 
     fun persist() {
-        PreferenceManager.getDefaultSharedPreferences(y_2.a()).edit()
+        PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit()
             .putLong("com.facebook.appevents.SessionInfo.sessionStartTime", startTime ?: 0L)
             .putLong("com.facebook.appevents.SessionInfo.sessionEndTime", lastEventTime ?: 0L)
             .putInt("com.facebook.appevents.SessionInfo.interruptionCount", interruptionCount)

@@ -4,7 +4,7 @@ package app.session
 import android.content.Context
 import android.os.Bundle
 import com.facebook.appevents.k_2
-import com.facebook.y_2
+import com.facebook.FacebookSdk
 
 object SessionLogger {
     @JvmStatic
@@ -21,6 +21,6 @@ object SessionLogger {
         params.putString("fb_mobile_activity", activityName)
         params.putString("fb_mobile_app_interruptions", session.interruptionCount.toString())
         params.putString("_session_length", ((session.lastEventTime ?: 0L) - (session.startTime ?: 0L)).toString())
-        k_2(y_2.a()).a.d(params, "fb_mobile_deactivate_app")
+        k_2(FacebookSdk.getApplicationContext()).a.d(params, "fb_mobile_deactivate_app")
     }
 }

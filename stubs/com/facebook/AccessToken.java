@@ -7,12 +7,12 @@ import java.util.Date;
 public final class AccessToken {
     public final String token;
 
-    public final Date a;
+    public final Date expires;
 
     public AccessToken(String token, String applicationId, String userId, Collection<String> permissions,
-                       Collection<String> declinedPermissions, Collection<String> expiredPermissions, h_2 source,
+                       Collection<String> declinedPermissions, Collection<String> expiredPermissions, AccessTokenSource source,
                        Date expires, Date lastRefresh, Date dataAccessExpiration, String graphDomain) {
         this.token = token;
-        this.a = expires;
+        this.expires = expires;
     }
 }

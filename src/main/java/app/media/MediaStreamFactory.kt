@@ -17,7 +17,7 @@ import app.transcode.ResourceTranscoder
 import com.facebook.AccessToken
 import com.facebook.internal.e0_2
 import com.facebook.internal.i1_2
-import com.facebook.y_2
+import com.facebook.FacebookSdk
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -53,7 +53,7 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
 
     @Synchronized
     fun getErrorClassification(): com.facebook.internal.t_2 {
-        val settings = e0_2.b(y_2.b())
+        val settings = e0_2.b(FacebookSdk.getApplicationId())
         if (settings == null) {
             return com.facebook.internal.t_2.d.c0()
         }
@@ -109,7 +109,7 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
             // Versions 0 and 1 are read; anything newer is rejected before any other field is
             // parsed.
             if (jsonObject.getInt("version") > 1) {
-                throw com.facebook.t_2("Unknown AccessToken serialization format.")
+                throw com.facebook.FacebookException("Unknown AccessToken serialization format.")
             }
             val token = jsonObject.getString("token")
             val expiresAt = Date(jsonObject.getLong("expires_at"))
@@ -117,7 +117,7 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
             val declinedPermissionsArray = jsonObject.getJSONArray("declined_permissions")
             val expiredPermissionsArray = jsonObject.optJSONArray("expired_permissions")
             val lastRefresh = Date(jsonObject.getLong("last_refresh"))
-            val source = com.facebook.h_2.valueOf(jsonObject.getString("source"))
+            val source = com.facebook.AccessTokenSource.valueOf(jsonObject.getString("source"))
             val applicationId = jsonObject.getString("application_id")
             val userId = jsonObject.getString("user_id")
             // A missing value becomes the epoch (0 ms), not null.
@@ -145,13 +145,13 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
         }
 
         @JvmStatic
-        fun getCurrentAccessToken(): AccessToken? = com.facebook.g_2.f.s().c
+        fun getCurrentAccessToken(): AccessToken? = com.facebook.AccessTokenManager.getInstance().currentAccessToken
 
         @JvmStatic
         fun isCurrentAccessTokenActive(): Boolean {
-            val current = com.facebook.g_2.f.s().c
+            val current = com.facebook.AccessTokenManager.getInstance().currentAccessToken
             // No current token counts as inactive; a date equal to now still counts as active.
-            return current != null && !Date().after(current.a)
+            return current != null && !Date().after(current.expires)
         }
     }
 }

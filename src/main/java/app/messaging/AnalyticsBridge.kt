@@ -20,7 +20,7 @@ import androidx.core.view.InsetsListener
 import androidx.core.view.InsetsSnapshot
 import androidx.core.view.ViewSupport
 
-import com.facebook.l0_2
+import com.facebook.LoggingBehavior
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -143,15 +143,15 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
             bundle.putString(entry.key as String?, entry.value as String?)
         }
         if (com.facebook.appevents.h_2.k(BillingApplication.appContext, "DEBUG") as Boolean) {
-            com.facebook.y_2.h = true
-            val appEvents = l0_2.APP_EVENTS
-            val behaviors = com.facebook.y_2.b
+            com.facebook.FacebookSdk.isDebugEnabledField = true
+            val appEvents = LoggingBehavior.APP_EVENTS
+            val behaviors = com.facebook.FacebookSdk.loggingBehaviors
             // Guarded by the shared behavior set's lock. GRAPH_API_DEBUG_WARNING is only added
             // when GRAPH_API_DEBUG_INFO is already present.
             synchronized(behaviors) {
                 behaviors.add(appEvents)
-                if (behaviors.contains(l0_2.GRAPH_API_DEBUG_INFO)) {
-                    val debugWarning = l0_2.GRAPH_API_DEBUG_WARNING
+                if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
+                    val debugWarning = LoggingBehavior.GRAPH_API_DEBUG_WARNING
                     if (!behaviors.contains(debugWarning)) {
                         behaviors.add(debugWarning)
                     }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.PlayerListenerEvent
 import app.player.PlayerListener
 import app.video.VideoEventDispatcher
 import com.facebook.internal.e0_2
-import com.facebook.y_2
+import com.facebook.FacebookSdk
 
 class DelayedTask private constructor(
     @JvmField val type: Int,
@@ -40,7 +40,7 @@ class DelayedTask private constructor(
                 // ms gap adds one interruption, and a gap of 1 000 ms or less only moves the
                 // timestamp.
                 val timestampDiff = timeMilliseconds - lastTimestamp
-                val settings = e0_2.b(y_2.b())
+                val settings = e0_2.b(FacebookSdk.getApplicationId())
                 // A gap longer than the session timeout (60 s by default) starts a new session.
                 if (timestampDiff > (if (settings == null) 60 else settings.d) * 1000) {
                     // The old session is logged as ended before a new one replaces it.

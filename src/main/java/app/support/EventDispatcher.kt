@@ -48,7 +48,7 @@ import androidx.emoji2.viewsintegration.TextViewWrapper
 import com.facebook.appevents.u_2
 import com.facebook.appevents.v_2
 import com.facebook.n0_2
-import com.facebook.y_2
+import com.facebook.FacebookSdk
 import com.galrifen.dogbreed.WhistleActivity
 import com.google.android.gms.internal.play_billing.zzu
 
@@ -189,7 +189,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         val map = this.data as HashMap<Any?, Any?>
         var payload = map[accessTokenAppIdPair] as v_2?
         if (payload == null) {
-            val context = y_2.a()
+            val context = FacebookSdk.getApplicationContext()
             val identifiers = IdentifierSupport.fromContext(context)
             if (identifiers != null) {
                 val companion = com.facebook.appevents.k_2.b

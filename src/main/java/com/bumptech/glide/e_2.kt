@@ -15,7 +15,7 @@ import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.t_2
+import com.facebook.FacebookException
 
 import java.io.File
 import java.io.FileInputStream
@@ -70,7 +70,7 @@ private const val CHALLENGE_MAX_LENGTH = 128
 
 fun g(codeVerifier: String): String {
 
-    if (!codeVerifier.j()) throw t_2("Invalid Code Verifier.")
+    if (!codeVerifier.j()) throw FacebookException("Invalid Code Verifier.")
 
     return try {
         val bytes = codeVerifier.toByteArray(charset = Charsets.US_ASCII)
@@ -81,7 +81,7 @@ fun g(codeVerifier: String): String {
         // breaks.
         Base64.encodeToString(shaBytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     } catch (e: Exception){
-        throw t_2(e)
+        throw FacebookException(e)
     }
 }
 

@@ -54,7 +54,7 @@ public class LibraryPartsTest {
     @Test
     public void pkceClampsTraceDrawableDbHeader() throws Exception {
         assertEquals("E9Melhoa2OwvFrEMTJguCHaoeK1t8URWbuGJSstw-cM", e_2.g("dBjftJeZ4CVP-mB92K27uhbUJU1p1r_wW1gFWFOEjXk"));
-        assertThrows(com.facebook.t_2.class, () -> e_2.g("a".repeat(42) + "!"));
+        assertThrows(com.facebook.FacebookException.class, () -> e_2.g("a".repeat(42) + "!"));
         assertTrue(e_2.j("a".repeat(128)) && !e_2.j("a".repeat(129)) && !e_2.j(null));
         assertEquals(asList(3, 0f), asList(e_2.c(5, 0, 3), e_2.b(-1f, 0f, 1f)));
         ShadowTrace.setEnabled(false);
@@ -127,14 +127,14 @@ public class LibraryPartsTest {
     public void accessTokens() throws Exception {
         JSONObject json = new JSONObject("{version:1,token:'t',expires_at:5000,permissions:['a'],declined_permissions:[],"
                 + "last_refresh:1,source:'WEB_VIEW',application_id:'id',user_id:'u'}");
-        com.facebook.g_2 tokens = com.facebook.g_2.f.s();
-        tokens.c = MediaStreamFactory.createFromJson(json);
-        assertFalse(MediaStreamFactory.getCurrentAccessToken().a.getTime() != 5000 || MediaStreamFactory.isCurrentAccessTokenActive());
-        tokens.c = MediaStreamFactory.createFromJson(json.put("version", 0).put("expires_at", Long.MAX_VALUE / 2));
+        com.facebook.AccessTokenManager tokens = com.facebook.AccessTokenManager.Companion.getInstance();
+        tokens.currentAccessToken = MediaStreamFactory.createFromJson(json);
+        assertFalse(MediaStreamFactory.getCurrentAccessToken().expires.getTime() != 5000 || MediaStreamFactory.isCurrentAccessTokenActive());
+        tokens.currentAccessToken = MediaStreamFactory.createFromJson(json.put("version", 0).put("expires_at", Long.MAX_VALUE / 2));
         assertTrue(MediaStreamFactory.isCurrentAccessTokenActive());
-        tokens.c = null;
+        tokens.currentAccessToken = null;
         assertFalse(MediaStreamFactory.isCurrentAccessTokenActive());
-        assertThrows(com.facebook.t_2.class, () -> MediaStreamFactory.createFromJson(json.put("version", 2)));
+        assertThrows(com.facebook.FacebookException.class, () -> MediaStreamFactory.createFromJson(json.put("version", 2)));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class LibraryPartsTest {
                 asList(first.getStartTime(), first.getLastEventTime(), first.getInterruptionCount(), k_2.collection.getTotalEventCount()));
         new DelayedTask(app, "Main", 67_000).run();
         assertEquals(events + 3, k_2.collection.getTotalEventCount());
-        assertEquals(67_000L, android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.y_2.a())
+        assertEquals(67_000L, android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
                 .getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0));
         ActivityTracker.setCurrentSession(null);
     }

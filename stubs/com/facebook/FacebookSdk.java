@@ -7,18 +7,18 @@ import android.os.Bundle;
 
 import java.util.HashSet;
 
-public final class y_2 {
-    public static volatile boolean h;
+public final class FacebookSdk {
+    public static volatile boolean isDebugEnabledField;
 
-    public static final HashSet<l0_2> b = new HashSet<>();
+    public static final HashSet<LoggingBehavior> loggingBehaviors = new HashSet<>();
 
     public static volatile Context applicationContext;
 
-    public static Context a() {
+    public static Context getApplicationContext() {
         return applicationContext;
     }
 
-    public static String b() {
+    public static String getApplicationId() {
         Context context = applicationContext;
         if (context == null) {
             return null;

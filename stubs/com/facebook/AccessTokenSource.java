@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the Facebook access-token source.
 package com.facebook;
 
-public enum h_2 {
+public enum AccessTokenSource {
     NONE,
     FACEBOOK_APPLICATION_WEB,
     FACEBOOK_APPLICATION_NATIVE,

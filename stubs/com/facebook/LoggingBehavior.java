@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the Facebook SDK logging behaviours.
 package com.facebook;
 
-public enum l0_2 {
+public enum LoggingBehavior {
     APP_EVENTS,
     GRAPH_API_DEBUG_INFO,
     GRAPH_API_DEBUG_WARNING

@@ -2,7 +2,7 @@
 package com.facebook.internal;
 
 public final class FetchedAppSettings {
-    public int d;
+    public int sessionTimeoutInSeconds;
 
-    public t_2 h;
+    public FacebookRequestErrorClassification errorClassification;
 }

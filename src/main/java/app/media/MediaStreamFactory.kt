@@ -15,8 +15,8 @@ import app.pool.PoolFactory
 import app.resource.Resource
 import app.transcode.ResourceTranscoder
 import com.facebook.AccessToken
-import com.facebook.internal.e0_2
-import com.facebook.internal.i1_2
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import com.facebook.FacebookSdk
 import org.json.JSONException
 import org.json.JSONObject
@@ -52,12 +52,12 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
     }
 
     @Synchronized
-    fun getErrorClassification(): com.facebook.internal.t_2 {
-        val settings = e0_2.b(FacebookSdk.getApplicationId())
+    fun getErrorClassification(): com.facebook.internal.FacebookRequestErrorClassification {
+        val settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
         if (settings == null) {
-            return com.facebook.internal.t_2.d.c0()
+            return com.facebook.internal.FacebookRequestErrorClassification.getDefaultErrorClassification()
         }
-        return settings.h
+        return settings.errorClassification
     }
 
     @Throws(IOException::class)
@@ -123,12 +123,12 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
             // A missing value becomes the epoch (0 ms), not null.
             val dataAccessExpirationTime = Date(jsonObject.optLong("data_access_expiration_time", 0L))
             val graphDomain = jsonObject.optString("graph_domain", null)
-            val permissions = i1_2.F(permissionsArray)
-            val declinedPermissions = i1_2.F(declinedPermissionsArray)
+            val permissions = Utility.jsonArrayToStringList(permissionsArray)
+            val declinedPermissions = Utility.jsonArrayToStringList(declinedPermissionsArray)
             // The expired list is optional and becomes empty when absent, while the other two
             // arrays are required and throw JSONException if missing.
             val expiredPermissions =
-                if (expiredPermissionsArray == null) ArrayList<String>() else i1_2.F(expiredPermissionsArray)
+                if (expiredPermissionsArray == null) ArrayList<String>() else Utility.jsonArrayToStringList(expiredPermissionsArray)
             return AccessToken(
                 token,
                 applicationId,

@@ -7,7 +7,7 @@ import app.event.FrameRenderedEvent
 import com.google.android.exoplayer2.PlayerListenerEvent
 import app.player.PlayerListener
 import app.video.VideoEventDispatcher
-import com.facebook.internal.e0_2
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.FacebookSdk
 
 class DelayedTask private constructor(
@@ -40,9 +40,9 @@ class DelayedTask private constructor(
                 // ms gap adds one interruption, and a gap of 1 000 ms or less only moves the
                 // timestamp.
                 val timestampDiff = timeMilliseconds - lastTimestamp
-                val settings = e0_2.b(FacebookSdk.getApplicationId())
+                val settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
                 // A gap longer than the session timeout (60 s by default) starts a new session.
-                if (timestampDiff > (if (settings == null) 60 else settings.d) * 1000) {
+                if (timestampDiff > (if (settings == null) 60 else settings.sessionTimeoutInSeconds) * 1000) {
                     // The old session is logged as ended before a new one replaces it.
                     SessionLogger.onSessionEnd(activityName, ActivityTracker.currentSession, ActivityTracker.appId)
                     SessionLogger.onSessionStart(activityName, ActivityTracker.appId, appContext)

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics
 import headers.EndOfStreamException
 import headers.HeaderReader
 import holder.DataHolder
-import identifiers.IdentifierSupport
+import com.facebook.internal.AttributionIdentifiers
 import loaders.ByteConverter
 import app.media.ModelLoader
 import app.media.ModelLoaderFactory
@@ -42,7 +42,7 @@ import androidx.core.view.accessibility.NodeInfo
 import androidx.core.view.accessibility.NodeProviderWrapper
 import androidx.core.view.accessibility.NodeSource
 import androidx.viewpager2.widget.PageController
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import androidx.emoji2.viewsintegration.TextViewWrapper
 
 import com.facebook.appevents.u_2
@@ -161,16 +161,16 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     fun getTotalEventCount(): Int {
         var total = 0
         // Payloads in a crash state are skipped. If reading a payload's size throws, the error
-        // goes to CrashGuard and that payload adds nothing.
+        // goes to CrashShieldHandler and that payload adds nothing.
         synchronized(this) {
             for (state in (this.data as HashMap<*, *>).values) {
                 val payload = state as v_2
                 synchronized(payload) {
-                    if (!(CrashGuard.isCrashing(payload))) {
+                    if (!(CrashShieldHandler.isObjectCrashing(payload))) {
                         try {
                             total += payload.c.size
                         } catch (ex: Throwable) {
-                            CrashGuard.handle(payload, ex)
+                            CrashShieldHandler.handleThrowable(payload, ex)
                         }
                     }
                 }
@@ -190,7 +190,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         var payload = map[accessTokenAppIdPair] as v_2?
         if (payload == null) {
             val context = FacebookSdk.getApplicationContext()
-            val identifiers = IdentifierSupport.fromContext(context)
+            val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
                 val companion = com.facebook.appevents.k_2.b
                 val deviceId = n0_2.d(context)
@@ -206,13 +206,13 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         // Locks this for the whole merge. getOrCreateSession locks the same monitor, which is
         // reentrant. Events whose key gets no session are dropped.
         synchronized(this) {
-            val crashing = CrashGuard.isCrashing(events)
+            val crashing = CrashShieldHandler.isObjectCrashing(events)
             var entrySet: Set<Map.Entry<*, *>>? = null
             if (!crashing) {
                 try {
                     entrySet = events!!.a.entries
                 } catch (ex: Throwable) {
-                    CrashGuard.handle(events, ex)
+                    CrashShieldHandler.handleThrowable(events, ex)
                 }
             }
             for (entry in entrySet.orEmpty()) {

@@ -95,7 +95,7 @@ public class EventDispatcherRolesTest {
         assertEquals(asList(2, 2), asList(keys.size(), store.getTotalEventCount()));
         store.flushEvents(null);
         assertEquals(2, store.getTotalEventCount());
-        safety.CrashGuard.handle(store.getAccessSession(new b_2("token", "app")), new Exception());
+        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(store.getAccessSession(new b_2("token", "app")), new Exception());
         assertEquals(0, store.getTotalEventCount());
     }
 

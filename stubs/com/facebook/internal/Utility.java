@@ -7,8 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class i1_2 {
-    public static List<String> F(JSONArray array) throws JSONException {
+public final class Utility {
+    public static List<String> jsonArrayToStringList(JSONArray array) throws JSONException {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             list.add(array.getString(i));

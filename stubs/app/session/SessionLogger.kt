@@ -3,7 +3,7 @@ package app.session
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.k_2
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.FacebookSdk
 
 object SessionLogger {
@@ -11,7 +11,7 @@ object SessionLogger {
     fun onSessionStart(activityName: String, appId: String?, context: Context) {
         val params = Bundle()
         params.putString("fb_mobile_activity", activityName)
-        k_2(context).a.d(params, "fb_mobile_activate_app")
+        AppEventsLogger(context).loggerImpl.logEvent(params, "fb_mobile_activate_app")
     }
 
     @JvmStatic
@@ -21,6 +21,6 @@ object SessionLogger {
         params.putString("fb_mobile_activity", activityName)
         params.putString("fb_mobile_app_interruptions", session.interruptionCount.toString())
         params.putString("_session_length", ((session.lastEventTime ?: 0L) - (session.startTime ?: 0L)).toString())
-        k_2(FacebookSdk.getApplicationContext()).a.d(params, "fb_mobile_deactivate_app")
+        AppEventsLogger(FacebookSdk.getApplicationContext()).loggerImpl.logEvent(params, "fb_mobile_deactivate_app")
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.facebook.appevents.h_2;
 import com.facebook.appevents.j_2;
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.e_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -32,7 +32,7 @@ public abstract class BillingApplication extends app.support.BillingApplication 
 
     public RemoteConfig remoteConfig;
 
-    public k_2 appEventsLogger;
+    public AppEventsLogger appEventsLogger;
 
     // ==============================================================
     // Analytics

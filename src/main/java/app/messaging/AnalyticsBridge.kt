@@ -162,10 +162,10 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
         // The logger is created once per host and reused by later calls.
         if (host.appEventsLogger == null) {
             val context = BillingApplication.appContext
-            val companion = com.facebook.appevents.k_2.b
-            host.appEventsLogger = com.facebook.appevents.k_2(context)
+            val companion = com.facebook.appevents.AppEventsLogger.Companion
+            host.appEventsLogger = com.facebook.appevents.AppEventsLogger(context)
         }
-        (target as TrackingHost).appEventsLogger!!.a.d(bundle, eventName)
+        (target as TrackingHost).appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)
     }
 
     override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {

@@ -45,9 +45,9 @@ import androidx.viewpager2.widget.PageController
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import androidx.emoji2.viewsintegration.TextViewWrapper
 
-import com.facebook.appevents.u_2
-import com.facebook.appevents.v_2
-import com.facebook.n0_2
+import com.facebook.appevents.PersistedEvents
+import com.facebook.appevents.SessionEventsState
+import com.facebook.appevents.AppEventsLoggerImpl
 import com.facebook.FacebookSdk
 import com.galrifen.dogbreed.WhistleActivity
 import com.google.android.gms.internal.play_billing.zzu
@@ -145,10 +145,10 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     open fun getViewHolder(id: Int): NodeInfo? = null
     open fun getItemView(id: Int): NodeInfo? = null
 
-    fun getAccessSession(accessTokenAppIdPair: com.facebook.appevents.b_2): v_2? {
+    fun getAccessSession(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): SessionEventsState? {
         synchronized(this) {
             val map = this.data as HashMap<*, *>
-            val payload = map[accessTokenAppIdPair] as v_2?
+            val payload = map[accessTokenAppIdPair] as SessionEventsState?
             return payload
         }
     }
@@ -164,11 +164,11 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         // goes to CrashShieldHandler and that payload adds nothing.
         synchronized(this) {
             for (state in (this.data as HashMap<*, *>).values) {
-                val payload = state as v_2
+                val payload = state as SessionEventsState
                 synchronized(payload) {
                     if (!(CrashShieldHandler.isObjectCrashing(payload))) {
                         try {
-                            total += payload.c.size
+                            total += payload.accumulatedEvents.size
                         } catch (ex: Throwable) {
                             CrashShieldHandler.handleThrowable(payload, ex)
                         }
@@ -185,16 +185,16 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     @Synchronized
-    fun getOrCreateSession(accessTokenAppIdPair: com.facebook.appevents.b_2?): v_2? {
+    fun getOrCreateSession(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair?): SessionEventsState? {
         val map = this.data as HashMap<Any?, Any?>
-        var payload = map[accessTokenAppIdPair] as v_2?
+        var payload = map[accessTokenAppIdPair] as SessionEventsState?
         if (payload == null) {
             val context = FacebookSdk.getApplicationContext()
             val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
-                val companion = com.facebook.appevents.k_2.b
-                val deviceId = n0_2.d(context)
-                payload = v_2(identifiers, deviceId)
+                val companion = com.facebook.appevents.AppEventsLogger.Companion
+                val deviceId = AppEventsLoggerImpl.getAnonymousAppDeviceGUID(context)
+                payload = SessionEventsState(identifiers, deviceId)
             }
         }
         if (payload == null) return null
@@ -202,7 +202,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         return payload
     }
 
-    fun flushEvents(events: u_2?) {
+    fun flushEvents(events: PersistedEvents?) {
         // Locks this for the whole merge. getOrCreateSession locks the same monitor, which is
         // reentrant. Events whose key gets no session are dropped.
         synchronized(this) {
@@ -210,16 +210,16 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
             var entrySet: Set<Map.Entry<*, *>>? = null
             if (!crashing) {
                 try {
-                    entrySet = events!!.a.entries
+                    entrySet = events!!.events.entries
                 } catch (ex: Throwable) {
                     CrashShieldHandler.handleThrowable(events, ex)
                 }
             }
             for (entry in entrySet.orEmpty()) {
-                val session = getOrCreateSession(entry.key as com.facebook.appevents.b_2?)
+                val session = getOrCreateSession(entry.key as com.facebook.appevents.AccessTokenAppIdPair?)
                 if (session != null) {
                     for (event in entry.value as List<*>) {
-                        session.a(event as com.facebook.appevents.f_2?)
+                        session.addEvent(event as com.facebook.appevents.AppEvent?)
                     }
                 }
             }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.*;
 import androidx.viewpager2.widget.PageController;
 import androidx.viewpager2.widget.ViewPager2;
 import app.support.EventDispatcher;
-import com.facebook.appevents.b_2;
-import com.facebook.appevents.f_2;
-import com.facebook.appevents.u_2;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.PersistedEvents;
 import java.io.*;
 import java.util.*;
 import loading.SequentialLoader;
@@ -85,17 +85,17 @@ public class EventDispatcherRolesTest {
 
     @Test
     public void appEventsStore() {
-        new com.facebook.appevents.k_2(app);
+        new com.facebook.appevents.AppEventsLogger(app);
         EventDispatcher store = new EventDispatcher(25);
-        assertSame(store.getOrCreateSession(new b_2(null, "app")), store.getOrCreateSession(new b_2(null, "app")));
+        assertSame(store.getOrCreateSession(new AccessTokenAppIdPair(null, "app")), store.getOrCreateSession(new AccessTokenAppIdPair(null, "app")));
         Set<?> keys = store.getKeys();
-        u_2 batch = new u_2();
-        batch.a.put(new b_2("token", "app"), asList(new f_2("a", null, 1), new f_2("b", null, 2)));
+        PersistedEvents batch = new PersistedEvents();
+        batch.events.put(new AccessTokenAppIdPair("token", "app"), asList(new AppEvent("a", null, 1), new AppEvent("b", null, 2)));
         store.flushEvents(batch);
         assertEquals(asList(2, 2), asList(keys.size(), store.getTotalEventCount()));
         store.flushEvents(null);
         assertEquals(2, store.getTotalEventCount());
-        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(store.getAccessSession(new b_2("token", "app")), new Exception());
+        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(store.getAccessSession(new AccessTokenAppIdPair("token", "app")), new Exception());
         assertEquals(0, store.getTotalEventCount());
     }
 

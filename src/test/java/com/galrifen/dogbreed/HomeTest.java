@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.f_2;
-import com.facebook.appevents.k_2;
-import com.facebook.appevents.v_2;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.SessionEventsState;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.ht.commons.rate.FinalRateActivity;
 import com.ht.commons.rate.RateGuideActivity;
@@ -48,15 +48,15 @@ import app.support.EventDispatcher;
 public class HomeTest {
     @Before // the analytics and review stand-ins keep their state per process
     public void reset() {
-        ((Map<?, ?>) k_2.collection.getData()).clear();
+        ((Map<?, ?>) AppEventsLogger.collection.getData()).clear();
         ReviewManagerFactory.requestError = null;
         ReviewManagerFactory.launches = 0;
     }
 
     private static List<String> events(String name) {
         List<String> types = new ArrayList<>();
-        for (Object session : ((Map<?, ?>) k_2.collection.getData()).values())
-            for (f_2 event : ((v_2) session).c) if (event.name.equals(name)) types.add(event.params.getString("type"));
+        for (Object session : ((Map<?, ?>) AppEventsLogger.collection.getData()).values())
+            for (AppEvent event : ((SessionEventsState) session).accumulatedEvents) if (event.name.equals(name)) types.add(event.params.getString("type"));
         return types;
     }
 

@@ -16,7 +16,7 @@ import app.media.*;
 import app.messaging.AnalyticsBridge;
 import app.session.*;
 import com.bumptech.glide.e_2;
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
@@ -167,17 +167,17 @@ public class LibraryPartsTest {
 
     @Test
     public void sessionTracking() {
-        new k_2(app);
+        new AppEventsLogger(app);
         ActivityTracker.setCurrentSession(null);
-        int events = k_2.collection.getTotalEventCount();
+        int events = AppEventsLogger.collection.getTotalEventCount();
         new DelayedTask(app, "Main", 1_000).run();
         SessionInfo first = ActivityTracker.getCurrentSession();
         new DelayedTask(app, "Main", 6_000).run();
         new DelayedTask(app, "Main", 6_500).run();
         assertEquals(asList(1_000L, 6_500L, 1, events + 1),
-                asList(first.getStartTime(), first.getLastEventTime(), first.getInterruptionCount(), k_2.collection.getTotalEventCount()));
+                asList(first.getStartTime(), first.getLastEventTime(), first.getInterruptionCount(), AppEventsLogger.collection.getTotalEventCount()));
         new DelayedTask(app, "Main", 67_000).run();
-        assertEquals(events + 3, k_2.collection.getTotalEventCount());
+        assertEquals(events + 3, AppEventsLogger.collection.getTotalEventCount());
         assertEquals(67_000L, android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
                 .getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0));
         ActivityTracker.setCurrentSession(null);

@@ -84,8 +84,8 @@ public class PremiumTest {
 
     static String sku(String event) {
         String found = null;
-        for (Object session : ((Map) k_2.collection.getData()).values())
-            for (f_2 e : ((v_2) session).c) if (e.name.equals(event)) found = e.params.getString("SKU");
+        for (Object session : ((Map) AppEventsLogger.collection.getData()).values())
+            for (AppEvent e : ((SessionEventsState) session).accumulatedEvents) if (e.name.equals(event)) found = e.params.getString("SKU");
         return found;
     }
 
@@ -97,7 +97,7 @@ public class PremiumTest {
     static int image(ImageView v) { return shadowOf(v.getDrawable()).getCreatedFromResId(); }
 
     @Before
-    public void clearEvents() { ((Map) k_2.collection.getData()).clear(); }
+    public void clearEvents() { ((Map) AppEventsLogger.collection.getData()).clear(); }
 
     @Test
     public void premiumScreenShowsStorePricesPlansLinksAndLoopsVideo() throws Exception {

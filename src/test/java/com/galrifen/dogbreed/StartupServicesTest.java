@@ -10,9 +10,9 @@ import android.os.Bundle;
 
 import androidx.work.*;
 
-import com.facebook.appevents.f_2;
-import com.facebook.appevents.k_2;
-import com.facebook.appevents.v_2;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.SessionEventsState;
 import com.hn.commons.BNBackgroundMessenger;
 import com.ht.commons.reminder.ReminderWork;
 import com.sun.net.httpserver.HttpServer;
@@ -121,15 +121,15 @@ public class StartupServicesTest {
     }
 
     /** The events of this name that the app-events stand-in holds. */
-    static List<f_2> events(String name) {
-        List<f_2> found = new ArrayList<>();
-        for (Object session : ((HashMap<?, ?>) k_2.collection.getData()).values())
-            for (f_2 event : ((v_2) session).c) if (event.name.equals(name)) found.add(event);
+    static List<AppEvent> events(String name) {
+        List<AppEvent> found = new ArrayList<>();
+        for (Object session : ((HashMap<?, ?>) AppEventsLogger.collection.getData()).values())
+            for (AppEvent event : ((SessionEventsState) session).accumulatedEvents) if (event.name.equals(name)) found.add(event);
         return found;
     }
 
     static void clearEvents() {
-        ((HashMap<?, ?>) k_2.collection.getData()).clear();
+        ((HashMap<?, ?>) AppEventsLogger.collection.getData()).clear();
     }
 
     private File localCopy() throws Exception {

@@ -3,12 +3,12 @@ package com.facebook.appevents;
 
 import android.os.Bundle;
 
-public final class f_2 {
+public final class AppEvent {
     public final String name;
 
     public final Bundle params;
 
-    public f_2(String name, Bundle params, long timeMillis) {
+    public AppEvent(String name, Bundle params, long timeMillis) {
         this.name = name;
         this.params = params;
     }

@@ -4,6 +4,6 @@ package com.facebook.appevents;
 import java.util.HashMap;
 import java.util.List;
 
-public final class u_2 {
-    public final HashMap<b_2, List<f_2>> a = new HashMap<>();
+public final class PersistedEvents {
+    public final HashMap<AccessTokenAppIdPair, List<AppEvent>> events = new HashMap<>();
 }

@@ -12,14 +12,14 @@ import com.facebook.AccessTokenManager;
 import com.facebook.LoggingBehavior;
 import com.facebook.FacebookSdk;
 
-public final class k_2 {
-    public static final Object b = new Object();
+public final class AppEventsLogger {
+    public static final Object Companion = new Object();
 
     public static final EventDispatcher collection = new EventDispatcher(25);
 
-    public final Impl a = new Impl();
+    public final Impl loggerImpl = new Impl();
 
-    public k_2(Context context) {
+    public AppEventsLogger(Context context) {
         synchronized (FacebookSdk.class) {
             if (FacebookSdk.applicationContext == null) {
                 FacebookSdk.applicationContext = context.getApplicationContext();
@@ -28,13 +28,13 @@ public final class k_2 {
     }
 
     public static final class Impl {
-        public void d(Bundle params, String eventName) {
-            f_2 event = new f_2(eventName, new Bundle(params), System.currentTimeMillis());
+        public void logEvent(Bundle params, String eventName) {
+            AppEvent event = new AppEvent(eventName, new Bundle(params), System.currentTimeMillis());
             AccessToken token = AccessTokenManager.Companion.getInstance().currentAccessToken;
-            b_2 key = new b_2(token == null ? null : token.token, FacebookSdk.getApplicationId());
-            v_2 session = collection.getOrCreateSession(key);
+            AccessTokenAppIdPair key = new AccessTokenAppIdPair(token == null ? null : token.token, FacebookSdk.getApplicationId());
+            SessionEventsState session = collection.getOrCreateSession(key);
             if (session != null) {
-                session.a(event);
+                session.addEvent(event);
             }
             if (FacebookSdk.isDebugEnabledField && FacebookSdk.loggingBehaviors.contains(LoggingBehavior.APP_EVENTS)) {
                 Log.d("AppEvents", eventName + " " + params);

@@ -1,13 +1,13 @@
 // Stand-in (stubs/) for the Facebook anonymous install id: made once, kept in SharedPreferences.
-package com.facebook;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class n0_2 {
-    public static synchronized String d(Context context) {
+public final class AppEventsLoggerImpl {
+    public static synchronized String getAnonymousAppDeviceGUID(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
         String id = prefs.getString("anonymousAppDeviceGUID", null);
         if (id == null) {

@@ -9,6 +9,9 @@ import app.player.PlayerListener
 import app.video.VideoEventDispatcher
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.FacebookSdk
+import com.facebook.appevents.internal.ActivityLifecycleTracker
+import com.facebook.appevents.internal.SessionInfo
+import com.facebook.appevents.internal.SessionLogger
 
 class DelayedTask private constructor(
     @JvmField val type: Int,
@@ -25,14 +28,14 @@ class DelayedTask private constructor(
             val timeMilliseconds = time
             val activityName = payload as String
             val appContext = extra as Context
-            val session = ActivityTracker.currentSession
+            val session = ActivityLifecycleTracker.currentSession
             val lastTimestamp: Long? = session?.lastEventTime
             // The first event opens a session without logging an end.
-            if (ActivityTracker.currentSession == null) {
-                ActivityTracker.currentSession = SessionInfo(timeMilliseconds, null)
-                SessionLogger.onSessionStart(
+            if (ActivityLifecycleTracker.currentSession == null) {
+                ActivityLifecycleTracker.currentSession = SessionInfo(timeMilliseconds, null)
+                SessionLogger.logActivateApp(
                     activityName,
-                    ActivityTracker.appId,
+                    ActivityLifecycleTracker.appId,
                     appContext
                 )
             } else if (lastTimestamp != null) {
@@ -44,24 +47,24 @@ class DelayedTask private constructor(
                 // A gap longer than the session timeout (60 s by default) starts a new session.
                 if (timestampDiff > (if (settings == null) 60 else settings.sessionTimeoutInSeconds) * 1000) {
                     // The old session is logged as ended before a new one replaces it.
-                    SessionLogger.onSessionEnd(activityName, ActivityTracker.currentSession, ActivityTracker.appId)
-                    SessionLogger.onSessionStart(activityName, ActivityTracker.appId, appContext)
-                    ActivityTracker.currentSession = SessionInfo(timeMilliseconds, null)
+                    SessionLogger.logDeactivateApp(activityName, ActivityLifecycleTracker.currentSession, ActivityLifecycleTracker.appId)
+                    SessionLogger.logActivateApp(activityName, ActivityLifecycleTracker.appId, appContext)
+                    ActivityLifecycleTracker.currentSession = SessionInfo(timeMilliseconds, null)
                 } else if (timestampDiff > 1000L) {
-                    val current = ActivityTracker.currentSession
+                    val current = ActivityLifecycleTracker.currentSession
                     if (current != null) {
                         current.interruptionCount++
                     }
                 }
             }
-            val updated = ActivityTracker.currentSession
+            val updated = ActivityLifecycleTracker.currentSession
             if (updated != null) {
                 updated.lastEventTime = timeMilliseconds
             }
             // Every event is persisted, including one that just opened a session.
-            val toPersist = ActivityTracker.currentSession
+            val toPersist = ActivityLifecycleTracker.currentSession
             if (toPersist != null) {
-                toPersist.persist()
+                toPersist.writeSessionToDisk()
             }
         } else {
             val listener = (payload as VideoEventDispatcher).listener

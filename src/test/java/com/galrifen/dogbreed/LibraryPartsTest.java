@@ -17,6 +17,8 @@ import app.messaging.AnalyticsBridge;
 import app.session.*;
 import com.bumptech.glide.e_2;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.appevents.internal.SessionInfo;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
@@ -168,10 +170,10 @@ public class LibraryPartsTest {
     @Test
     public void sessionTracking() {
         new AppEventsLogger(app);
-        ActivityTracker.setCurrentSession(null);
+        ActivityLifecycleTracker.setCurrentSession(null);
         int events = AppEventsLogger.collection.getTotalEventCount();
         new DelayedTask(app, "Main", 1_000).run();
-        SessionInfo first = ActivityTracker.getCurrentSession();
+        SessionInfo first = ActivityLifecycleTracker.getCurrentSession();
         new DelayedTask(app, "Main", 6_000).run();
         new DelayedTask(app, "Main", 6_500).run();
         assertEquals(asList(1_000L, 6_500L, 1, events + 1),
@@ -180,7 +182,7 @@ public class LibraryPartsTest {
         assertEquals(events + 3, AppEventsLogger.collection.getTotalEventCount());
         assertEquals(67_000L, android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
                 .getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0));
-        ActivityTracker.setCurrentSession(null);
+        ActivityLifecycleTracker.setCurrentSession(null);
     }
 
     @Test

@@ -1,9 +1,9 @@
-// Stand-in (stubs/) for the Facebook activity session tracker: the current session and the app id.
-package app.session
+// Stand-in (stubs/) for the Facebook activity lifecycle tracker: the current session and the app id.
+package com.facebook.appevents.internal
 
 import com.facebook.FacebookSdk
 
-object ActivityTracker {
+object ActivityLifecycleTracker {
     @JvmStatic
     var currentSession: SessionInfo? = null
 

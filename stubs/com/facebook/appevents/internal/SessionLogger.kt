@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the Facebook session logger: records activate/deactivate app events through the app-events logger.
-package app.session
+package com.facebook.appevents.internal
 
 import android.content.Context
 import android.os.Bundle
@@ -8,14 +8,14 @@ import com.facebook.FacebookSdk
 
 object SessionLogger {
     @JvmStatic
-    fun onSessionStart(activityName: String, appId: String?, context: Context) {
+    fun logActivateApp(activityName: String, appId: String?, context: Context) {
         val params = Bundle()
         params.putString("fb_mobile_activity", activityName)
         AppEventsLogger(context).loggerImpl.logEvent(params, "fb_mobile_activate_app")
     }
 
     @JvmStatic
-    fun onSessionEnd(activityName: String, session: SessionInfo?, appId: String?) {
+    fun logDeactivateApp(activityName: String, session: SessionInfo?, appId: String?) {
         if (session == null) return
         val params = Bundle()
         params.putString("fb_mobile_activity", activityName)

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the Facebook session record: start, last event, interruptions; saved to SharedPreferences.
-package app.session
+package com.facebook.appevents.internal
 
 import android.preference.PreferenceManager
 import com.facebook.FacebookSdk
@@ -9,7 +9,7 @@ class SessionInfo(var startTime: Long?, var lastEventTime: Long?) {
     var interruptionCount: Int = 0
     val sessionId: String = UUID.randomUUID().toString()
 
-    fun persist() {
+    fun writeSessionToDisk() {
         PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit()
             .putLong("com.facebook.appevents.SessionInfo.sessionStartTime", startTime ?: 0L)
             .putLong("com.facebook.appevents.SessionInfo.sessionEndTime", lastEventTime ?: 0L)

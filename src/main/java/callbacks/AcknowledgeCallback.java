@@ -11,6 +11,6 @@ public final class AcknowledgeCallback {
     }
 
     public static void onAcknowledged(BillingOutcome outcome) {
-        com.facebook.appevents.j_2.a("acknowledgePurchase " + outcome.responseCode + " " + outcome.debugMessage);
+        app.support.AppLog.error("acknowledgePurchase " + outcome.responseCode + " " + outcome.debugMessage);
     }
 }

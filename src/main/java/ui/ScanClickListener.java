@@ -9,7 +9,7 @@ import android.hardware.camera2.CameraManager;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.facebook.appevents.n_2;
+import app.ui.ScanHandoff;
 import com.galrifen.dogbreed.AnalyzingActivity;
 import com.galrifen.dogbreed.ScanActivity;
 
@@ -54,7 +54,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), a.pickImageRequestCode);
                 return;
             case 5:
-                n_2.d = a.textureView.getBitmap();
+                ScanHandoff.photo = a.textureView.getBitmap();
                 a.finish();
                 a.startActivity(new Intent(a, AnalyzingActivity.class));
                 return;

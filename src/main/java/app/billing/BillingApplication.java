@@ -3,8 +3,8 @@ package app.billing;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.facebook.appevents.h_2;
-import com.facebook.appevents.j_2;
+import app.support.BuildConfigReader;
+import app.support.AppLog;
 import com.facebook.appevents.AppEventsLogger;
 import billing.ProductEntryBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -51,13 +51,13 @@ public abstract class BillingApplication extends app.support.BillingApplication 
         AppHelper.adsCallback = new AdsCallback(this, 11);
 
         String relatedPackage = this.getPackageName();
-        j_2.b = false;
-        j_2.c = relatedPackage;
-        j_2.a("Application has initialized");
+        AppLog.enabled = false;
+        AppLog.defaultTag = relatedPackage;
+        AppLog.error("Application has initialized");
 
         RemoteConfig instance = RemoteConfig.getInstance();
         Context appContext = app.support.BillingApplication.appContext;
-        String remoteUrl = (String)h_2.k(this,"REMOTE_CONF_URL");
+        String remoteUrl = (String)BuildConfigReader.read(this,"REMOTE_CONF_URL");
         remoteConfigInit:
         {
             // The lock on the shared instance plus the initialized flag keep concurrent callers
@@ -105,14 +105,14 @@ public abstract class BillingApplication extends app.support.BillingApplication 
                         instance.values = RemoteConfig.load(instance.configPath);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        j_2.b("RemoteConfig", "io exception happen when parse config file");
+                        AppLog.debug("RemoteConfig", "io exception happen when parse config file");
                         break remoteConfigInit;
                     }
                     String url = instance.remoteUrl;
                     if (url != null) {
-                        j_2.b("RemoteConfig", url);
+                        AppLog.debug("RemoteConfig", url);
                     } else {
-                        j_2.b("RemoteConfig", "remoteURL null");
+                        AppLog.debug("RemoteConfig", "remoteURL null");
                     }
                     // Marked initialized before refresh, still under the lock.
                     instance.initialized = true;
@@ -123,11 +123,11 @@ public abstract class BillingApplication extends app.support.BillingApplication 
 
         // Each value may list several SKUs separated by single spaces, e.g. "pro_a pro_b" gives
         // two products; a null value skips that group.
-        String sku_pro_inapp = (String)h_2.k(this,"SKU_PRO_INAPP");
-        String sku_pro_sub_weekly = (String)h_2.k(this,"SKU_PRO_SUB_WEEKLY");
-        String sku_pro_sub_monthly = (String)h_2.k(this,"SKU_PRO_SUB_MONTHLY");
-        String sku_pro_sub_yearly = (String)h_2.k(this,"SKU_PRO_SUB_YEARLY");
-        String sku_pro_gift_sub_yearly = (String)h_2.k(this,"SKU_PRO_GIFT_SUB_YEARLY");
+        String sku_pro_inapp = (String)BuildConfigReader.read(this,"SKU_PRO_INAPP");
+        String sku_pro_sub_weekly = (String)BuildConfigReader.read(this,"SKU_PRO_SUB_WEEKLY");
+        String sku_pro_sub_monthly = (String)BuildConfigReader.read(this,"SKU_PRO_SUB_MONTHLY");
+        String sku_pro_sub_yearly = (String)BuildConfigReader.read(this,"SKU_PRO_SUB_YEARLY");
+        String sku_pro_gift_sub_yearly = (String)BuildConfigReader.read(this,"SKU_PRO_GIFT_SUB_YEARLY");
 
         LinkedList pendingProductDetails = this.pendingProductDetails;
 

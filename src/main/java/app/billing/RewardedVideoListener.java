@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.facebook.appevents.j_2;
+import app.support.AppLog;
 import com.ht.commons.v2.BSV2IronSourceActivity;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
@@ -22,13 +22,13 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
 
     @Override
     public void onAdClicked(Placement placement, AdInfo adInfo) {
-        j_2.c("IronSource onRewardedVideoAdClicked ");
+        AppLog.debug("IronSource onRewardedVideoAdClicked ");
         AppHelper.logEvent("IronSource_RewardedVideo_AdClicked");
     }
 
     @Override
     public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
-        j_2.c("IronSource onRewardedVideoAdShowFailed " + error.getErrorMessage());
+        AppLog.debug("IronSource onRewardedVideoAdShowFailed " + error.getErrorMessage());
         AppHelper.logEvent("IronSource_RewardedVideo_AdShowFailed");
         // Reloads only for error code 1058 and only when no video is available; other failures
         // start no new load.
@@ -39,13 +39,13 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
 
     @Override
     public void onAdOpened(AdInfo adInfo) {
-        j_2.c("IronSource onRewardedVideoAdOpened");
+        AppLog.debug("IronSource onRewardedVideoAdOpened");
         AppHelper.logEvent("IronSource_RewardedVideo_Opened");
     }
 
     @Override
     public void onAdClosed(AdInfo adInfo) {
-        j_2.c("IronSource onRewardedVideoAdClosed");
+        AppLog.debug("IronSource onRewardedVideoAdClosed");
         AppHelper.logEvent("IronSource_RewardedVideo_Closed");
         // The availability check avoids loading again while a video is still ready.
         if (!IronSource.isRewardedVideoAvailable()) {
@@ -55,7 +55,7 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
 
     @Override
     public void onAdLoadFailed(IronSourceError error) {
-        j_2.c("IronSource onRewardedVideoAdLoadFailed " + error.getErrorMessage());
+        AppLog.debug("IronSource onRewardedVideoAdLoadFailed " + error.getErrorMessage());
         AppHelper.logEvent("IronSource_RewardedVideo_LoadFailed");
         // Same rule as a failed show: reload only on code 1058 with no video available.
         if (!IronSource.isRewardedVideoAvailable() && error.getErrorCode() == 1058) {
@@ -65,13 +65,13 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
 
     @Override
     public void onAdReady(AdInfo adInfo) {
-        j_2.c("IronSource onRewardedVideoAdReady");
+        AppLog.debug("IronSource onRewardedVideoAdReady");
         AppHelper.logEvent("IronSource_RewardedVideo_AdReady");
     }
 
     @Override
     public void onAdRewarded(Placement placement, AdInfo adInfo) {
-        j_2.c("IronSource onRewardedVideoAdRewarded " + placement.getPlacementName());
+        AppLog.debug("IronSource onRewardedVideoAdRewarded " + placement.getPlacementName());
         AppHelper.logEvent("IronSource_RewardedVideo_AdRewarded");
         // After a reward, load the next video so a later show has one.
         if (!IronSource.isRewardedVideoAvailable()) {

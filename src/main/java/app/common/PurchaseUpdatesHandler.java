@@ -4,6 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
+import app.support.AppLog;
 import app.support.BillingApplication;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import billing.BillingOutcome;
@@ -23,7 +24,7 @@ public final class PurchaseUpdatesHandler implements PurchasesUpdatedListener {
         if (outcome.responseCode == 0 && purchases != null) {
             BillingApplication.handlePurchases(app, purchases, 1);
         } else {
-            com.facebook.appevents.j_2.a("onPurchasesUpdated " + outcome.responseCode + " " + outcome.debugMessage);
+            AppLog.error("onPurchasesUpdated " + outcome.responseCode + " " + outcome.debugMessage);
         }
     }
 }

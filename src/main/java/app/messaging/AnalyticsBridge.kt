@@ -142,7 +142,7 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
         for (entry in map!!.entries) {
             bundle.putString(entry.key as String?, entry.value as String?)
         }
-        if (com.facebook.appevents.h_2.k(BillingApplication.appContext, "DEBUG") as Boolean) {
+        if (app.support.BuildConfigReader.read(BillingApplication.appContext, "DEBUG") as Boolean) {
             com.facebook.FacebookSdk.isDebugEnabledField = true
             val appEvents = LoggingBehavior.APP_EVENTS
             val behaviors = com.facebook.FacebookSdk.loggingBehaviors

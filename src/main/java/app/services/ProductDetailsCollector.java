@@ -2,6 +2,7 @@ package app.services;
 
 import java.util.List;
 
+import app.support.AppLog;
 import app.support.BillingApplication;
 import billing.BillingOutcome;
 import billing.ProductDetailsListener;
@@ -21,7 +22,7 @@ public final class ProductDetailsCollector implements ProductDetailsListener {
     @Override
     public void onProductDetailsResponse(BillingOutcome outcome, List<ProductInfo> products) {
         if (outcome.responseCode != 0) {
-            com.facebook.appevents.j_2.a("queryProductDetails " + outcome.responseCode + " " + outcome.debugMessage);
+            AppLog.error("queryProductDetails " + outcome.responseCode + " " + outcome.debugMessage);
             return;
         }
         for (ProductInfo product : products) {

@@ -39,14 +39,14 @@ public abstract class AppHelper {
             params.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         logWithParams(eventName, params);
-        com.facebook.appevents.j_2.b("event", eventName);
+        AppLog.debug("event", eventName);
     }
 
     public static void logWithParams(String eventName, HashMap params) {
         if (eventLogger != null) {
             eventLogger.log(eventName, params);
         } else {
-            com.facebook.appevents.j_2.a("Logger has not been initialized yet");
+            AppLog.error("Logger has not been initialized yet");
         }
     }
 

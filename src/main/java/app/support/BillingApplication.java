@@ -288,7 +288,7 @@ public abstract class BillingApplication extends BaseApplication {
         flowParams.offerPersonalized = false;
         flowParams.productDetailsParamsList = zzu.zzj(paramsList);
         if (!this.billingClient.isReady()) {
-            com.facebook.appevents.j_2.c("launchBillingFlow: BillingClient is not ready");
+            AppLog.debug("launchBillingFlow: BillingClient is not ready");
         }
         PlayBillingClient client = this.billingClient;
         BillingOutcome outcome;
@@ -510,7 +510,7 @@ public abstract class BillingApplication extends BaseApplication {
             }
             outcome = Outcomes.OK;
         }
-        com.facebook.appevents.j_2.a("launchBillingFlow: BillingResponse " + outcome.responseCode + " " + outcome.debugMessage);
+        AppLog.error("launchBillingFlow: BillingResponse " + outcome.responseCode + " " + outcome.debugMessage);
     }
 
     public final void startConnection() {

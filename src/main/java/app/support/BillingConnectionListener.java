@@ -17,7 +17,7 @@ public final class BillingConnectionListener {
 
     public void onSetupFinished(BillingOutcome outcome) {
         if (outcome.responseCode != 0) {
-            com.facebook.appevents.j_2.a("onBillingSetupFinished " + outcome.responseCode + " " + outcome.debugMessage);
+            AppLog.error("onBillingSetupFinished " + outcome.responseCode + " " + outcome.debugMessage);
             return;
         }
         queryDetails(app.productDetailsList);
@@ -25,7 +25,7 @@ public final class BillingConnectionListener {
     }
 
     public void onServiceDisconnected() {
-        com.facebook.appevents.j_2.a("onBillingServiceDisconnected");
+        AppLog.error("onBillingServiceDisconnected");
     }
 
     private void queryDetails(LinkedList products) {

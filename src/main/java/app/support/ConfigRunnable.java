@@ -43,14 +43,14 @@ public final class ConfigRunnable implements Runnable {
                         fetched.delete();
                     }
                 } else {
-                    com.facebook.appevents.j_2.b("RemoteConfig", "fetch failed: HTTP " + connection.getResponseCode());
+                    AppLog.debug("RemoteConfig", "fetch failed: HTTP " + connection.getResponseCode());
                 }
             } finally {
                 connection.disconnect();
             }
             config.fetchTime = new Date();
         } catch (Exception e) {
-            com.facebook.appevents.j_2.b("RemoteConfig", "fetch failed: " + e);
+            AppLog.debug("RemoteConfig", "fetch failed: " + e);
         } finally {
             config.refreshing = false;
         }

@@ -306,7 +306,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         // Progress 0–100 maps linearly onto 0–25000; 50 gives 12500. Values at or below 1 become
         // 1, and values at or above maxFrequency become 25000.
         val frequencyValue = 25000.0f * progress / 100.0f
-        com.facebook.appevents.j_2.b("frequency", "progress:$progress")
+        AppLog.debug("frequency", "progress:$progress")
         if (frequencyValue <= 1.0f) {
             (this.data as WhistleActivity).frequency = 1
         } else {
@@ -317,7 +317,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
                 current.frequency = frequencyValue.toInt()
             }
         }
-        com.facebook.appevents.j_2.b("Frequency", "" + (this.data as WhistleActivity).frequency)
+        AppLog.debug("Frequency", "" + (this.data as WhistleActivity).frequency)
         (this.data as WhistleActivity).frequencyText!!.text =
             "${(this.data as WhistleActivity).frequency}Hz"
         val activity = this.data as WhistleActivity

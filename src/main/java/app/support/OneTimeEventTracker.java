@@ -20,7 +20,7 @@ public final class OneTimeEventTracker {
 
     public final void init() {
         if (this.debug) {
-            com.facebook.appevents.j_2.b("OneTimeEventTracker", "init " + this.activity);
+            AppLog.debug("OneTimeEventTracker", "init " + this.activity);
         }
     }
 

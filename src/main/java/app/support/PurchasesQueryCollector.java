@@ -28,7 +28,7 @@ public final class PurchasesQueryCollector implements PurchasesQueryListener {
             anyOk = true;
             collected.addAll(purchases);
         } else {
-            com.facebook.appevents.j_2.a("queryPurchases " + outcome.responseCode + " " + outcome.debugMessage);
+            AppLog.error("queryPurchases " + outcome.responseCode + " " + outcome.debugMessage);
         }
         answers++;
         if (answers < 2) {

@@ -55,7 +55,7 @@ public final class RemoteConfig {
             output.close();
             return new String(decrypted, "utf-8");
         } catch (Exception e) {
-            com.facebook.appevents.j_2.a("decrypt config failed: " + e.getMessage());
+            AppLog.error("decrypt config failed: " + e.getMessage());
             return null;
         }
     }
@@ -78,7 +78,7 @@ public final class RemoteConfig {
             return;
         }
         this.refreshing = true;
-        com.facebook.appevents.j_2.b("RemoteConfig", "do the real refreshing");
+        AppLog.debug("RemoteConfig", "do the real refreshing");
         new Thread(new ConfigRunnable(this, 1)).start();
     }
 

@@ -26,6 +26,6 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
         this.titleView = view.findViewById(R.id.lessonTitleText);
         this.premiumBadge = view.findViewById(R.id.premiumBadge);
         // The click handler is set once per holder on the whole row, not on each bind.
-        view.setOnClickListener(new com.facebook.p_2(this, 8));
+        view.setOnClickListener(new ScreenClickListener(this, 8));
     }
 }

@@ -18,7 +18,7 @@ public final class ScanImageListener implements ImageReader.OnImageAvailableList
         // runs out of buffers.
         Image image = reader.acquireLatestImage();
         if (image != null) {
-            com.facebook.appevents.j_2.b(this.activity.logTag, "onImageAvailable" + image.getWidth() + " " + image.getHeight());
+            app.support.AppLog.debug(this.activity.logTag, "onImageAvailable" + image.getWidth() + " " + image.getHeight());
             image.close();
         }
     }

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ads.AdsCallback;
 
 import com.bumptech.glide.Glide;
-import com.facebook.appevents.j_2;
+import app.support.AppLog;
 import com.hn.commons.ApiResponse;
 import com.hn.commons.BNBackgroundMessenger;
 import com.hn.commons.ChatType;
@@ -200,7 +200,7 @@ public class AnalyzingActivity extends AppCompatActivity
                      double probability = mixBreedJson.getDouble(breedName);
 
                      // Add the breed name and probability to the lists
-                     j_2.c("Breed: " + breedName + ", Probability: " + probability);
+                     AppLog.debug("Breed: " + breedName + ", Probability: " + probability);
                      breedNames.add(breedName);
                      breedProbabilities.add(probability);
                  }
@@ -272,7 +272,7 @@ public class AnalyzingActivity extends AppCompatActivity
                  }
 
                  String detailDescString = "It looks like you scanned a mixed breed between ";
-                 j_2.c("detailDescString:"+detailDescString);
+                 AppLog.debug("detailDescString:"+detailDescString);
                 detailDesc_tv.setText(detailDescBuilder);
             }
 
@@ -307,7 +307,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 worker.submit(new WorkerRunnable(0, worker, task));
             } else {
                 // Without the ads callback, the failure is only logged and no report is sent.
-                j_2.a("Crashlytics has not been initialized yet");
+                AppLog.error("Crashlytics has not been initialized yet");
             }
         }
 
@@ -424,9 +424,9 @@ public class AnalyzingActivity extends AppCompatActivity
         progressHintLayout = findViewById(R.id.progress_hint_ui);
         resultLayout = findViewById(R.id.result_ui);
         resultLayout.setVisibility(View.INVISIBLE);
-        if (com.facebook.appevents.n_2.d != null)
+        if (app.ui.ScanHandoff.photo != null)
         {
-            photoBitmap = com.facebook.appevents.n_2.d;
+            photoBitmap = app.ui.ScanHandoff.photo;
         }
         // With no photo the method returns before the result views, the request and the share
         // listener are set up. The progress hint then stays on screen.
@@ -447,7 +447,7 @@ public class AnalyzingActivity extends AppCompatActivity
         analyzingTextView = findViewById(R.id.analyzingText);
         // For a negative value or 3, the analyzing image and text are hidden. This covers the
         // canned value 3 and every negative value, which still post a real request.
-        if(com.facebook.appevents.n_2.a()<0 || com.facebook.appevents.n_2.a()==3){
+        if(app.ui.ScanHandoff.getAnswerMode()<0 || app.ui.ScanHandoff.getAnswerMode()==3){
             analyzingImageView.setVisibility(View.GONE);
             analyzingTextView.setVisibility(View.GONE);
         }
@@ -557,12 +557,12 @@ public class AnalyzingActivity extends AppCompatActivity
             throw new RuntimeException(e);
         }
 
-        // Values 0, 1 and 2 from n_2.a() skip the network and show a canned answer (0 not a dog, 1
+        // Values 0, 1 and 2 from ScanHandoff.getAnswerMode() skip the network and show a canned answer (0 not a dog, 1
         // single breed, 2 mixed). Any other value posts the real request.
-        if(com.facebook.appevents.n_2.a()>=0 && com.facebook.appevents.n_2.a()<3){
-            if(com.facebook.appevents.n_2.a()==0){
+        if(app.ui.ScanHandoff.getAnswerMode()>=0 && app.ui.ScanHandoff.getAnswerMode()<3){
+            if(app.ui.ScanHandoff.getAnswerMode()==0){
                 resultJson = notDogJson;
-            } else if (com.facebook.appevents.n_2.a()==1) {
+            } else if (app.ui.ScanHandoff.getAnswerMode()==1) {
                 resultJson = singleBreedJson;
             }else {
                 resultJson = mixedBreedJson;
@@ -648,7 +648,7 @@ public class AnalyzingActivity extends AppCompatActivity
             String eStr = "ErrCode:" + response.errorCode + "\n";
             if (response.errorCode == 0) {
                 String body = response.body;
-                j_2.c("Event message: " + body);
+                AppLog.debug("Event message: " + body);
                 resultJson = body;
 
                 long dogInfoTime = System.currentTimeMillis() - startTime;

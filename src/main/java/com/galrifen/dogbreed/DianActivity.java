@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.p_2;
+import app.ui.ScreenClickListener;
 
 import app.common.ClickHandler;
 
@@ -32,7 +32,7 @@ public class DianActivity extends AppCompatActivity {
         // animation.
         overridePendingTransition(R.anim.fade_in, FLAG_NONE);
 
-        rateButton.setOnClickListener(new p_2(this, 4));
+        rateButton.setOnClickListener(new ScreenClickListener(this, 4));
         noButton.setOnClickListener(new ClickHandler(this, 3));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.p_2;
+import app.ui.ScreenClickListener;
 
 public class DisclaimerActivity extends AppCompatActivity {
 
@@ -17,6 +17,6 @@ public class DisclaimerActivity extends AppCompatActivity {
         // The screen fades in, while 0 gives the screen underneath no exit animation.
         overridePendingTransition(R.anim.fade_in, FLAG_NONE);
 
-        findViewById(R.id.btn_ok).setOnClickListener(new p_2(this,5));
+        findViewById(R.id.btn_ok).setOnClickListener(new ScreenClickListener(this,5));
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.p_2;
+import app.ui.ScreenClickListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class EmotionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emotion);
 
-        findViewById(R.id.btnBack).setOnClickListener(new p_2(this, 6));
+        findViewById(R.id.btnBack).setOnClickListener(new ScreenClickListener(this, 6));
 
         recyclerView = findViewById(R.id.rvEmotions);
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.facebook.p_2;
+import app.ui.ScreenClickListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +44,7 @@ public class IntroActivity extends AppCompatActivity {
         dots[3] = findViewById(R.id.dot4);
 
         startButton = findViewById(R.id.continueButton);
-        startButton.setOnClickListener(new p_2(this, 7));
+        startButton.setOnClickListener(new ScreenClickListener(this, 7));
 
         // Dữ liệu cho 4 trang
         introItems = Arrays.asList(

@@ -39,8 +39,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import callback.CameraPermissionCallback;
 
-import com.facebook.appevents.j_2;
-import com.facebook.appevents.n_2;
+import app.support.AppLog;
+import app.ui.ScanHandoff;
 
 import compare.SizeComparator;
 
@@ -139,7 +139,7 @@ public class ScanActivity extends AppCompatActivity {
             scanActivity.imageReader = ImageReader.newInstance(scanActivity.previewSize.getWidth(), scanActivity.previewSize.getHeight(), pixelFormat, 2);
             scanActivity.previewRequestBuilder.addTarget(scanActivity.imageReader.getSurface());
 
-            j_2.b(scanActivity.logTag, "createCameraPreview" + scanActivity.textureView.getWidth() + " " + scanActivity.textureView.getHeight());
+            AppLog.debug(scanActivity.logTag, "createCameraPreview" + scanActivity.textureView.getWidth() + " " + scanActivity.textureView.getHeight());
 
             scanActivity.imageReader.setOnImageAvailableListener(scanActivity.imageAvailableListener, scanActivity.backgroundHandler);
             List<Surface> surfaces = Arrays.asList(previewSurface, scanActivity.imageReader.getSurface());
@@ -180,7 +180,7 @@ public class ScanActivity extends AppCompatActivity {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImageUri);
                 Intent intent = new Intent(ScanActivity.this, AnalyzingActivity.class);
-                n_2.d = bitmap;
+                ScanHandoff.photo = bitmap;
                 // This screen finishes before the analysis screen starts.
                 ScanActivity.this.finish();
                 startActivity(intent);
@@ -240,7 +240,7 @@ public class ScanActivity extends AppCompatActivity {
             Interpreter interpreter = new Interpreter(byteBuffer, options);
             int[] inputShape = interpreter.getInputTensor(0).shape();
             int imageHeight = inputShape[1];
-            j_2.b("ModelOutputShape", "inputShape " + Arrays.toString(inputShape));
+            AppLog.debug("ModelOutputShape", "inputShape " + Arrays.toString(inputShape));
 
 
             int numOutputTensors = interpreter.getOutputTensorCount();
@@ -250,9 +250,9 @@ public class ScanActivity extends AppCompatActivity {
                 int[] outputShape = outputTensor.shape();
                 DataType dataType = outputTensor.dataType();
 
-                j_2.b("ModelOutputShape", "Output Tensor " + i + ":");
-                j_2.b("ModelOutputShape", "Shape: " + Arrays.toString(outputShape));
-                j_2.b("ModelOutputShape", "Data Type: " + dataType);
+                AppLog.debug("ModelOutputShape", "Output Tensor " + i + ":");
+                AppLog.debug("ModelOutputShape", "Shape: " + Arrays.toString(outputShape));
+                AppLog.debug("ModelOutputShape", "Data Type: " + dataType);
             }
             interpreter.close();
             inputStream.close();
@@ -399,7 +399,7 @@ public class ScanActivity extends AppCompatActivity {
         int w = aspectRatio.getWidth();
         int h = aspectRatio.getHeight();
         for (Size option : choices) {
-            j_2.d("ScanActivity", "chooseOptimalSize: option" + option.getWidth() + " " + option.getHeight());
+            AppLog.info("ScanActivity", "chooseOptimalSize: option" + option.getWidth() + " " + option.getHeight());
             if (option.getWidth() <= maxWidth && option.getHeight() <= maxHeight && option.getHeight() == option.getWidth() * h / w) {
                 if (option.getWidth() >= textureViewWidth && option.getHeight() >= textureViewHeight) {
                     bigEnough.add(option);
@@ -488,7 +488,7 @@ public class ScanActivity extends AppCompatActivity {
 
                 previewSize = chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class), rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, largest);
 
-                j_2.d(tag, "openCamera setUpCameraOutputs:" +
+                AppLog.info(tag, "openCamera setUpCameraOutputs:" +
                     "\n\t\t\t\tdisplaySize:" + displaySize.x + " " + displaySize.y +
                     "\n\t\t\t\trotatedPreview:" + rotatedPreviewWidth + " " + rotatedPreviewHeight +
                     "\n\t\t\t\tmaxPreview:" + maxPreviewWidth + " " + maxPreviewHeight +
@@ -521,7 +521,7 @@ public class ScanActivity extends AppCompatActivity {
                     textureView.requestLayout();
                 }
 
-                j_2.d(tag, "openCamera setUpCameraOutputs:" +
+                AppLog.info(tag, "openCamera setUpCameraOutputs:" +
                     "\n\t\t\t\tmPreviewSize:" + previewSize.getWidth() + " " + previewSize.getHeight() +
                     "\n\t\t\t\tmTextureView:" + textureView.getWidth() + " " + textureView.getHeight());
                 return;

@@ -254,7 +254,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
         // DOWN and MOVE both fall through to the drag handling below.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
-                com.facebook.appevents.j_2.b("Touch", "UP");
+                app.support.AppLog.debug("Touch", "UP");
                 AppHelper.logEvent("Touch_Moved_On_Main_View");
                 this.isDragging = false;
                 return true;
@@ -262,12 +262,12 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
                 if (action != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
-                com.facebook.appevents.j_2.b("Touch", "Cancel");
+                app.support.AppLog.debug("Touch", "Cancel");
                 this.isDragging = false;
                 return true;
             }
         }
-        com.facebook.appevents.j_2.b("Touch", "Down_MOVED");
+        app.support.AppLog.debug("Touch", "Down_MOVED");
         if (!this.isDragging) {
             this.isDragging = true;
             this.lastTouchY = motionEvent.getY();
@@ -284,7 +284,7 @@ public class WhistleActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 this.frequency = (int) newFrequency;
             }
-            com.facebook.appevents.j_2.b("Frequency", "" + this.frequency);
+            app.support.AppLog.debug("Frequency", "" + this.frequency);
             this.frequencyText.setText("" + this.frequency);
             // The playing tone is rebuilt because startTone only creates a track when none exists,
             // and stopTone clears it.

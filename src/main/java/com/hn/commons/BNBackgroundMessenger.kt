@@ -16,7 +16,7 @@ import android.util.Base64
 import app.support.AppHelper
 import app.support.EventDispatcher
 
-import com.facebook.appevents.j_2
+import app.support.AppLog
 
 import java.io.IOException
 import java.nio.charset.Charset
@@ -235,7 +235,7 @@ class BNBackgroundMessenger {
             var jObject: JSONObject? = null
             try {
                 jObject = JSONObject(result)
-                j_2.c("TEST " + jObject.getInt("errorcode") + " " + result)
+                AppLog.debug("TEST " + jObject.getInt("errorcode") + " " + result)
                 val choices = jObject.getJSONArray("choices")
                 val choicesObject = choices.getJSONObject(0)
                 val messageObject = choicesObject.getJSONObject("message")
@@ -286,7 +286,7 @@ class BNBackgroundMessenger {
         if (requestId == 0) {
             var jObject: JSONObject? = null
             try {
-                j_2.c("CHAT $response")
+                AppLog.debug("CHAT $response")
                 jObject = JSONObject(response)
                 val errorCode = jObject.getInt("errorcode")
                 val choices = jObject.getJSONArray("choices")
@@ -301,7 +301,7 @@ class BNBackgroundMessenger {
         } else if (requestId == 2) {
             var jObject: JSONObject? = null
             try {
-                j_2.c("CHAT $response")
+                AppLog.debug("CHAT $response")
                 jObject = JSONObject(response)
                 val errorCode = jObject.getInt("errorcode")
                 val candidates = jObject.getJSONArray("candidates")

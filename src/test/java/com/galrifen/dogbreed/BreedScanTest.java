@@ -22,7 +22,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.appevents.n_2;
+import app.ui.ScanHandoff;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
@@ -93,7 +93,7 @@ public class BreedScanTest {
     public void restore() {
         ProxySelector.setDefault(savedSelector);
         ShadowBNBackgroundMessenger.setAnswer(ShadowBNBackgroundMessenger.DEFAULT_ANSWER);
-        n_2.d = null;
+        ScanHandoff.photo = null;
     }
 
     @Test
@@ -134,7 +134,7 @@ public class BreedScanTest {
         scan.findViewById(R.id.capture_button).performClick();
         assertTrue(scan.isFinishing());
         assertEquals(AnalyzingActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(scan.textureView.getWidth(), n_2.d.getWidth());
+        assertEquals(scan.textureView.getWidth(), ScanHandoff.photo.getWidth());
         CameraDevice front = scan.cameraDevice;
         screen.pause().stop().destroy();
         assertTrue(((ShadowCameraDevice) Shadow.extract(front)).closed);
@@ -221,7 +221,7 @@ public class BreedScanTest {
         // The test answers the request itself, at the moment it chooses.
         messenger.release();
         String reply = "{errorcode:0,candidates:[{content:{parts:[{text:'{\"dog_or_not\": 1, \"if_not_mixed\": \"Moon Hound\"}'}]}}]}";
-        n_2.d = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        ScanHandoff.photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         ActivityController<AnalyzingActivity> away = Robolectric.buildActivity(AnalyzingActivity.class).setup().pause().stop();
         messenger.onResponse(2, reply, 0);
         away.restart().resume();
@@ -281,7 +281,7 @@ public class BreedScanTest {
 
     private static AnalyzingActivity analyze(String answer) throws InterruptedException {
         ShadowBNBackgroundMessenger.setAnswer(answer);
-        n_2.d = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        ScanHandoff.photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         return awaitResult(Robolectric.buildActivity(AnalyzingActivity.class).setup().get());
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.facebook.appevents.j_2;
+import app.support.AppLog;
 
 import app.support.AttrIds;
 
@@ -95,7 +95,7 @@ public class CustomFontTextView extends AppCompatTextView {
             strokePaint.setStrokeWidth(strokeWidth);
 
             final String text = getText().toString();
-            j_2.a("paint.getTextAlign() " + getGravity() + " " + (getGravity() & Gravity.CENTER_HORIZONTAL)
+            AppLog.error("paint.getTextAlign() " + getGravity() + " " + (getGravity() & Gravity.CENTER_HORIZONTAL)
                     + " " + (getGravity() & Gravity.RIGHT));
             // Position follows gravity within the padded width. Example: view 200 wide, padding 10
             // on each side, text 80 wide. Right starts at 10+180-80=110 and center at
@@ -105,18 +105,18 @@ public class CustomFontTextView extends AppCompatTextView {
             // LEFT is tested first. Gravity with neither the LEFT nor the RIGHT bits set is
             // centered.
             if ((getGravity() & Gravity.LEFT) == Gravity.LEFT) {
-                j_2.a("paint.getTextAlign left");
+                AppLog.error("paint.getTextAlign left");
                 canvas.drawText(text, startX,
                         getBaseline(), strokePaint);
             }
             else if ((getGravity() & Gravity.RIGHT) == Gravity.RIGHT) {
-                j_2.a("paint.getTextAlign right");
+                AppLog.error("paint.getTextAlign right");
                 canvas.drawText(text, startX + width
                                         - strokePaint.measureText(text),
                         getBaseline(), strokePaint);
 
             } else {
-                j_2.a("paint.getTextAlign center " + text);
+                AppLog.error("paint.getTextAlign center " + text);
                 canvas.drawText(text, startX
                                         + ((width - strokePaint.measureText(text)) / 2),
                         getBaseline(), strokePaint);

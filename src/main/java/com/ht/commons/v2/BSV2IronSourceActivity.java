@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.appevents.h_2;
+import app.support.BuildConfigReader;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -72,7 +72,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         }
         // Set before init so that the rewarded listener is in place when the unit starts.
         IronSource.setLevelPlayRewardedVideoManualListener(rewardedListener);
-        IronSource.init(this, (String)h_2.k(this, "IRONSOURCE_APP_KEY")
+        IronSource.init(this, (String)BuildConfigReader.read(this, "IRONSOURCE_APP_KEY")
                 , IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER
                 , IronSource.AD_UNIT.REWARDED_VIDEO);
 
@@ -149,7 +149,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
             loadBanner();
         }
 
-        if ((boolean)h_2.k(this, "DEBUG")) {
+        if ((boolean)BuildConfigReader.read(this, "DEBUG")) {
             IntegrationHelper.validateIntegration(this);
         }
     }
@@ -209,7 +209,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         // the flag back to true.
         if (dispatcher.getBooleanPref("PREF_NEED_LOAD_AD_INTERSTITIAL", true)) {
             final OneTimeEventTracker eventTracker = OneTimeEventTracker.getInstance();
-            final boolean debug = (boolean)h_2.k(this, "DEBUG");
+            final boolean debug = (boolean)BuildConfigReader.read(this, "DEBUG");
             eventTracker.activity = this;
             eventTracker.debug = debug;
             if (debug) {

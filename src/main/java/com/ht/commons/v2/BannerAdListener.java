@@ -16,11 +16,11 @@ public final class BannerAdListener implements LevelPlayBannerListener {
     @Override
     public final void onAdLoaded(AdInfo adInfo) {
         this.activity.adContainer.setVisibility(View.VISIBLE);
-        com.facebook.appevents.j_2.b("Banner", "onAdLoaded");
+        app.support.AppLog.debug("Banner", "onAdLoaded");
     }
 
     @Override
     public final void onAdLoadFailed(IronSourceError error) {
-        com.facebook.appevents.j_2.b("Banner", "onAdLoadFailed " + error.getErrorMessage());
+        app.support.AppLog.debug("Banner", "onAdLoadFailed " + error.getErrorMessage());
     }
 }

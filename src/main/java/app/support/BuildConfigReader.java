@@ -1,13 +1,13 @@
-package com.facebook.appevents;
+package app.support;
 
 import android.content.Context;
 
 /**
  * Reads a static field of the app's BuildConfig; null when the class or field is missing.
  */
-public final class h_2 {
+public final class BuildConfigReader {
 
-    public static Object k(Context context, String name) {
+    public static Object read(Context context, String name) {
         try {
             return Class.forName(context.getPackageName() + ".BuildConfig").getField(name).get(null);
         } catch (Exception e) {

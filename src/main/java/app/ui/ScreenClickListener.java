@@ -1,11 +1,8 @@
-package com.facebook;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import app.ui.LessonAdapter;
-import app.ui.LessonViewHolder;
 
 import com.galrifen.dogbreed.BuildConfig;
 import com.galrifen.dogbreed.R;
@@ -15,11 +12,11 @@ import com.ht.commons.rate.RateGuideActivity;
  * Kind 4 opens the rating guide from the rating prompt; 5, 6 and 7 close their screen; 8 passes a
  * lesson row click to the adapter's listener.
  */
-public final class p_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public p_2(Object owner, int kind) {
+    public ScreenClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

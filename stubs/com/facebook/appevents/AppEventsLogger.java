@@ -13,8 +13,6 @@ import com.facebook.LoggingBehavior;
 import com.facebook.FacebookSdk;
 
 public final class AppEventsLogger {
-    public static final Object Companion = new Object();
-
     public static final EventDispatcher collection = new EventDispatcher(25);
 
     public final Impl loggerImpl = new Impl();

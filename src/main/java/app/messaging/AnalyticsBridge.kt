@@ -162,7 +162,6 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
         // The logger is created once per host and reused by later calls.
         if (host.appEventsLogger == null) {
             val context = BillingApplication.appContext
-            val companion = com.facebook.appevents.AppEventsLogger.Companion
             host.appEventsLogger = com.facebook.appevents.AppEventsLogger(context)
         }
         (target as TrackingHost).appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)

@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import me.tankery.lib.circularseekbar.CircularSeekBar
-import androidx.datastore.preferences.protobuf.Internal
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.viewpager2.widget.ViewPager2
 
@@ -55,7 +54,6 @@ import com.google.android.gms.internal.play_billing.zzu
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
-import java.nio.charset.Charset
 import java.util.LinkedList
 
 import kotlin.math.min
@@ -86,7 +84,6 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
 
     constructor(output: CodedOutputStream?) {
         this.type = 9
-        val charset: Charset = Internal.UTF_8
         if (output == null) {
             throw NullPointerException("output")
         }
@@ -192,7 +189,6 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
             val context = FacebookSdk.getApplicationContext()
             val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
-                val companion = com.facebook.appevents.AppEventsLogger.Companion
                 val deviceId = AppEventsLoggerImpl.getAnonymousAppDeviceGUID(context)
                 payload = SessionEventsState(identifiers, deviceId)
             }

@@ -4,5 +4,5 @@ package loaders;
 import android.net.Uri;
 
 public interface FetcherFactory {
-    com.bumptech.glide.load.data.e_2 createDataFetcher(Uri uri);
+    com.bumptech.glide.load.data.DataFetcher createDataFetcher(Uri uri);
 }

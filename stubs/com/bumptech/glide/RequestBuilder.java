@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import g4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RequestBuilder {
     private static final Map<ImageView, RequestBuilder> LATEST = new WeakHashMap<>();
@@ -26,13 +26,13 @@ public class RequestBuilder {
     });
 
     private final String url;
-    private e_2 options;
+    private RequestOptions options;
 
     RequestBuilder(String url) {
         this.url = url;
     }
 
-    public RequestBuilder apply(e_2 requestOptions) {
+    public RequestBuilder apply(RequestOptions requestOptions) {
         this.options = requestOptions;
         return this;
     }

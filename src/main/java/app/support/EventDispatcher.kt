@@ -140,8 +140,8 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
 
     final override fun wrapBuffer(bytes: ByteArray): Any? = ByteBuffer.wrap(bytes)
     final override fun getTargetType(): Class<*> = ByteBuffer::class.java
-    final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.e_2? =
-        com.bumptech.glide.load.data.a_2(this.data as ContentResolver, uri, 0)
+    final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher? =
+        com.bumptech.glide.load.data.LocalUriFetcher(this.data as ContentResolver, uri, 0)
     open fun getViewHolder(id: Int): NodeInfo? = null
     open fun getItemView(id: Int): NodeInfo? = null
 

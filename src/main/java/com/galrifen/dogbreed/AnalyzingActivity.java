@@ -1,6 +1,6 @@
 package com.galrifen.dogbreed;
 
-import a4.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -33,7 +33,7 @@ import com.hn.commons.ChatType;
 
 import app.billing.BillingApplication;
 
-import g4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -152,8 +152,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 breedARatio.setText("100%");
                 breedADesc.setText(breedString);
                 String breedURLString = findBreedUrl(breedString);
-                e_2 options = new e_2();
-                e_2 requestOptions = options.o(new i_2()).i().e();
+                RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop()).i().e();
                 if(breedURLString != null){
                     Glide.with(this).load(breedURLString).apply(requestOptions).into(breedAImage);
                 }
@@ -223,8 +222,7 @@ public class AnalyzingActivity extends AppCompatActivity
                          breedARatio.setText(percentage);
                          breedADesc.setText(breedNames.get(i));
                          String breedURLString = findBreedUrl(breedNames.get(i));
-                         e_2 options = new e_2();
-                         e_2 requestOptions = options.o(new i_2()).i().e();
+                         RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop()).i().e();
                          if(breedURLString != null){
                              Glide.with(this).load(breedURLString).apply(requestOptions).into(breedAImage);
                          }
@@ -233,8 +231,7 @@ public class AnalyzingActivity extends AppCompatActivity
                          breedBRatio.setText(percentage);
                          breedBDesc.setText(breedNames.get(i));
                          String breedURLString = findBreedUrl(breedNames.get(i));
-                         e_2 options = new e_2();
-                         e_2 requestOptions = options.o(new i_2()).i().e();
+                         RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop()).i().e();
                          if(breedURLString != null){
                              Glide.with(this).load(breedURLString).apply(requestOptions).into(breedBImage);
                          }
@@ -244,8 +241,7 @@ public class AnalyzingActivity extends AppCompatActivity
                          breedCRatio.setText(percentage);
                          breedCDesc.setText(breedNames.get(i));
                          String breedURLString = findBreedUrl(breedNames.get(i));
-                         e_2 options = new e_2();
-                         e_2 requestOptions = options.o(new i_2()).i().e();
+                         RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop()).i().e();
                          if(breedURLString != null){
                              Glide.with(this).load(breedURLString).apply(requestOptions).into(breedCImage);
                          }

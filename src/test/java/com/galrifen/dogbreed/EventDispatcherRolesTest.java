@@ -106,7 +106,7 @@ public class EventDispatcherRolesTest {
         assertEquals(asList(Uri.class, android.os.ParcelFileDescriptor.class), asked);
         EventDispatcher uris = new EventDispatcher(app.getContentResolver(), 0);
         assertSame(uris, ((loaders.UriStreamLoader) uris.createModelLoader((m, d) -> null)).factory);
-        assertSame(app.getContentResolver(), ((com.bumptech.glide.load.data.a_2) uris.createDataFetcher(Uri.EMPTY)).resolver);
+        assertSame(app.getContentResolver(), ((com.bumptech.glide.load.data.LocalUriFetcher) uris.createDataFetcher(Uri.EMPTY)).resolver);
         assertEquals(app.getPackageName(), new EventDispatcher((binding.InstanceProvider) () -> app, 0).get());
     }
 

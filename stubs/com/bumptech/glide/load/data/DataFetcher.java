@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for Glide's DataFetcher: the type of a fetcher for one model.
 package com.bumptech.glide.load.data;
 
-public interface e_2 {
+public interface DataFetcher {
 }

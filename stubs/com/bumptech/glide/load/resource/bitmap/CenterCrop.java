@@ -1,12 +1,12 @@
-// Stand-in (stubs/) for a Glide bitmap transformation under its shrunk name: centre-crops to the target size.
-package a4;
+// Stand-in (stubs/) for Glide's CenterCrop bitmap transformation: centre-crops to the target size.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public class i_2 {
+public class CenterCrop {
     public Bitmap transform(Bitmap src, int outW, int outH) {
         float scale = Math.max((float) outW / src.getWidth(), (float) outH / src.getHeight());
         Matrix matrix = new Matrix();

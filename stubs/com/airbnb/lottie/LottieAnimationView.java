@@ -9,20 +9,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.HashSet;
 import java.util.Set;
 
-import y2.g_2;
-
 public class LottieAnimationView extends AppCompatImageView {
-    public final Set<g_2> n = new HashSet<>();
-    public final LottieDrawable h = new LottieDrawable();
+    public final Set<UserActionTaken> userActionsTaken = new HashSet<>();
+    public final LottieDrawable lottieDrawable = new LottieDrawable();
     public String animationName;
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(h);
+        setImageDrawable(lottieDrawable);
     }
 
     public void setAnimation(String assetName) {
         animationName = assetName;
-        h.running = false;
+        lottieDrawable.running = false;
+    }
+
+    public enum UserActionTaken {
+        PLAY_OPTION
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 public class LottieDrawable extends Drawable {
     public boolean running;
 
-    public void k() {
+    public void playAnimation() {
         running = true;
         invalidateSelf();
     }

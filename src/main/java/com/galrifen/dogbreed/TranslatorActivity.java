@@ -40,8 +40,6 @@ import app.ui.SoundLoadTask;
 
 import util.Clock;
 
-import y2.g_2;
-
 /**
  * Records from the microphone. In human-to-dog mode it then plays the bark sound whose length is
  * closest to the recording; otherwise it shows a random phrase.
@@ -320,9 +318,8 @@ public class TranslatorActivity extends AppCompatActivity {
         this.dogBarkImage.setVisibility(View.VISIBLE);
         this.animationView.setVisibility(View.VISIBLE);
         LottieAnimationView lottieAnimationView = this.animationView;
-        g_2 playOption = g_2.PLAY_OPTION;
-        lottieAnimationView.n.add(playOption);
-        lottieAnimationView.h.k();
+        lottieAnimationView.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
+        lottieAnimationView.lottieDrawable.playAnimation();
         this.recordButtonContainer.setVisibility(View.INVISIBLE);
         try {
             // The key minus ".mp3" is looked up as a raw resource name. A missing resource makes

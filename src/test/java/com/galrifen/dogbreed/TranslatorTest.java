@@ -136,7 +136,7 @@ public class TranslatorTest {
         assertEquals(View.GONE, t.glowImage.getVisibility());
         assertEquals(bark(3), shadowOf(t.player).getSourceResId());
         assertEquals(View.VISIBLE, t.dogBarkImage.getVisibility());
-        assertTrue(t.animationView.h.running);
+        assertTrue(t.animationView.lottieDrawable.running);
         assertEquals(View.INVISIBLE, t.recordButtonContainer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.INVISIBLE, t.dogBarkImage.getVisibility());

@@ -15,7 +15,7 @@ import app.frame.FrameDrawable;
 import app.media.*;
 import app.messaging.AnalyticsBridge;
 import app.session.*;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.LibraryHelpers;
 import com.facebook.appevents.k_2;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
@@ -53,18 +53,18 @@ public class LibraryPartsTest {
 
     @Test
     public void pkceClampsTraceDrawableDbHeader() throws Exception {
-        assertEquals("E9Melhoa2OwvFrEMTJguCHaoeK1t8URWbuGJSstw-cM", e_2.g("dBjftJeZ4CVP-mB92K27uhbUJU1p1r_wW1gFWFOEjXk"));
-        assertThrows(com.facebook.t_2.class, () -> e_2.g("a".repeat(42) + "!"));
-        assertTrue(e_2.j("a".repeat(128)) && !e_2.j("a".repeat(129)) && !e_2.j(null));
-        assertEquals(asList(3, 0f), asList(e_2.c(5, 0, 3), e_2.b(-1f, 0f, 1f)));
+        assertEquals("E9Melhoa2OwvFrEMTJguCHaoeK1t8URWbuGJSstw-cM", LibraryHelpers.generateCodeChallenge("dBjftJeZ4CVP-mB92K27uhbUJU1p1r_wW1gFWFOEjXk"));
+        assertThrows(com.facebook.t_2.class, () -> LibraryHelpers.generateCodeChallenge("a".repeat(42) + "!"));
+        assertTrue(LibraryHelpers.isValidCodeVerifier("a".repeat(128)) && !LibraryHelpers.isValidCodeVerifier("a".repeat(129)) && !LibraryHelpers.isValidCodeVerifier(null));
+        assertEquals(asList(3, 0f), asList(LibraryHelpers.clamp(5, 0, 3), LibraryHelpers.clamp(-1f, 0f, 1f)));
         ShadowTrace.setEnabled(false);
-        assertFalse(e_2.i());
-        assertTrue(e_2.h(app, R.drawable.d2h_button) instanceof BitmapDrawable);
+        assertFalse(LibraryHelpers.isTraceEnabled());
+        assertTrue(LibraryHelpers.getDrawable(app, R.drawable.d2h_button) instanceof BitmapDrawable);
         File db = new File(app.getCacheDir(), "db");
         Files.write(db.toPath(), ByteBuffer.allocate(64).putInt(60, 258).array());
-        assertEquals(258, e_2.k(db));
+        assertEquals(258, LibraryHelpers.readDatabaseVersion(db));
         Files.write(db.toPath(), new byte[62]);
-        assertThrows(IOException.class, () -> e_2.k(db));
+        assertThrows(IOException.class, () -> LibraryHelpers.readDatabaseVersion(db));
     }
 
     @Test
@@ -91,9 +91,9 @@ public class LibraryPartsTest {
         RecyclerView.State s = new RecyclerView.State() { public int getItemCount() { return 20; } };
         View a = list.getChildAt(10), z = list.getChildAt(14);
         RecyclerView.LayoutManager m = list.getLayoutManager();
-        assertEquals(asList(1000, 500, 10, 300, 5, 2000, 0), asList(e_2.e(s, h, a, z, m, true, false), e_2.e(s, h, a, z, m, true, true),
-                e_2.e(s, h, a, z, m, false, false), e_2.d(s, h, a, z, m, true), e_2.d(s, h, a, z, m, false), e_2.f(s, h, a, z, m, true),
-                e_2.f(s, h, a, null, m, true)));
+        assertEquals(asList(1000, 500, 10, 300, 5, 2000, 0), asList(LibraryHelpers.computeScrollOffset(s, h, a, z, m, true, false), LibraryHelpers.computeScrollOffset(s, h, a, z, m, true, true),
+                LibraryHelpers.computeScrollOffset(s, h, a, z, m, false, false), LibraryHelpers.computeScrollExtent(s, h, a, z, m, true), LibraryHelpers.computeScrollExtent(s, h, a, z, m, false), LibraryHelpers.computeScrollRange(s, h, a, z, m, true),
+                LibraryHelpers.computeScrollRange(s, h, a, null, m, true)));
     }
 
     @Test

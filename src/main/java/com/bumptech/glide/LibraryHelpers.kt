@@ -1,4 +1,4 @@
-@file:JvmName("e_2")
+@file:JvmName("LibraryHelpers")
 
 package com.bumptech.glide
 
@@ -31,7 +31,7 @@ import java.util.regex.Pattern
  * Reads the int presence flag written ahead of the object. Zero means null was written and nothing
  * more is read. Any other value hands the rest of the parcel to creator.
  */
-fun Parcel.a(creator: Parcelable.Creator<*>): Any? {
+fun Parcel.readNullable(creator: Parcelable.Creator<*>): Any? {
     val exists = this.readInt()
     return if (exists != 0) {
         creator.createFromParcel(this)
@@ -41,7 +41,7 @@ fun Parcel.a(creator: Parcelable.Creator<*>): Any? {
 }
 
 
-fun b(value: Float, min: Float, max: Float): Float {
+fun clamp(value: Float, min: Float, max: Float): Float {
     if (value < min) return min
     if (value > max) return max
     return value
@@ -56,7 +56,7 @@ fun b(value: Float, min: Float, max: Float): Float {
  * @return If `value` is smaller than `min`, `min` is returned. If `value` is bigger
  * than `max`, `max` is returned. Otherwise `value` is returned.
  */
-fun c(value: Int, min: Int, max: Int): Int {
+fun clamp(value: Int, min: Int, max: Int): Int {
     if (value < min) return min
     if (value > max) return max
     return value
@@ -68,9 +68,9 @@ private const val CHALLENGE_MIN_LENGTH = 43
 
 private const val CHALLENGE_MAX_LENGTH = 128
 
-fun g(codeVerifier: String): String {
+fun generateCodeChallenge(codeVerifier: String): String {
 
-    if (!codeVerifier.j()) throw t_2("Invalid Code Verifier.")
+    if (!codeVerifier.isValidCodeVerifier()) throw t_2("Invalid Code Verifier.")
 
     return try {
         val bytes = codeVerifier.toByteArray(charset = Charsets.US_ASCII)
@@ -89,7 +89,7 @@ fun g(codeVerifier: String): String {
  * A verifier is valid only if it has 43 to 128 characters, all from [-._~A-Za-z0-9]. Null or empty
  * returns false.
  */
-fun String?.j(): Boolean {
+fun String?.isValidCodeVerifier(): Boolean {
 
     if (this == null) return false
 
@@ -100,7 +100,7 @@ fun String?.j(): Boolean {
             charactersMatcher.matches()
 }
 
-fun e(state: RecyclerView.State, orientationHelper: OrientationHelper,
+fun computeScrollOffset(state: RecyclerView.State, orientationHelper: OrientationHelper,
       startChild: View?, endChild: View?,
       layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean,
       isSGLayout: Boolean): Int {
@@ -130,7 +130,7 @@ fun e(state: RecyclerView.State, orientationHelper: OrientationHelper,
     return Math.round(itemsBefore * avgSizePerRow + (orientationHelper.getStartAfterPadding() - orientationHelper.getDecoratedStart(startChild)))
 }
 
-fun f(state: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+fun computeScrollRange(state: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
     if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 ||
         startChild == null || endChild == null) {
         return 0
@@ -147,7 +147,7 @@ fun f(state: RecyclerView.State, orientationHelper: OrientationHelper, startChil
 
 
 
-fun d(state: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+fun computeScrollExtent(state: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
     if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null ||
         endChild == null) {
         return 0
@@ -162,17 +162,17 @@ fun d(state: RecyclerView.State, orientationHelper: OrientationHelper, startChil
 
 
 @JvmField
-var a: Long = 0
+var traceTagApp: Long = 0
 
 @JvmField
-var b: Method? = null
+var isTagEnabledMethod: Method? = null
 
 /** Returns `true` if Trace is enabled.  */
 
-fun i(): Boolean {
+fun isTraceEnabled(): Boolean {
 
     try {
-        if (b == null) {
+        if (isTagEnabledMethod == null) {
 
             return Trace.isEnabled()
         }
@@ -181,15 +181,15 @@ fun i(): Boolean {
     } catch (e: NoClassDefFoundError) {
         // Fall back to reflection if the class cannot be loaded.
     }
-    // Reflective path. The tag and method are looked up once and cached in a and b, then reused by
-    // later calls.
+    // Reflective path. The tag and method are looked up once and cached in traceTagApp and
+    // isTagEnabledMethod, then reused by later calls.
     try {
-        if (b == null) {
+        if (isTagEnabledMethod == null) {
             val traceClass = Trace::class.java
-            a = traceClass.getField("TRACE_TAG_APP").getLong(null)
-            b = traceClass.getMethod("isTagEnabled", Long::class.javaPrimitiveType)
+            traceTagApp = traceClass.getField("TRACE_TAG_APP").getLong(null)
+            isTagEnabledMethod = traceClass.getMethod("isTagEnabled", Long::class.javaPrimitiveType)
         }
-        return (b!!.invoke(null, a) as Boolean)
+        return (isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean)
     } catch (e: Exception) {
         // Rethrows the invoked method's own failure, unwrapped if it is a RuntimeException. Only
         // lookup failures are logged and give false.
@@ -207,12 +207,12 @@ fun i(): Boolean {
 
 
 
-fun h(context: Context, resourceId: Int): Drawable? {
+fun getDrawable(context: Context, resourceId: Int): Drawable? {
     return ResourceManagerInternal.get().getDrawable(context, resourceId)
 }
 
 @Throws(IOException::class)
-fun k(file: File): Int {
+fun readDatabaseVersion(file: File): Int {
     val headerOffset = 60
     val byteBuffer = ByteBuffer.allocate(4)
     val fileChannel: FileChannel = FileInputStream(file).getChannel()

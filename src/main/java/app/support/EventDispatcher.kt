@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import androidx.core.view.accessibility.ViewAction
 import billing.ProductEntry
-import binding.InstanceProvider
+import javax.inject.Provider
 import kotlin.jvm.internal.Intrinsics
 import headers.EndOfStreamException
 import headers.HeaderReader
@@ -64,7 +64,7 @@ import kotlin.math.min
  * type records which constructor ran, and data holds the object that role casts it to. Calling a
  * method meant for another role fails the cast.
  */
-open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, InstanceProvider, ViewAction, SequentialLoader {
+open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, ViewAction, SequentialLoader {
 
     var type: Int = 0
     var data: Any? = null
@@ -335,7 +335,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     override fun onStopTrackingTouch(seekBar: CircularSeekBar?) {}
 
     final override fun get(): Any? {
-        val packageName = ((this.data as InstanceProvider).get() as Context).packageName
+        val packageName = ((this.data as Provider<*>).get() as Context).packageName
         // A null package name throws instead of being returned.
         return packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }

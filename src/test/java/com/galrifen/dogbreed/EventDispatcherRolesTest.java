@@ -107,7 +107,7 @@ public class EventDispatcherRolesTest {
         EventDispatcher uris = new EventDispatcher(app.getContentResolver(), 0);
         assertSame(uris, ((loaders.UriStreamLoader) uris.createModelLoader((m, d) -> null)).factory);
         assertSame(app.getContentResolver(), ((com.bumptech.glide.load.data.LocalUriFetcher) uris.createDataFetcher(Uri.EMPTY)).resolver);
-        assertEquals(app.getPackageName(), new EventDispatcher((binding.InstanceProvider) () -> app, 0).get());
+        assertEquals(app.getPackageName(), new EventDispatcher((javax.inject.Provider<Object>) () -> app, 0).get());
     }
 
     @Test

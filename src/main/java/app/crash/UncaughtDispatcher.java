@@ -8,19 +8,18 @@ import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import handler.ExceptionHandler;
-import handler.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Forwards a throwable to the thread's pre-handler, found by reflection, on API levels below 28
  * only.
  */
-public final class UncaughtDispatcher extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class UncaughtDispatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // holds "this" until the pre-handler getter has been looked up, afterwards the Method or null
     private volatile Object _preHandler = this;
 
     public UncaughtDispatcher() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     public void dispatch(final CoroutineContext context, final Throwable throwable) throws IllegalAccessException, InvocationTargetException {

@@ -8,5 +8,5 @@ public interface HeaderReader {
 
     long skip(long count) throws IOException;
 
-    short readShort() throws IOException;
+    short readUInt8() throws IOException;
 }

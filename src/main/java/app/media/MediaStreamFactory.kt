@@ -97,9 +97,9 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
     override fun createModelLoader(callback: MultiModelLoaderFactory): ModelLoader = when (kind) {
         0 -> OpenerModelLoader(TaggedCallback(this, 17), 0)
         1 -> SimpleModelLoader(0)
-        3 -> WrappingModelLoader(callback.getCachedSettings(Uri::class.java, AssetFileDescriptor::class.java), 0)
-        4 -> WrappingModelLoader(callback.getCachedSettings(Uri::class.java, InputStream::class.java), 0)
-        else -> WrappingModelLoader(callback.getCachedSettings(SourceModel::class.java, InputStream::class.java), 1)
+        3 -> WrappingModelLoader(callback.build(Uri::class.java, AssetFileDescriptor::class.java), 0)
+        4 -> WrappingModelLoader(callback.build(Uri::class.java, InputStream::class.java), 0)
+        else -> WrappingModelLoader(callback.build(SourceModel::class.java, InputStream::class.java), 1)
     }
 
     companion object {

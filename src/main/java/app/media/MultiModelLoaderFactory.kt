@@ -2,5 +2,5 @@ package app.media
 
 interface MultiModelLoaderFactory {
     // The loader registered for the (model, data) pair.
-    fun getCachedSettings(modelClass: Class<*>, dataClass: Class<*>): ModelLoader
+    fun build(modelClass: Class<*>, dataClass: Class<*>): ModelLoader
 }

@@ -299,7 +299,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     @Throws(IOException::class)
     final override fun readUInt16(): Int {
         // Big-endian: the first byte read is the high byte. Bytes 0x01, 0x02 give 258.
-        return (readShort().toInt() shl 8) or readShort().toInt()
+        return (readUInt8().toInt() shl 8) or readUInt8().toInt()
     }
 
     fun applyProgress(progress: Float) {
@@ -350,7 +350,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         return when (this.type) {
             22 -> ResourceUriLoader(
                 this.data as Resources,
-                registry!!.getCachedSettings(Uri::class.java, ParcelFileDescriptor::class.java)
+                registry!!.build(Uri::class.java, ParcelFileDescriptor::class.java)
             )
 
             else -> UriStreamLoader(this)
@@ -406,7 +406,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     @Throws(IOException::class)
-    final override fun readShort(): Short {
+    final override fun readUInt8(): Short {
         val read: Int = (data as InputStream).read()
         if (read == -1) {
             throw EndOfStreamException()

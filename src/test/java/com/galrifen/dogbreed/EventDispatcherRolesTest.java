@@ -78,9 +78,9 @@ public class EventDispatcherRolesTest {
         EventDispatcher in = new EventDispatcher(new ByteArrayInputStream(new byte[] {1, 2, (byte) 0xff, 4, 5, 6, 7}), 0);
         byte[] buf = new byte[8];
         assertEquals(asList(258, (short) 255, 0L, 1L, 0, 3, (byte) 5, 0L),
-                asList(in.readUInt16(), in.readShort(), in.skip(-1), in.skip(1), in.readFully(0, buf), in.readFully(8, buf), buf[0], in.skip(5)));
+                asList(in.readUInt16(), in.readUInt8(), in.skip(-1), in.skip(1), in.readFully(0, buf), in.readFully(8, buf), buf[0], in.skip(5)));
         assertThrows(headers.EndOfStreamException.class, () -> in.readFully(1, buf));
-        assertThrows(headers.EndOfStreamException.class, in::readShort);
+        assertThrows(headers.EndOfStreamException.class, in::readUInt8);
     }
 
     @Test

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import androidx.core.view.accessibility.ViewAction
 import billing.ProductEntry
-import binding.InstanceProvider
+import javax.inject.Provider
 import kotlin.jvm.internal.Intrinsics
 import headers.EndOfStreamException
 import headers.HeaderReader
@@ -62,7 +62,7 @@ import kotlin.math.min
  * type records which constructor ran, and data holds the object that role casts it to. Calling a
  * method meant for another role fails the cast.
  */
-open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, InstanceProvider, ViewAction, SequentialLoader {
+open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, ViewAction, SequentialLoader {
 
     var type: Int = 0
     var data: Any? = null
@@ -137,8 +137,8 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
 
     final override fun wrapBuffer(bytes: ByteArray): Any? = ByteBuffer.wrap(bytes)
     final override fun getTargetType(): Class<*> = ByteBuffer::class.java
-    final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.e_2? =
-        com.bumptech.glide.load.data.a_2(this.data as ContentResolver, uri, 0)
+    final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher? =
+        com.bumptech.glide.load.data.LocalUriFetcher(this.data as ContentResolver, uri, 0)
     open fun getViewHolder(id: Int): NodeInfo? = null
     open fun getItemView(id: Int): NodeInfo? = null
 
@@ -295,7 +295,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     @Throws(IOException::class)
     final override fun readUInt16(): Int {
         // Big-endian: the first byte read is the high byte. Bytes 0x01, 0x02 give 258.
-        return (readShort().toInt() shl 8) or readShort().toInt()
+        return (readUInt8().toInt() shl 8) or readUInt8().toInt()
     }
 
     fun applyProgress(progress: Float) {
@@ -331,7 +331,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     override fun onStopTrackingTouch(seekBar: CircularSeekBar?) {}
 
     final override fun get(): Any? {
-        val packageName = ((this.data as InstanceProvider).get() as Context).packageName
+        val packageName = ((this.data as Provider<*>).get() as Context).packageName
         // A null package name throws instead of being returned.
         return packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
@@ -346,7 +346,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         return when (this.type) {
             22 -> ResourceUriLoader(
                 this.data as Resources,
-                registry!!.getCachedSettings(Uri::class.java, ParcelFileDescriptor::class.java)
+                registry!!.build(Uri::class.java, ParcelFileDescriptor::class.java)
             )
 
             else -> UriStreamLoader(this)
@@ -402,7 +402,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     @Throws(IOException::class)
-    final override fun readShort(): Short {
+    final override fun readUInt8(): Short {
         val read: Int = (data as InputStream).read()
         if (read == -1) {
             throw EndOfStreamException()

@@ -78,9 +78,9 @@ public class EventDispatcherRolesTest {
         EventDispatcher in = new EventDispatcher(new ByteArrayInputStream(new byte[] {1, 2, (byte) 0xff, 4, 5, 6, 7}), 0);
         byte[] buf = new byte[8];
         assertEquals(asList(258, (short) 255, 0L, 1L, 0, 3, (byte) 5, 0L),
-                asList(in.readUInt16(), in.readShort(), in.skip(-1), in.skip(1), in.readFully(0, buf), in.readFully(8, buf), buf[0], in.skip(5)));
+                asList(in.readUInt16(), in.readUInt8(), in.skip(-1), in.skip(1), in.readFully(0, buf), in.readFully(8, buf), buf[0], in.skip(5)));
         assertThrows(headers.EndOfStreamException.class, () -> in.readFully(1, buf));
-        assertThrows(headers.EndOfStreamException.class, in::readShort);
+        assertThrows(headers.EndOfStreamException.class, in::readUInt8);
     }
 
     @Test
@@ -106,8 +106,8 @@ public class EventDispatcherRolesTest {
         assertEquals(asList(Uri.class, android.os.ParcelFileDescriptor.class), asked);
         EventDispatcher uris = new EventDispatcher(app.getContentResolver(), 0);
         assertSame(uris, ((loaders.UriStreamLoader) uris.createModelLoader((m, d) -> null)).factory);
-        assertSame(app.getContentResolver(), ((com.bumptech.glide.load.data.a_2) uris.createDataFetcher(Uri.EMPTY)).resolver);
-        assertEquals(app.getPackageName(), new EventDispatcher((binding.InstanceProvider) () -> app, 0).get());
+        assertSame(app.getContentResolver(), ((com.bumptech.glide.load.data.LocalUriFetcher) uris.createDataFetcher(Uri.EMPTY)).resolver);
+        assertEquals(app.getPackageName(), new EventDispatcher((javax.inject.Provider<Object>) () -> app, 0).get());
     }
 
     @Test

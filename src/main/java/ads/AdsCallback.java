@@ -4,9 +4,9 @@ package ads;
  * Holds the Application that carries the crash reporter; only kind 11 is used.
  */
 public final class AdsCallback {
-    public final Object listener;
+    public final Object crashReporter;
 
-    public AdsCallback(Object listener, int kind) {
-        this.listener = listener;
+    public AdsCallback(Object crashReporter, int kind) {
+        this.crashReporter = crashReporter;
     }
 }

@@ -30,36 +30,35 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScanActivity a = this.activity;
         switch (this.kind) {
             case 2:
-                if (PermissionHelper.checkPermission(a, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    a.startCameraPreview();
+                if (PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    activity.startCameraPreview();
                 } else {
-                    a.permissionLauncher.launch(new String[]{Manifest.permission.CAMERA});
+                    activity.permissionLauncher.launch(new String[]{Manifest.permission.CAMERA});
                 }
                 return;
             case 3:
-                a.closeCamera();
+                activity.closeCamera();
                 try {
-                    String[] ids = ((CameraManager) a.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList();
-                    a.cameraId = ScanActivity.isSecondCameraSelected(a) ? ids[0] : ids[1];
+                    String[] ids = ((CameraManager) activity.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList();
+                    activity.cameraId = ScanActivity.isSecondCameraSelected(activity) ? ids[0] : ids[1];
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                a.openCamera();
+                activity.openCamera();
                 return;
             case 4:
-                a.launchingExternal = true;
-                a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), a.pickImageRequestCode);
+                activity.launchingExternal = true;
+                activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.pickImageRequestCode);
                 return;
             case 5:
-                ScanHandoff.photo = a.textureView.getBitmap();
-                a.finish();
-                a.startActivity(new Intent(a, AnalyzingActivity.class));
+                ScanHandoff.photo = activity.textureView.getBitmap();
+                activity.finish();
+                activity.startActivity(new Intent(activity, AnalyzingActivity.class));
                 return;
             default:
-                a.finish();
+                activity.finish();
                 return;
         }
     }

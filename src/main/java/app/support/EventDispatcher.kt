@@ -139,8 +139,8 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     final override fun getTargetType(): Class<*> = ByteBuffer::class.java
     final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher? =
         com.bumptech.glide.load.data.LocalUriFetcher(this.data as ContentResolver, uri, 0)
-    open fun getViewHolder(id: Int): NodeInfo? = null
-    open fun getItemView(id: Int): NodeInfo? = null
+    open fun createAccessibilityNodeInfo(id: Int): NodeInfo? = null
+    open fun findFocus(id: Int): NodeInfo? = null
 
     fun getAccessSession(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): SessionEventsState? {
         synchronized(this) {

@@ -16,13 +16,13 @@ public class NodeProviderWrapper extends AccessibilityNodeProvider {
 
     @Override
     public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfo node = source.getViewHolder(virtualViewId);
+        NodeInfo node = source.createAccessibilityNodeInfo(virtualViewId);
         return node == null ? null : node.info;
     }
 
     @Override
     public AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfo node = source.getItemView(focus);
+        NodeInfo node = source.findFocus(focus);
         return node == null ? null : node.info;
     }
 

@@ -282,7 +282,7 @@ public class AnalyzingActivity extends AppCompatActivity
             AdsCallback adsCallback = AppHelper.adsCallback;
             if (adsCallback != null) {
                 // Report the parse failure to Crashlytics as a non-fatal exception
-                BillingApplication reporter = (BillingApplication) adsCallback.listener;
+                BillingApplication reporter = (BillingApplication) adsCallback.crashReporter;
                 // The Crashlytics component is fetched on first use and cached on the reporter. If
                 // it is absent, this throws instead of reporting.
                 if (reporter.crashlytics == null) {
@@ -295,7 +295,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 Exception exception = new Exception("Non-Fatal Exception:AnalyzingActivityResultException", e);
                 // The non-fatal record carries the current thread and time and is queued through
                 // the controller's worker. It is not written on this thread.
-                CrashlyticsController controller = ((BillingApplication) adsCallback.listener).crashlytics.core.controller;
+                CrashlyticsController controller = ((BillingApplication) adsCallback.crashReporter).crashlytics.core.controller;
                 Thread thread = Thread.currentThread();
                 long timestamp = System.currentTimeMillis();
                 WriteNonFatalTask task = new WriteNonFatalTask(controller, timestamp, exception, thread);

@@ -41,7 +41,6 @@ public class MainActivity extends BSV2IronSourceActivity {
         adapter = new MainAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        MainAdapter mainAdapter = adapter;
         // Tiles are added in the order whistle, clicker, emotion, translator, training. The
         // listener below opens activities in that same order for types 0 to 4.
         menuIcons.clear();
@@ -50,21 +49,20 @@ public class MainActivity extends BSV2IronSourceActivity {
         menuIcons.add(R.drawable.home_dog_emotion_button_selector);
         menuIcons.add(R.drawable.home_dog_translator_button_selector);
         menuIcons.add(R.drawable.home_dog_training_button_selector);
-        mainAdapter.items.addAll(menuIcons);
-        mainAdapter.notifyDataSetChanged();
+        adapter.items.addAll(menuIcons);
+        adapter.notifyDataSetChanged();
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // The header is inflated with the list as parent for its layout params but not attached,
         // so the adapter decides where it goes.
         View headerView = layoutInflater.inflate(R.layout.header, recyclerView, false);
 
-        MainAdapter mainAdapter1 = adapter;
-        mainAdapter1.headerView = headerView;
+        adapter.headerView = headerView;
         // The adapter itself handles clicks on all three header buttons.
-        mainAdapter1.headerView.findViewById(R.id.settings_button).setOnClickListener(mainAdapter1);
-        mainAdapter1.headerView.findViewById(R.id.dog_scan_button).setOnClickListener(mainAdapter1);
-        mainAdapter1.headerView.findViewById(R.id.premium_button).setOnClickListener(mainAdapter1);
-        mainAdapter1.observable.notifyItemRangeInserted();
+        adapter.headerView.findViewById(R.id.settings_button).setOnClickListener(adapter);
+        adapter.headerView.findViewById(R.id.dog_scan_button).setOnClickListener(adapter);
+        adapter.headerView.findViewById(R.id.premium_button).setOnClickListener(adapter);
+        adapter.observable.notifyItemRangeInserted();
 
         // Types outside 0 to 4 open nothing.
         adapter.listener = (itemView, type) -> {

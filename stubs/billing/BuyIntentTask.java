@@ -3,8 +3,6 @@ package billing;
 
 import android.os.Bundle;
 
-import com.android.billingclient.api.BillingFlowParams;
-
 import java.util.concurrent.Callable;
 
 public final class BuyIntentTask implements Callable {
@@ -14,7 +12,7 @@ public final class BuyIntentTask implements Callable {
     public final String type;
     public final Bundle extras;
 
-    public BuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String type, BillingFlowParams flowParams, Bundle extras) {
+    public BuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String type, FlowParams flowParams, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.productId = productId;

@@ -1,20 +1,19 @@
 // Stand-in (stubs/) for the Play Billing client's store calls: kind 1 acknowledges a purchase, kind 2 asks for a plain buy intent.
 package billing;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
+import callbacks.AcknowledgeCallback;
+import params.ParamsBuilder;
 
 import java.util.concurrent.Callable;
-
-import callbacks.AcknowledgeCallback;
 
 public final class ClientTask implements Callable {
     public final int kind;
     public final PlayBillingClient client;
-    public final AcknowledgePurchaseParams params;
+    public final ParamsBuilder params;
     public final String productId;
     public final String type;
 
-    public ClientTask(PlayBillingClient client, AcknowledgePurchaseParams params, AcknowledgeCallback callback, int kind) {
+    public ClientTask(PlayBillingClient client, ParamsBuilder params, AcknowledgeCallback callback, int kind) {
         this.kind = kind;
         this.client = client;
         this.params = params;
@@ -36,7 +35,7 @@ public final class ClientTask implements Callable {
             return client.service.buyIntent(3, productId, type, null);
         }
         OutcomeBuilder builder = BillingOutcome.newBuilder();
-        builder.responseCode = client.service.acknowledge(params.purchaseToken);
+        builder.responseCode = client.service.acknowledge(params.value);
         BillingOutcome outcome = builder.build();
         client.resultHandler().post(() -> AcknowledgeCallback.onAcknowledged(outcome));
         return null;

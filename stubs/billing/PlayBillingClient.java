@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,14 +17,17 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.support.EventDispatcher;
+import app.support.PurchaseListener;
+import common.Holder;
+import params.ParamsBuilder;
 import purchases.PurchasesQueryListener;
 
 public final class PlayBillingClient {
     public final Context context;
     public final Handler uiHandler;
-    public final BillingLogger logger;
-    public final BillingBroadcastManager broadcastManager;
-    public final PurchasesUpdatedListener purchaseListener;
+    public final Holder logger;
+    public final Holder broadcastManager;
+    public final PurchaseListener purchaseListener;
     public int connectionState;
     public ServiceConnector serviceConnection;
     public String libraryVersion = "6.0.1";
@@ -41,14 +42,14 @@ public final class PlayBillingClient {
     public StoreService service;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public PlayBillingClient(Context context, PurchasesUpdatedListener listener) {
+    public PlayBillingClient(Context context, PurchaseListener listener) {
         this.context = context;
         this.purchaseListener = listener;
         uiHandler = new Handler(Looper.getMainLooper());
-        logger = new BillingLogger();
-        broadcastManager = new BillingBroadcastManager();
-        broadcastManager.context = context;
-        broadcastManager.receiver = new UpdatesReceiver(broadcastManager, listener, this);
+        logger = new Holder();
+        broadcastManager = new Holder();
+        broadcastManager.first = context;
+        broadcastManager.second = new UpdatesReceiver(broadcastManager, listener, this);
     }
 
     public void connect(StoreService store) {
@@ -98,14 +99,14 @@ public final class PlayBillingClient {
         purchaseListener.onPurchasesUpdated(outcome, null);
     }
 
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesQueryListener listener) {
+    public void queryPurchasesAsync(ParamsBuilder params, PurchasesQueryListener listener) {
         if (!isReady()) {
             uiHandler.post(() -> listener.onQueryPurchasesResponse(Outcomes.SERVICE_DISCONNECTED, new ArrayList<Purchase>()));
             return;
         }
         StoreService store = service;
         executor.submit(() -> {
-            List<Purchase> purchases = store.purchases(params.productType);
+            List<Purchase> purchases = store.purchases(params.value);
             uiHandler.post(() -> listener.onQueryPurchasesResponse(Outcomes.OK, purchases));
         });
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import org.json.JSONException;
@@ -15,13 +14,16 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.PurchaseListener;
+import common.Holder;
+
 public final class UpdatesReceiver extends BroadcastReceiver {
-    public final BillingBroadcastManager manager;
-    public final PurchasesUpdatedListener listener;
+    public final Holder manager;
+    public final PurchaseListener listener;
     public final PlayBillingClient client;
     public boolean registered;
 
-    public UpdatesReceiver(BillingBroadcastManager manager, PurchasesUpdatedListener listener, PlayBillingClient client) {
+    public UpdatesReceiver(Holder manager, PurchaseListener listener, PlayBillingClient client) {
         this.manager = manager;
         this.listener = listener;
         this.client = client;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import app.support.BuildConfigReader;
 import app.support.AppLog;
 import com.facebook.appevents.AppEventsLogger;
-import billing.ProductEntryBuilder;
+import com.facebook.e_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -136,10 +136,10 @@ public abstract class BillingApplication extends app.support.BillingApplication 
         if (sku_pro_inapp != null) {
             for(String sku : sku_pro_inapp.split(" ")){
                 skus.add(sku);
-                ProductEntryBuilder product = new ProductEntryBuilder();
-                product.productId = sku;
-                product.productType = "inapp";
-                productDetailsList.add(product.build());
+                e_2 product = new e_2();
+                product.a = sku;
+                product.b = "inapp";
+                productDetailsList.add(product.a());
             }
         }
 
@@ -147,37 +147,37 @@ public abstract class BillingApplication extends app.support.BillingApplication 
         if (sku_pro_sub_weekly != null) {
             for(String sku : sku_pro_sub_weekly.split(" ")){
                 subSkus.add(sku);
-                ProductEntryBuilder product = new ProductEntryBuilder();
-                product.productId = sku;
-                product.productType = "subs";
-                pendingProductDetails.add(product.build());
+                e_2 product = new e_2();
+                product.a = sku;
+                product.b = "subs";
+                pendingProductDetails.add(product.a());
             }
         }
         if (sku_pro_sub_monthly != null) {
             for(String sku : sku_pro_sub_monthly.split(" ")){
                 subSkus.add(sku);
-                ProductEntryBuilder product = new ProductEntryBuilder();
-                product.productId = sku;
-                product.productType = "subs";
-                pendingProductDetails.add(product.build());
+                e_2 product = new e_2();
+                product.a = sku;
+                product.b = "subs";
+                pendingProductDetails.add(product.a());
             }
         }
         if (sku_pro_sub_yearly != null) {
             for(String sku : sku_pro_sub_yearly.split(" ")){
                 subSkus.add(sku);
-                ProductEntryBuilder product = new ProductEntryBuilder();
-                product.productId = sku;
-                product.productType = "subs";
-                pendingProductDetails.add(product.build());
+                e_2 product = new e_2();
+                product.a = sku;
+                product.b = "subs";
+                pendingProductDetails.add(product.a());
             }
         }
         if (sku_pro_gift_sub_yearly != null) {
             for(String sku : sku_pro_gift_sub_yearly.split(" ")){
                 subSkus.add(sku);
-                ProductEntryBuilder product = new ProductEntryBuilder();
-                product.productId = sku;
-                product.productType = "subs";
-                pendingProductDetails.add(product.build());
+                e_2 product = new e_2();
+                product.a = sku;
+                product.b = "subs";
+                pendingProductDetails.add(product.a());
             }
         }
         // Checked only after the SKUs are registered; without a listener the billing client is

@@ -59,8 +59,8 @@ public abstract class AppHelper {
         }
     }
 
-    public static void restorePremium(boolean isPremium) {
-        EventDispatcher.getInstance().putBooleanPref("xqxvsdf", isPremium);
+    public static void restorePremium(boolean z3) {
+        EventDispatcher.getInstance().putBooleanPref("xqxvsdf", z3);
         BillingApplication.appContext.sendBroadcast(new Intent("app_premium_restore"));
         logEvent("User_Did_Restore_Premium");
     }

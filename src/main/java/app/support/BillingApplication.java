@@ -17,16 +17,16 @@ import android.widget.Toast;
 
 import base.BaseApplication;
 
-import billing.BillingBroadcastManager;
-import billing.BillingLogger;
 import billing.BillingOutcome;
 import billing.BuyIntentTask;
 import billing.ClientTask;
+import billing.FlowParams;
 import billing.OutcomeBuilder;
 import billing.Outcomes;
 import billing.PlayBillingClient;
 import billing.PricingPhase;
 import billing.ProductInfo;
+import billing.ProductParams;
 import billing.ServiceConnector;
 import billing.SubscriptionOffer;
 import billing.UpdatesReceiver;
@@ -36,12 +36,8 @@ import callbacks.AcknowledgeCallback;
 import collect.ListFactory;
 import collect.SingletonList;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryPurchasesParams;
 import com.galrifen.dogbreed.PremiumActivity;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfe;
@@ -49,6 +45,8 @@ import com.google.android.gms.internal.play_billing.zzff;
 import com.google.android.gms.internal.play_billing.zzm;
 import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.gms.internal.play_billing.zzz;
+
+import common.Holder;
 
 import helpers.TypeChecks;
 
@@ -69,6 +67,8 @@ import logging.LogEvents;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import params.ParamsBuilder;
+
 import purchases.PurchasesQueryListener;
 
 public abstract class BillingApplication extends BaseApplication {
@@ -81,17 +81,17 @@ public abstract class BillingApplication extends BaseApplication {
     public HashMap productDetailsMap;
     public HashMap purchaseDetailsMap;
     public Toast toast;
-    public PurchasesUpdatedListener purchaseListener;
+    public PurchaseListener purchaseListener;
     public PurchasesQueryListener purchasesListener;
     public billing.ProductDetailsListener productDetailsListener;
 
-    public static void handlePurchases(BillingApplication billingApplication, List<Purchase> purchases, int mode) {
+    public static void handlePurchases(BillingApplication billingApplication, List<Purchase> list, int mode) {
         billingApplication.getClass();
         Vector<String> productIds = new Vector<>();
-        Iterator it = purchases.iterator();
+        Iterator it = list.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            JSONObject json = purchase.json;
+            JSONObject json = purchase.c;
             // Pending purchases (state 4) are neither acknowledged nor counted
             if (json.optInt("purchaseState", 1) != 4) {
                 if (!json.optBoolean("acknowledged", true)) {
@@ -99,28 +99,28 @@ public abstract class BillingApplication extends BaseApplication {
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-                    acknowledgeParams.purchaseToken = token;
+                    ParamsBuilder acknowledgeParams = new ParamsBuilder(0);
+                    acknowledgeParams.value = token;
                     AcknowledgeCallback callback = new AcknowledgeCallback(billingApplication, 10);
                     PlayBillingClient client = billingApplication.billingClient;
                     if (!client.isReady()) {
-                        BillingLogger logger = client.logger;
+                        Holder logger = client.logger;
                         BillingOutcome outcome = Outcomes.SERVICE_DISCONNECTED;
                         logger.logFailure(LogEvents.failure(2, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
-                    } else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
+                    } else if (TextUtils.isEmpty(acknowledgeParams.value)) {
                         zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-                        BillingLogger logger = client.logger;
+                        Holder logger = client.logger;
                         BillingOutcome outcome = Outcomes.EMPTY_PURCHASE_TOKEN;
                         logger.logFailure(LogEvents.failure(26, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
                     } else if (!client.pendingPurchasesSupported) {
-                        BillingLogger logger = client.logger;
+                        Holder logger = client.logger;
                         BillingOutcome outcome = Outcomes.API_VERSION_TOO_LOW;
                         logger.logFailure(LogEvents.failure(27, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
                     } else if (client.executeAsync(new ClientTask(client, acknowledgeParams, callback, 1), 30000L,
-                            new app.billing.BillingTask(client, callback, 12), client.resultHandler()) == null) {
+                            new androidx.appcompat.widget.j_2(client, callback, 12), client.resultHandler()) == null) {
                         BillingOutcome outcome = client.connectionErrorOutcome();
                         client.logger.logFailure(LogEvents.failure(25, 3, outcome));
                         AcknowledgeCallback.onAcknowledged(outcome);
@@ -210,18 +210,18 @@ public abstract class BillingApplication extends BaseApplication {
             startConnection();
         }
         PlayBillingClient client = this.billingClient;
-        QueryPurchasesParams subsParams = new QueryPurchasesParams();
-        subsParams.productType = "subs";
+        ParamsBuilder subsParams = new ParamsBuilder(0);
+        subsParams.value = "subs";
         PurchasesQueryListener listener = this.purchasesListener;
         client.queryPurchasesAsync(subsParams, listener);
         PlayBillingClient inAppClient = this.billingClient;
-        QueryPurchasesParams inAppParams = new QueryPurchasesParams();
-        inAppParams.productType = "inapp";
+        ParamsBuilder inAppParams = new ParamsBuilder(0);
+        inAppParams.value = "inapp";
         inAppClient.queryPurchasesAsync(inAppParams, listener);
     }
 
     public final void showToast(String message) {
-        new Handler(Looper.getMainLooper()).post(new app.billing.BillingTask(19, this, message));
+        new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.j_2(19, this, message));
     }
 
     public final void launchBillingFlow(PremiumActivity premiumActivity, String productKey) {
@@ -236,24 +236,24 @@ public abstract class BillingApplication extends BaseApplication {
             startConnection();
             return;
         }
-        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-        paramsBuilder.product = product;
+        Holder paramsBuilder = new Holder();
+        paramsBuilder.first = product;
         if (product.oneTimeOffer() != null) {
             product.oneTimeOffer().getClass();
-            paramsBuilder.offerToken = product.oneTimeOffer().offerToken;
+            paramsBuilder.second = product.oneTimeOffer().offerToken;
         }
-        paramsBuilder.offerToken = ((SubscriptionOffer) product.subscriptionOffers.get(0)).offerToken;
-        zzm.zzc(paramsBuilder.product, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(paramsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
-        SingletonList singleParams = ListFactory.singleton(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
+        paramsBuilder.second = ((SubscriptionOffer) product.subscriptionOffers.get(0)).offerToken;
+        zzm.zzc((ProductInfo) paramsBuilder.first, "ProductDetails is required for constructing ProductDetailsParams.");
+        zzm.zzc((String) paramsBuilder.second, "offerToken is required for constructing ProductDetailsParams.");
+        SingletonList singleParams = ListFactory.singleton(new ProductParams(paramsBuilder));
         List paramsList = new ArrayList<>(singleParams);
         boolean hasProducts = !paramsList.isEmpty();
         if (!hasProducts) {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
-        BillingFlowParams.ProductDetailsParams firstParams = (BillingFlowParams.ProductDetailsParams) paramsList.get(0);
+        ProductParams firstParams = (ProductParams) paramsList.get(0);
         for (int index = 0; index < paramsList.size(); index++) {
-            BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) paramsList.get(index);
+            ProductParams params = (ProductParams) paramsList.get(index);
             if (params == null) {
                 throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
             }
@@ -264,13 +264,13 @@ public abstract class BillingApplication extends BaseApplication {
         String packageName = firstParams.product.json.optString("packageName");
         Iterator it = paramsList.iterator();
         while (it.hasNext()) {
-            BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) it.next();
+            ProductParams params = (ProductParams) it.next();
             if (!firstParams.product.productType.equals("play_pass_subs") && !params.product.productType.equals("play_pass_subs") && !packageName.equals(params.product.json.optString("packageName"))) {
                 throw new IllegalArgumentException("All products must have the same package name.");
             }
         }
-        BillingFlowParams flowParams = new BillingFlowParams();
-        flowParams.requiresPackageName = hasProducts && !((BillingFlowParams.ProductDetailsParams) paramsList.get(0)).product.json.optString("packageName").isEmpty();
+        FlowParams flowParams = new FlowParams();
+        flowParams.requiresPackageName = hasProducts && !((ProductParams) paramsList.get(0)).product.json.optString("packageName").isEmpty();
         flowParams.accountId = null;
         flowParams.profileId = null;
         boolean hasOldPurchase = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? false : true;
@@ -278,15 +278,15 @@ public abstract class BillingApplication extends BaseApplication {
         if (hasOldPurchase && hasExternalTransaction) {
             throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
         }
-        BillingFlowParams.SubscriptionUpdateParams updateParams = new BillingFlowParams.SubscriptionUpdateParams();
-        updateParams.oldPurchaseToken = null;
-        updateParams.subscriptionReplacementMode = 0;
-        updateParams.replaceProrationMode = 0;
-        updateParams.originalExternalTransactionId = null;
-        flowParams.subscriptionUpdateParams = updateParams;
+        androidx.activity.result.h_2 updateParams = new androidx.activity.result.h_2(0);
+        updateParams.c = null;
+        updateParams.a = 0;
+        updateParams.b = 0;
+        updateParams.d = null;
+        flowParams.updateParams = updateParams;
         flowParams.skuDetailsList = new ArrayList();
         flowParams.offerPersonalized = false;
-        flowParams.productDetailsParamsList = zzu.zzj(paramsList);
+        flowParams.productParamsList = zzu.zzj(paramsList);
         if (!this.billingClient.isReady()) {
             AppLog.debug("launchBillingFlow: BillingClient is not ready");
         }
@@ -302,9 +302,9 @@ public abstract class BillingApplication extends BaseApplication {
             }
             ArrayList skuDetails = new ArrayList();
             skuDetails.addAll(flowParams.skuDetailsList);
-            List productParams = flowParams.productDetailsParamsList;
+            List productParams = flowParams.productParamsList;
             TypeChecks.verifyItem(zzz.zza(skuDetails, null));
-            BillingFlowParams.ProductDetailsParams leadParams = (BillingFlowParams.ProductDetailsParams) zzz.zza(productParams, null);
+            ProductParams leadParams = (ProductParams) zzz.zza(productParams, null);
             ProductInfo leadProduct = leadParams.product;
             String leadProductId = leadProduct.productId;
             String productType = leadProduct.productType;
@@ -315,8 +315,8 @@ public abstract class BillingApplication extends BaseApplication {
                 client.notifyPurchasesUpdated(outcome);
                 break flow;
             }
-            BillingFlowParams.SubscriptionUpdateParams update = flowParams.subscriptionUpdateParams;
-            if ((flowParams.accountId != null || flowParams.profileId != null || update.originalExternalTransactionId != null || update.subscriptionReplacementMode != 0 || update.replaceProrationMode != 0 || flowParams.requiresPackageName || flowParams.offerPersonalized) && !client.extraParamsSupported) {
+            androidx.activity.result.h_2 update = flowParams.updateParams;
+            if ((flowParams.accountId != null || flowParams.profileId != null || ((String) update.d) != null || update.a != 0 || update.b != 0 || flowParams.requiresPackageName || flowParams.offerPersonalized) && !client.extraParamsSupported) {
                 zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
                 outcome = Outcomes.EXTRA_PARAMS_UNSUPPORTED;
                 client.logger.logFailure(LogEvents.failure(18, 2, outcome));
@@ -344,12 +344,12 @@ public abstract class BillingApplication extends BaseApplication {
                 boolean alternativeBilling = client.alternativeBillingEnabled;
                 Bundle bundle = new Bundle();
                 bundle.putString("playBillingLibraryVersion", client.libraryVersion);
-                BillingFlowParams.SubscriptionUpdateParams prorationParams = flowParams.subscriptionUpdateParams;
-                int prorationMode = prorationParams.replaceProrationMode;
+                androidx.activity.result.h_2 prorationParams = flowParams.updateParams;
+                int prorationMode = prorationParams.b;
                 if (prorationMode != 0) {
                     bundle.putInt("prorationMode", prorationMode);
                 } else {
-                    int replaceMode = prorationParams.subscriptionReplacementMode;
+                    int replaceMode = prorationParams.a;
                     if (replaceMode != 0) {
                         bundle.putInt("prorationMode", replaceMode);
                     }
@@ -366,14 +366,14 @@ public abstract class BillingApplication extends BaseApplication {
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
                 }
-                if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.oldPurchaseToken)) {
-                    bundle.putString("oldSkuPurchaseToken", flowParams.subscriptionUpdateParams.oldPurchaseToken);
+                if (!TextUtils.isEmpty((String) flowParams.updateParams.c)) {
+                    bundle.putString("oldSkuPurchaseToken", (String) flowParams.updateParams.c);
                 }
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("oldSkuPurchaseId", null);
                 }
-                if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.originalExternalTransactionId)) {
-                    bundle.putString("originalExternalTransactionId", flowParams.subscriptionUpdateParams.originalExternalTransactionId);
+                if (!TextUtils.isEmpty((String) flowParams.updateParams.d)) {
+                    bundle.putString("originalExternalTransactionId", (String) flowParams.updateParams.d);
                 }
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("paymentsPurchaseParams", null);
@@ -416,7 +416,7 @@ public abstract class BillingApplication extends BaseApplication {
                     ArrayList<String> offerTokens = new ArrayList<>();
                     ArrayList<String> docIds = new ArrayList<>();
                     for (int index = 0; index < productParams.size(); index++) {
-                        BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) productParams.get(index);
+                        ProductParams params = (ProductParams) productParams.get(index);
                         ProductInfo info = params.product;
                         if (!info.detailsToken.isEmpty()) {
                             detailsTokens.add(info.detailsToken);
@@ -427,8 +427,8 @@ public abstract class BillingApplication extends BaseApplication {
                             docIds.add(docId);
                         }
                         if (index > 0) {
-                            additionalSkus.add(((BillingFlowParams.ProductDetailsParams) productParams.get(index)).product.productId);
-                            additionalSkuTypes.add(((BillingFlowParams.ProductDetailsParams) productParams.get(index)).product.productType);
+                            additionalSkus.add(((ProductParams) productParams.get(index)).product.productId);
+                            additionalSkuTypes.add(((ProductParams) productParams.get(index)).product.productType);
                         }
                     }
                     bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
@@ -518,7 +518,7 @@ public abstract class BillingApplication extends BaseApplication {
         BillingConnectionListener listener = new BillingConnectionListener(this);
         if (client.isReady()) {
             zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-            BillingLogger logger = client.logger;
+            Holder logger = client.logger;
             zzfe logEntry = zzff.zzv();
             logEntry.zzj(6);
             logger.logSuccess((zzff) logEntry.zzc());
@@ -528,30 +528,30 @@ public abstract class BillingApplication extends BaseApplication {
         int reason = 1;
         if (client.connectionState == 1) {
             zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-            BillingLogger logger = client.logger;
+            Holder logger = client.logger;
             BillingOutcome outcome = Outcomes.CONNECTING;
             logger.logFailure(LogEvents.failure(37, 6, outcome));
             listener.onSetupFinished(outcome);
         } else if (client.connectionState == 3) {
             zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            BillingLogger logger = client.logger;
+            Holder logger = client.logger;
             BillingOutcome outcome = Outcomes.SERVICE_DISCONNECTED;
             logger.logFailure(LogEvents.failure(38, 6, outcome));
             listener.onSetupFinished(outcome);
         } else {
             client.connectionState = 1;
-            BillingBroadcastManager broadcastManager = client.broadcastManager;
+            Holder broadcastManager = client.broadcastManager;
             broadcastManager.getClass();
             IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            UpdatesReceiver receiver = broadcastManager.receiver;
-            Context context = broadcastManager.context;
+            UpdatesReceiver receiver = (UpdatesReceiver) broadcastManager.second;
+            Context context = (Context) broadcastManager.first;
             if (!receiver.registered) {
-                BillingBroadcastManager receiverManager = receiver.manager;
+                Holder receiverManager = receiver.manager;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context.registerReceiver(receiverManager.receiver, intentFilter, Context.RECEIVER_EXPORTED);
+                    context.registerReceiver((UpdatesReceiver) receiverManager.second, intentFilter, 2);
                 } else {
-                    context.registerReceiver(receiverManager.receiver, intentFilter);
+                    context.registerReceiver((UpdatesReceiver) receiverManager.second, intentFilter);
                 }
                 receiver.registered = true;
             }
@@ -587,7 +587,7 @@ public abstract class BillingApplication extends BaseApplication {
             }
             client.connectionState = 0;
             zzb.zzi("BillingClient", "Billing service unavailable on device.");
-            BillingLogger logger = client.logger;
+            Holder logger = client.logger;
             BillingOutcome outcome = Outcomes.BILLING_UNAVAILABLE;
             logger.logFailure(LogEvents.failure(reason, 6, outcome));
             listener.onSetupFinished(outcome);

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import app.common.PurchaseUpdatesHandler;
+import app.common.AppCallback;
 
-import app.support.PurchasesQueryCollector;
+import app.support.AnalyticsTracker;
 import app.support.AppHelper;
 
 import app.billing.BillingApplication;
@@ -35,8 +35,8 @@ public class DogWhistleApplication extends BillingApplication {
         pendingProductDetails = new LinkedList<>();
         billingClient = null;
 
-        purchaseListener = new PurchaseUpdatesHandler(this,12);
-        purchasesListener = new PurchasesQueryCollector(this);
+        purchaseListener = new AppCallback(this,12);
+        purchasesListener = new AnalyticsTracker(this);
         productDetailsListener = new ProductDetailsCollector(this);
     }
 

@@ -163,7 +163,7 @@ public class PremiumTest {
         Store store = new Store();
         app().billingClient.connect(store);
         app().sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").putExtra("RESPONSE_CODE", 0)
-                .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(List.of(purchase(YEAR, "t1", 1).json.toString())))
+                .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(List.of(purchase(YEAR, "t1", 1).c.toString())))
                 .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(List.of(""))));
         waitFor(() -> store.calls.contains("ack t1"));
         assertTrue(AppHelper.isPremium());

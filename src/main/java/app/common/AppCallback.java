@@ -6,16 +6,16 @@ import java.util.List;
 
 import app.support.AppLog;
 import app.support.BillingApplication;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import app.support.PurchaseListener;
 import billing.BillingOutcome;
 
 /**
  * Kind 12 receives purchase updates: a successful update counts as a new purchase.
  */
-public final class PurchaseUpdatesHandler implements PurchasesUpdatedListener {
+public final class AppCallback implements PurchaseListener {
     public final BillingApplication app;
 
-    public PurchaseUpdatesHandler(BillingApplication app, int kind) {
+    public AppCallback(BillingApplication app, int kind) {
         this.app = app;
     }
 

@@ -1,9 +1,11 @@
-// Stand-in (stubs/) for the Play Billing client's log sink.
-package billing;
+// Stand-in (stubs/) for the Play Billing client's pair holder, which also serves as its log sink.
+package common;
 
 import android.util.Log;
 
-public final class BillingLogger {
+public final class Holder {
+    public Object first;
+    public Object second;
 
     public void logFailure(Object record) {
         Log.w("BillingLogger", String.valueOf(record));

@@ -1,4 +1,4 @@
-package app.billing;
+package androidx.appcompat.widget;
 
 import android.widget.Toast;
 
@@ -12,36 +12,36 @@ import logging.LogEvents;
  * Kind 12: the acknowledge request ran out of time. Kind 19: shows the billing toast, replacing
  * the one still on screen.
  */
-public final class BillingTask implements Runnable {
+public final class j_2 implements Runnable {
     public final int kind;
-    public final Object owner;
-    public final Object payload;
+    public final Object a;
+    public final Object b;
 
-    public BillingTask(Object owner, Object payload, int kind) {
+    public j_2(Object a, Object b, int kind) {
         this.kind = kind;
-        this.owner = owner;
-        this.payload = payload;
+        this.a = a;
+        this.b = b;
     }
 
-    public BillingTask(int kind, Object owner, Object payload) {
+    public j_2(int kind, Object a, Object b) {
         this.kind = kind;
-        this.owner = owner;
-        this.payload = payload;
+        this.a = a;
+        this.b = b;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 12:
-                ((PlayBillingClient) owner).logger.logFailure(LogEvents.failure(4, 3, Outcomes.TIMEOUT));
+                ((PlayBillingClient) a).logger.logFailure(LogEvents.failure(4, 3, Outcomes.TIMEOUT));
                 AcknowledgeCallback.onAcknowledged(Outcomes.TIMEOUT);
                 return;
             default:
-                BillingApplication app = (BillingApplication) owner;
+                BillingApplication app = (BillingApplication) a;
                 if (app.toast != null) {
                     app.toast.cancel();
                 }
-                app.toast = Toast.makeText(app, (String) payload, Toast.LENGTH_SHORT);
+                app.toast = Toast.makeText(app, (String) b, Toast.LENGTH_SHORT);
                 app.toast.show();
                 return;
         }

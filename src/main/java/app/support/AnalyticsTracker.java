@@ -12,13 +12,13 @@ import purchases.PurchasesQueryListener;
  * Collects the two answers of one queryPurchases round (subs, then inapp) and restores from both
  * together; a round where neither answer is OK changes nothing.
  */
-public final class PurchasesQueryCollector implements PurchasesQueryListener {
+public final class AnalyticsTracker implements PurchasesQueryListener {
     public final BillingApplication app;
     private final List<Purchase> collected = new ArrayList<>();
     private int answers;
     private boolean anyOk;
 
-    public PurchasesQueryCollector(BillingApplication app) {
+    public AnalyticsTracker(BillingApplication app) {
         this.app = app;
     }
 

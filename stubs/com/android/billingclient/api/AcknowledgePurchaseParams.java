@@ -1,6 +1,0 @@
-// Stand-in (stubs/) for Play Billing's AcknowledgePurchaseParams (the purchase token).
-package com.android.billingclient.api;
-
-public final class AcknowledgePurchaseParams {
-    public String purchaseToken;
-}

@@ -43,8 +43,9 @@ public abstract class AppHelper {
     }
 
     public static void logWithParams(String eventName, HashMap params) {
-        if (eventLogger != null) {
-            eventLogger.log(eventName, params);
+        EventLogger logger = eventLogger;
+        if (logger != null) {
+            logger.log(eventName, params);
         } else {
             AppLog.error("Logger has not been initialized yet");
         }

@@ -15,63 +15,57 @@ public final class AtomicReferenceHelper extends AtomicHelper {
     public final AtomicReferenceFieldUpdater listenersUpdater;
     public final AtomicReferenceFieldUpdater valueUpdater;
 
-    public AtomicReferenceHelper(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, AtomicReferenceFieldUpdater atomicReferenceFieldUpdater2, AtomicReferenceFieldUpdater atomicReferenceFieldUpdater3, AtomicReferenceFieldUpdater atomicReferenceFieldUpdater4, AtomicReferenceFieldUpdater atomicReferenceFieldUpdater5) {
-        this.waiterThreadUpdater = atomicReferenceFieldUpdater;
-        this.waiterNextUpdater = atomicReferenceFieldUpdater2;
-        this.waitersUpdater = atomicReferenceFieldUpdater3;
-        this.listenersUpdater = atomicReferenceFieldUpdater4;
-        this.valueUpdater = atomicReferenceFieldUpdater5;
+    public AtomicReferenceHelper(AtomicReferenceFieldUpdater waiterThreadUpdater, AtomicReferenceFieldUpdater waiterNextUpdater, AtomicReferenceFieldUpdater waitersUpdater, AtomicReferenceFieldUpdater listenersUpdater, AtomicReferenceFieldUpdater valueUpdater) {
+        this.waiterThreadUpdater = waiterThreadUpdater;
+        this.waiterNextUpdater = waiterNextUpdater;
+        this.waitersUpdater = waitersUpdater;
+        this.listenersUpdater = listenersUpdater;
+        this.valueUpdater = valueUpdater;
     }
 
-    @Override // concurrent.AtomicHelper
-    public final boolean compareAndSetListener(FutureState abstractFuture, Listener listener, Listener listener2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
+    @Override
+    public final boolean compareAndSetListener(FutureState future, Listener expect, Listener update) {
         // Retries only while the field still holds the expected reference; once another thread
         // changes it, returns false.
         do {
-            atomicReferenceFieldUpdater = this.listenersUpdater;
-            if (atomicReferenceFieldUpdater.compareAndSet(abstractFuture, listener, listener2)) {
+            if (this.listenersUpdater.compareAndSet(future, expect, update)) {
                 return true;
             }
-        } while (atomicReferenceFieldUpdater.get(abstractFuture) == listener);
+        } while (this.listenersUpdater.get(future) == expect);
         return false;
     }
 
-    @Override // concurrent.AtomicHelper
-    public final boolean compareAndSetValue(FutureState abstractFuture, Object obj, Object obj2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
+    @Override
+    public final boolean compareAndSetValue(FutureState future, Object expect, Object update) {
         // Same loop for the value: true after a successful swap, false once the value differs from
-        // obj.
+        // expect.
         do {
-            atomicReferenceFieldUpdater = this.valueUpdater;
-            if (atomicReferenceFieldUpdater.compareAndSet(abstractFuture, obj, obj2)) {
+            if (this.valueUpdater.compareAndSet(future, expect, update)) {
                 return true;
             }
-        } while (atomicReferenceFieldUpdater.get(abstractFuture) == obj);
+        } while (this.valueUpdater.get(future) == expect);
         return false;
     }
 
-    @Override // concurrent.AtomicHelper
-    public final boolean compareAndSetWaiter(FutureState abstractFuture, Waiter waiter, Waiter waiter2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
+    @Override
+    public final boolean compareAndSetWaiter(FutureState future, Waiter expect, Waiter update) {
         // Same loop for the waiters head, compared by reference.
         do {
-            atomicReferenceFieldUpdater = this.waitersUpdater;
-            if (atomicReferenceFieldUpdater.compareAndSet(abstractFuture, waiter, waiter2)) {
+            if (this.waitersUpdater.compareAndSet(future, expect, update)) {
                 return true;
             }
-        } while (atomicReferenceFieldUpdater.get(abstractFuture) == waiter);
+        } while (this.waitersUpdater.get(future) == expect);
         return false;
     }
 
-    @Override // concurrent.AtomicHelper
-    public final void setNext(Waiter waiter, Waiter waiter2) {
+    @Override
+    public final void setNext(Waiter waiter, Waiter next) {
         // lazySet is an ordered store that other threads may see late; it is cheaper than a
         // volatile write.
-        this.waiterNextUpdater.lazySet(waiter, waiter2);
+        this.waiterNextUpdater.lazySet(waiter, next);
     }
 
-    @Override // concurrent.AtomicHelper
+    @Override
     public final void setThread(Waiter waiter, Thread thread) {
         // Same ordered, possibly late store for the waiter's thread.
         this.waiterThreadUpdater.lazySet(waiter, thread);

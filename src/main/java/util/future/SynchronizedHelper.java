@@ -6,47 +6,47 @@ import concurrent.AtomicHelper;
  * Lock-based variant: each swap holds the future's monitor and compares by reference, not equals.
  */
 public final class SynchronizedHelper extends AtomicHelper {
-    @Override // concurrent.AtomicHelper
-    public final boolean compareAndSetListener(FutureState abstractFuture, Listener listener, Listener listener2) {
-        synchronized (abstractFuture) {
-            if (abstractFuture.listeners != listener) {
+    @Override
+    public final boolean compareAndSetListener(FutureState future, Listener expect, Listener update) {
+        synchronized (future) {
+            if (future.listeners != expect) {
                 return false;
             }
-            abstractFuture.listeners = listener2;
+            future.listeners = update;
             return true;
         }
     }
 
-    @Override // concurrent.AtomicHelper
-    public final boolean compareAndSetValue(FutureState abstractFuture, Object obj, Object obj2) {
-        synchronized (abstractFuture) {
-            // Writes obj2 only if value is still the same object as obj.
-            if (abstractFuture.value != obj) {
+    @Override
+    public final boolean compareAndSetValue(FutureState future, Object expect, Object update) {
+        synchronized (future) {
+            // Writes update only if value is still the same object as expect.
+            if (future.value != expect) {
                 return false;
             }
-            abstractFuture.value = obj2;
+            future.value = update;
             return true;
         }
     }
 
-    @Override // concurrent.AtomicHelper
-    public final boolean compareAndSetWaiter(FutureState abstractFuture, Waiter waiter, Waiter waiter2) {
-        synchronized (abstractFuture) {
-            if (abstractFuture.waiters != waiter) {
+    @Override
+    public final boolean compareAndSetWaiter(FutureState future, Waiter expect, Waiter update) {
+        synchronized (future) {
+            if (future.waiters != expect) {
                 return false;
             }
-            abstractFuture.waiters = waiter2;
+            future.waiters = update;
             return true;
         }
     }
 
-    @Override // concurrent.AtomicHelper
-    public final void setNext(Waiter waiter, Waiter waiter2) {
+    @Override
+    public final void setNext(Waiter waiter, Waiter next) {
         // Plain write without the lock, unlike the three swaps above.
-        waiter.next = waiter2;
+        waiter.next = next;
     }
 
-    @Override // concurrent.AtomicHelper
+    @Override
     public final void setThread(Waiter waiter, Thread thread) {
         // Also an unlocked write.
         waiter.thread = thread;

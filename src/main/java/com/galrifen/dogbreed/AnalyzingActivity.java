@@ -295,7 +295,7 @@ public class AnalyzingActivity extends AppCompatActivity
                 Exception exception = new Exception("Non-Fatal Exception:AnalyzingActivityResultException", e);
                 // The non-fatal record carries the current thread and time and is queued through
                 // the controller's worker. It is not written on this thread.
-                CrashlyticsController controller = ((BillingApplication) adsCallback.crashReporter).crashlytics.core.controller;
+                CrashlyticsController controller = reporter.crashlytics.core.controller;
                 Thread thread = Thread.currentThread();
                 long timestamp = System.currentTimeMillis();
                 WriteNonFatalTask task = new WriteNonFatalTask(controller, timestamp, exception, thread);

@@ -211,8 +211,7 @@ public class TranslatorActivity extends AppCompatActivity {
         if (PermissionHelper.checkPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             try {
                 this.recorder = new MediaRecorder();
-                // MediaRecorder needs this order: source, format, encoder, output file, prepare,
-                // start.
+                // MediaRecorder needs this order: source, format, encoder, output file, prepare, start.
                 this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                 this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);

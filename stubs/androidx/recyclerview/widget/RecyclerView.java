@@ -226,7 +226,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter {
-        public final AdapterObservable observable = new AdapterObservable();
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -305,6 +305,30 @@ public class RecyclerView extends ViewGroup {
 
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
+        }
+    }
+
+    // Tells attached RecyclerViews that the data changed.
+    public static class AdapterDataObservable {
+        private final ArrayList<RecyclerView> observers = new ArrayList<>();
+
+        void register(RecyclerView recyclerView) {
+            observers.add(recyclerView);
+        }
+
+        void unregister(RecyclerView recyclerView) {
+            observers.remove(recyclerView);
+        }
+
+        public void notifyChanged() {
+            for (RecyclerView recyclerView : new ArrayList<>(observers)) {
+                recyclerView.onDataChanged();
+            }
+        }
+
+        // Called after an item is added; the call names no range, so every item is bound again.
+        public void notifyItemRangeInserted() {
+            notifyChanged();
         }
     }
 }

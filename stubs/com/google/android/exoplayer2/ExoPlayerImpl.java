@@ -14,8 +14,8 @@ import java.util.Random;
 import app.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.MaskingMediaSource;
-import com.google.android.exoplayer2.source.MediaSourceFactory;
-import com.google.android.exoplayer2.source.PeriodId;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.exoplayer2.source.ShuffleOrder;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -31,7 +31,7 @@ public final class ExoPlayerImpl {
     public ListenerSet listeners;
     public ArrayList mediaSourceHolderSnapshots;
     public boolean useLazyPreparation;
-    public MediaSourceFactory mediaSourceFactory;
+    public DefaultMediaSourceFactory mediaSourceFactory;
     public AnalyticsCollector analyticsCollector;
     public Object bandwidthMeter;
     public AudioBecomingNoisyManager audioBecomingNoisyManager;
@@ -55,7 +55,7 @@ public final class ExoPlayerImpl {
     public ExoPlayerImpl(ExoPlayer.Builder builder) {
         appLooper = builder.looper;
         PlaylistTimeline emptyTimeline = new PlaylistTimeline(Collections.emptyList(), new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random()));
-        playbackInfo = new PlaybackInfo(emptyTimeline, PeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, PeriodId.PLACEHOLDER);
+        playbackInfo = new PlaybackInfo(emptyTimeline, MediaPeriodId.PLACEHOLDER, 1, false, 0, 0, 0, false, MediaPeriodId.PLACEHOLDER);
         mediaSourceHolderSnapshots = new ArrayList();
         shuffleOrder = new ShuffleOrder.DefaultShuffleOrder(new int[0], new Random());
         useLazyPreparation = builder.useLazyPreparation;
@@ -69,7 +69,7 @@ public final class ExoPlayerImpl {
         bandwidthMeter.eventListeners.addListener(analyticsCollector);
         this.bandwidthMeter = bandwidthMeter;
         trackSelector = new DefaultTrackSelector(internalPlayer, this.bandwidthMeter);
-        mediaSourceFactory = new MediaSourceFactory();
+        mediaSourceFactory = new DefaultMediaSourceFactory();
         audioFocusManager = new AudioFocusManager();
         audioBecomingNoisyManager = new AudioBecomingNoisyManager();
         wakeLockManager = new LockManager();
@@ -115,7 +115,7 @@ public final class ExoPlayerImpl {
     }
 
     public PlaybackInfo maskTimelineAndPosition(PlaybackInfo info, PlaylistTimeline timeline, Pair periodPosition) {
-        PeriodId periodId = periodPosition == null ? PeriodId.PLACEHOLDER : new PeriodId(periodPosition.first);
+        MediaPeriodId periodId = periodPosition == null ? MediaPeriodId.PLACEHOLDER : new MediaPeriodId(periodPosition.first);
         long positionUs = periodPosition == null ? 0 : (Long) periodPosition.second;
         return new PlaybackInfo(timeline, periodId, info.playbackState, info.sleepingForOffload, positionUs, 0, positionUs, info.playWhenReady, periodId);
     }

@@ -1,22 +1,22 @@
 // Stand-in (stubs/) for the media player library's playback info: an immutable snapshot except bufferedPositionUs and totalBufferedDurationUs.
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.source.PeriodId;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 public final class PlaybackInfo {
 
     public final PlaylistTimeline timeline;
-    public final PeriodId periodId;
+    public final MediaPeriodId periodId;
     public final int playbackState;
     public final boolean sleepingForOffload;
     public long bufferedPositionUs;
     public long totalBufferedDurationUs;
     public final long positionUs;
     public final boolean playWhenReady;
-    public final PeriodId loadingPeriodId;
+    public final MediaPeriodId loadingPeriodId;
 
-    public PlaybackInfo(PlaylistTimeline timeline, PeriodId periodId, int playbackState, boolean sleepingForOffload, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean playWhenReady,
-            PeriodId loadingPeriodId) {
+    public PlaybackInfo(PlaylistTimeline timeline, MediaPeriodId periodId, int playbackState, boolean sleepingForOffload, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean playWhenReady,
+            MediaPeriodId loadingPeriodId) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.playbackState = playbackState;
@@ -32,7 +32,7 @@ public final class PlaybackInfo {
         return new PlaybackInfo(timeline, periodId, playbackState, false, bufferedPositionUs, totalBufferedDurationUs, positionUs, playWhenReady, loadingPeriodId);
     }
 
-    public PlaybackInfo copyWithLoadingMediaPeriodId(PeriodId id) {
+    public PlaybackInfo copyWithLoadingMediaPeriodId(MediaPeriodId id) {
         return new PlaybackInfo(timeline, periodId, playbackState, sleepingForOffload, bufferedPositionUs, totalBufferedDurationUs, positionUs, playWhenReady, id);
     }
 

@@ -14,7 +14,7 @@ public final class DefaultAnalyticsCollector implements AnalyticsCollector {
 
     @Override
     public Object generateEventTime() {
-        return new EventTime();
+        return new AnalyticsListener.EventTime();
     }
 
     @Override

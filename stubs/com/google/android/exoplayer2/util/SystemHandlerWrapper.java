@@ -2,6 +2,7 @@
 package com.google.android.exoplayer2.util;
 
 import android.os.Handler;
+import android.os.Message;
 
 public final class SystemHandlerWrapper {
 
@@ -11,8 +12,8 @@ public final class SystemHandlerWrapper {
         this.handler = handler;
     }
 
-    public HandlerMessage obtainMessage(int what, Object obj) {
-        return new HandlerMessage(handler.obtainMessage(what, obj));
+    public SystemMessage obtainMessage(int what, Object obj) {
+        return new SystemMessage(handler.obtainMessage(what, obj));
     }
 
     public boolean post(Runnable runnable) {
@@ -21,5 +22,19 @@ public final class SystemHandlerWrapper {
 
     public boolean sendEmptyMessage(int what) {
         return handler.sendEmptyMessage(what);
+    }
+
+    // A message not yet sent.
+    public static final class SystemMessage {
+
+        private final Message message;
+
+        SystemMessage(Message message) {
+            this.message = message;
+        }
+
+        public void sendToTarget() {
+            message.sendToTarget();
+        }
     }
 }

@@ -14,7 +14,7 @@ public final class CollectorReleaseTask implements Runnable {
     @Override
     public void run() {
         if (kind == 21) {
-            ((DefaultAnalyticsCollector) target).release();
+            ((DefaultAnalyticsCollector) target).releaseInternal();
         }
     }
 }

@@ -21,6 +21,6 @@ public final class DefaultAnalyticsCollector implements AnalyticsCollector {
     public void sendEvent(Object eventTime, int eventFlag, Object event) {
     }
 
-    public void release() {
+    public void releaseInternal() {
     }
 }

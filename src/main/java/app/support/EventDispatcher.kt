@@ -418,7 +418,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     @Throws(IOException::class)
-    fun writeMessage(fieldNumber: Int, bytes: androidx.datastore.preferences.protobuf.ByteString) {
+    fun writeBytes(fieldNumber: Int, bytes: androidx.datastore.preferences.protobuf.ByteString) {
         val output = this.data as CodedOutputStream?
         output!!.writeBytes(fieldNumber, bytes)
     }
@@ -454,9 +454,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     @Throws(IOException::class)
-    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, obj: Any?) {
+    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, message: Any?) {
         val output = this.data as CodedOutputStream
-        val message = obj as androidx.datastore.preferences.protobuf.AbstractMessageLite
+        message as androidx.datastore.preferences.protobuf.AbstractMessageLite
         // Wire types 3 and 4 are the protobuf start-group and end-group markers. The body must be
         // written between them with the same field number.
         output.writeTag(fieldNumber, 3)
@@ -477,9 +477,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     }
 
     @Throws(IOException::class)
-    fun writeMessageField(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, obj: Any?) {
+    fun writeMessageField(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, message: Any?) {
         val output = this.data as CodedOutputStream?
-        output!!.writeMessage(fieldNumber, obj as androidx.datastore.preferences.protobuf.AbstractMessageLite, schema)
+        output!!.writeMessage(fieldNumber, message as androidx.datastore.preferences.protobuf.AbstractMessageLite, schema)
     }
 
     @Throws(IOException::class)

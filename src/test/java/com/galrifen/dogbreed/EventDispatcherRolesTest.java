@@ -46,7 +46,7 @@ public class EventDispatcherRolesTest {
         w.writeFixed64(9, 1);
         w.writeInt32(10, -1);
         w.writeFixed32(11, 1);
-        w.writeMessage(12, new ByteString(new byte[] {9}));
+        w.writeBytes(12, new ByteString(new byte[] {9}));
         w.writeMessageField(13, schema, message);
         w.writeRawInt32(14, -1);
         assertEquals("0801" + "1003" + "1d0000803f" + "21000000000000f03f" + "2b08012c" + "3001" + "3801" + "4001" + "490100000000000000"

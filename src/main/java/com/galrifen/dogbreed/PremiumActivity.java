@@ -299,9 +299,9 @@ public class PremiumActivity extends Activity {
         super.onStart();
         if (player != null) {
             player.verifyApplicationThread();
-            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
-            int playWhenReady = playbackState != 1 ? 2 : 1;
-            player.updatePlayWhenReady(playbackState, playWhenReady, true);
+            int playerCommand = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
+            int changeReason = playerCommand != 1 ? 2 : 1;
+            player.updatePlayWhenReady(playerCommand, changeReason, true);
         }
     }
 
@@ -310,9 +310,9 @@ public class PremiumActivity extends Activity {
         super.onResume();
         if (player != null) {
             player.verifyApplicationThread();
-            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
-            int playWhenReady = playbackState != 1 ? 2 : 1;
-            player.updatePlayWhenReady(playbackState, playWhenReady, true);
+            int playerCommand = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), true);
+            int changeReason = playerCommand != 1 ? 2 : 1;
+            player.updatePlayWhenReady(playerCommand, changeReason, true);
         }
     }
 
@@ -321,8 +321,8 @@ public class PremiumActivity extends Activity {
         super.onPause();
         if (player != null) {
             player.verifyApplicationThread();
-            int playbackState = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false);
-            player.updatePlayWhenReady(playbackState, 1, false);
+            int playerCommand = player.audioFocusManager.updateAudioFocus(player.getPlaybackState(), false);
+            player.updatePlayWhenReady(playerCommand, 1, false);
         }
     }
 

@@ -94,12 +94,12 @@ class MediaStreamFactory(@JvmField var kind: Int) : ModelLoaderFactory,
     /**
      * Kind 2 and any other unlisted value, including the default 6, take the last branch.
      */
-    override fun createModelLoader(callback: MultiModelLoaderFactory): ModelLoader = when (kind) {
+    override fun createModelLoader(registry: MultiModelLoaderFactory): ModelLoader = when (kind) {
         0 -> OpenerModelLoader(TaggedCallback(this, 17), 0)
         1 -> SimpleModelLoader(0)
-        3 -> WrappingModelLoader(callback.build(Uri::class.java, AssetFileDescriptor::class.java), 0)
-        4 -> WrappingModelLoader(callback.build(Uri::class.java, InputStream::class.java), 0)
-        else -> WrappingModelLoader(callback.build(SourceModel::class.java, InputStream::class.java), 1)
+        3 -> WrappingModelLoader(registry.build(Uri::class.java, AssetFileDescriptor::class.java), 0)
+        4 -> WrappingModelLoader(registry.build(Uri::class.java, InputStream::class.java), 0)
+        else -> WrappingModelLoader(registry.build(SourceModel::class.java, InputStream::class.java), 1)
     }
 
     companion object {

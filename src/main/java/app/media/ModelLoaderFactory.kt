@@ -1,5 +1,5 @@
 package app.media
 
 interface ModelLoaderFactory {
-    fun createModelLoader(callback: MultiModelLoaderFactory): ModelLoader
+    fun createModelLoader(registry: MultiModelLoaderFactory): ModelLoader
 }

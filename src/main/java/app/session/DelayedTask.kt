@@ -2,7 +2,6 @@ package app.session
 
 import android.content.Context
 import android.view.Surface
-import app.analytics.AnalyticsCollector
 import app.event.FrameRenderedEvent
 import com.google.android.exoplayer2.PlayerListenerEvent
 import app.player.PlayerListener
@@ -69,7 +68,7 @@ class DelayedTask private constructor(
         } else {
             val listener = (payload as VideoEventDispatcher).listener
             val player = (listener as PlayerListener).player
-            val collector = player.analyticsCollector as AnalyticsCollector
+            val collector = player.analyticsCollector
             val eventTime = collector.generateEventTime()
             val output = extra
             collector.sendEvent(eventTime, 26, FrameRenderedEvent(eventTime, time, output))

@@ -264,9 +264,8 @@ public class ScanActivity extends AppCompatActivity {
 
         ImageView middleView = findViewById(R.id.middleView);
 
-        AssetManager assetManager2 = getAssets();
         try {
-            AssetFileDescriptor fileDescriptor = assetManager2.openFd("detect.tflite");
+            AssetFileDescriptor fileDescriptor = assetManager.openFd("detect.tflite");
             FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
             FileChannel fileChannel = inputStream.getChannel();
             long startOffset = fileDescriptor.getStartOffset();
@@ -275,7 +274,7 @@ public class ScanActivity extends AppCompatActivity {
             Interpreter interpreter = new Interpreter(byteBuffer);
             // This runs only after detect.tflite has been mapped and its interpreter built. An
             // IOException skips it.
-            DetectorAssets.load(assetManager2);
+            DetectorAssets.load(assetManager);
             interpreter.close();
             inputStream.close();
             fileDescriptor.close();

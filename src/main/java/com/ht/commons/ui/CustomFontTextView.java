@@ -144,10 +144,10 @@ public class CustomFontTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (strokeWidth > 0.0f) {
             final TextView textView = strokeView;
-            final CharSequence t = textView.getText();
+            final CharSequence strokeText = textView.getText();
             // Resyncs the outline text only when it has changed. postInvalidate schedules a redraw
             // with the new text.
-            if (t == null || !t.equals(getText())) {
+            if (strokeText == null || !strokeText.equals(getText())) {
                 textView.setText(getText());
                 textView.setTypeface(typeface, styleType);
                 setTypeface(typeface, styleType);

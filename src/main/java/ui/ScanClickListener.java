@@ -13,7 +13,7 @@ import app.ui.ScanHandoff;
 import com.galrifen.dogbreed.AnalyzingActivity;
 import com.galrifen.dogbreed.ScanActivity;
 
-import androidx.core.content.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Kinds 0 and 1 close the scanner, 2 starts the camera, 3 switches camera, 4 picks a photo, 5 takes
@@ -32,7 +32,7 @@ public final class ScanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 2:
-                if (PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     activity.startCameraPreview();
                 } else {
                     activity.permissionLauncher.launch(new String[]{Manifest.permission.CAMERA});

@@ -10,8 +10,7 @@ import android.view.View
 
 import app.support.BillingApplication
 import app.support.EventLogger
-import androidx.core.content.ContextDirs
-import androidx.core.content.ContextSupport
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.Edges
 import androidx.appcompat.view.menu.MenuCallback
 import androidx.appcompat.view.menu.MenuModel
@@ -57,12 +56,12 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
 
     constructor(context: Context) {
         target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        // forces class initialisation of ContextSupport
-        val lock = ContextSupport.lock
+        // forces class initialisation of ContextCompat
+        val lock = ContextCompat.lock
         // Files in the no-backup directory are not restored with app data. So if the marker is
         // missing while the preferences still hold entries, they came from a restore and are
         // wiped.
-        val noBackupDir = ContextDirs.noBackupDir(context)
+        val noBackupDir = ContextCompat.getNoBackupFilesDir(context)
         val file = File(noBackupDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
             try {

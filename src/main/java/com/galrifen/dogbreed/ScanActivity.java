@@ -61,7 +61,7 @@ import org.tensorflow.lite.DataType;
 import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
 
-import androidx.core.content.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppHelper;
 
@@ -287,7 +287,7 @@ public class ScanActivity extends AppCompatActivity {
         String[] permissions = {Manifest.permission.CAMERA};
         // Without camera permission, the preview waits for the request result. Otherwise it starts
         // at once.
-        if (PermissionHelper.checkPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permissions);
         } else {
             startCameraPreview();
@@ -376,7 +376,7 @@ public class ScanActivity extends AppCompatActivity {
             }
 
             // Without camera permission, the call returns silently.
-            if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 

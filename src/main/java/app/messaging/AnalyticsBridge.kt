@@ -11,13 +11,13 @@ import android.view.View
 import app.support.BillingApplication
 import app.support.EventLogger
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.Edges
+import androidx.core.graphics.Insets
 import androidx.appcompat.view.menu.MenuCallback
 import androidx.appcompat.view.menu.MenuModel
 import app.billing.BillingApplication as TrackingHost
-import androidx.core.view.InsetsListener
-import androidx.core.view.InsetsSnapshot
-import androidx.core.view.ViewSupport
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
 import com.facebook.LoggingBehavior
 import com.google.android.gms.tasks.SuccessContinuation
@@ -41,7 +41,7 @@ import org.json.JSONObject
  * One object fills several roles; target holds whatever the constructor or setter supplied, and
  * each interface method casts it to the type that role needs.
  */
-class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
+class AnalyticsBridge : OnApplyWindowInsetsListener, MenuCallback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
     var target: Any? = null
 
     constructor(target: Any?) {
@@ -96,13 +96,13 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
     }
 
     override fun onEvent(bundle: Bundle, name: String) {
-        // With no receiver registered, breadcrumbs are dropped without logging.
-        val receiver = target as BreadcrumbHandler?
-        if (receiver != null) {
+        // With no handler registered, breadcrumbs are dropped without logging.
+        val handler = target as BreadcrumbHandler?
+        if (handler != null) {
             try {
                 // A bundle {k="v"} named "x" becomes $A$:{"name":"x","parameters":{"k":"v"}}.
                 val message = "\$A\$:" + toJson(bundle, name)
-                val core = receiver.core
+                val core = handler.core
                 // Milliseconds since core.startTime. The write runs later on the controller's
                 // worker, not on the caller's thread.
                 val elapsed = System.currentTimeMillis() - core.startTime
@@ -115,23 +115,22 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
         }
     }
 
-    public override fun onApplyWindowInsets(view: View?, insets: InsetsSnapshot?): InsetsSnapshot? {
+    public override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat?): WindowInsetsCompat? {
         val scrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
         // The Rect is allocated once and then reused for every later insets update.
         if (scrimInsetsFrameLayout.insets == null) {
             scrimInsetsFrameLayout.insets = Rect()
         }
-        (target as ScrimInsetsFrameLayout).insets!!.set(insets!!.left(), insets.top(), insets.right(), insets.bottom())
-        (target as ScrimInsetsFrameLayout).onInsetsChanged(insets)
-        val scrimInsetsFrameLayout2: ScrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
+        scrimInsetsFrameLayout.insets!!.set(insets!!.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())
+        scrimInsetsFrameLayout.onInsetsChanged(insets)
         val impl = insets.impl
         // Drawing is skipped when all system insets are zero or when the layout has no inset foreground.
-        scrimInsetsFrameLayout2.setWillNotDraw(impl.systemInsets().equals(Edges.ZERO) || scrimInsetsFrameLayout2.insetForeground == null)
-        // forces class initialisation of ViewSupport
-        val viewRegistry = ViewSupport.viewRegistry
+        scrimInsetsFrameLayout.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || scrimInsetsFrameLayout.insetForeground == null)
+        // forces class initialisation of ViewCompat
+        val viewRegistry = ViewCompat.viewRegistry
         scrimInsetsFrameLayout.postInvalidateOnAnimation()
         // Returns the consumed insets.
-        return impl.consumed()
+        return impl.consumeSystemWindowInsets()
     }
 
     override fun log(eventName: String, map: HashMap<*, *>?) {
@@ -163,7 +162,7 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
             val context = BillingApplication.appContext
             host.appEventsLogger = com.facebook.appevents.AppEventsLogger(context)
         }
-        (target as TrackingHost).appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)
+        host.appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)
     }
 
     override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {

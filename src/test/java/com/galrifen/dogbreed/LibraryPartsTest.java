@@ -22,7 +22,7 @@ import com.facebook.appevents.internal.SessionInfo;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import androidx.core.graphics.Edges;
+import androidx.core.graphics.Insets;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
-import androidx.core.view.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
 
 @RunWith(AppTestRunner.class)
 public class LibraryPartsTest {
@@ -158,10 +158,10 @@ public class LibraryPartsTest {
         assertEquals("new", prefs.getString("id", null));
         ScrimInsetsFrameLayout layout = new ScrimInsetsFrameLayout(app);
         bridge = new AnalyticsBridge((Object) layout);
-        assertEquals(Edges.ZERO, bridge.onApplyWindowInsets(layout, new InsetsSnapshot(new Edges(1, 2, 3, 4))).impl.systemInsets());
+        assertEquals(Insets.NONE, bridge.onApplyWindowInsets(layout, new WindowInsetsCompat(new Insets(1, 2, 3, 4))).impl.getSystemWindowInsets());
         assertEquals(asList(new Rect(1, 2, 3, 4), true), asList(layout.insets, layout.willNotDraw()));
         layout.insetForeground = new ColorDrawable();
-        bridge.onApplyWindowInsets(layout, new InsetsSnapshot(new Edges(0, 5, 0, 0)));
+        bridge.onApplyWindowInsets(layout, new WindowInsetsCompat(new Insets(0, 5, 0, 0)));
         assertFalse(layout.willNotDraw());
         assertFalse(new AnalyticsBridge((Object) new com.google.android.material.navigation.NavigationView(app)).onMenuItemSelected(null, null));
         assertTrue(bridge.then(null).getResult());

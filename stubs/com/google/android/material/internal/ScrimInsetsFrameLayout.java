@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import androidx.core.view.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
     public Drawable insetForeground;
@@ -17,6 +17,6 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         super(context);
     }
 
-    public void onInsetsChanged(InsetsSnapshot insets) {
+    public void onInsetsChanged(WindowInsetsCompat insets) {
     }
 }

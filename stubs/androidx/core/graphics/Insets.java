@@ -1,15 +1,15 @@
 // Stand-in (stubs/) for AndroidX's Insets: four edge sizes compared by value.
 package androidx.core.graphics;
 
-public final class Edges {
-    public static final Edges ZERO = new Edges(0, 0, 0, 0);
+public final class Insets {
+    public static final Insets NONE = new Insets(0, 0, 0, 0);
 
     public final int left;
     public final int top;
     public final int right;
     public final int bottom;
 
-    public Edges(int left, int top, int right, int bottom) {
+    public Insets(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -18,10 +18,10 @@ public final class Edges {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Edges)) {
+        if (!(o instanceof Insets)) {
             return false;
         }
-        Edges e = (Edges) o;
+        Insets e = (Insets) o;
         return left == e.left && top == e.top && right == e.right && bottom == e.bottom;
     }
 

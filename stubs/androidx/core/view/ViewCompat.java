@@ -5,6 +5,6 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-public final class ViewSupport {
+public final class ViewCompat {
     public static final WeakHashMap<View, Object> viewRegistry = new WeakHashMap<>();
 }

@@ -17,7 +17,7 @@ import me.tankery.lib.circularseekbar.CircularSeekBar
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.viewpager2.widget.ViewPager2
 
-import androidx.core.view.accessibility.ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import billing.ProductEntry
 import javax.inject.Provider
 import kotlin.jvm.internal.Intrinsics
@@ -37,9 +37,8 @@ import androidx.appcompat.view.menu.MenuCallback
 import androidx.appcompat.view.menu.MenuModel
 import androidx.appcompat.view.menu.PresenterCallback
 import androidx.appcompat.view.menu.SubMenuModel
-import androidx.core.view.accessibility.NodeInfo
-import androidx.core.view.accessibility.NodeProviderWrapper
-import androidx.core.view.accessibility.NodeSource
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import androidx.viewpager2.widget.PageController
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import androidx.emoji2.viewsintegration.TextViewWrapper
@@ -62,7 +61,7 @@ import kotlin.math.min
  * type records which constructor ran, and data holds the object that role casts it to. Calling a
  * method meant for another role fails the cast.
  */
-open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, ViewAction, SequentialLoader {
+open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, AccessibilityNodeProviderCompat, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, AccessibilityViewCommand, SequentialLoader {
 
     var type: Int = 0
     var data: Any? = null
@@ -106,7 +105,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         // Kind 25 holds the session map used by the session methods; every other kind gets a node
         // provider wrapper.
         if (kind != 25) {
-            this.data = NodeProviderWrapper(this)
+            this.data = AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this)
         } else {
             this.data = HashMap<Any?, Any?>()
         }
@@ -139,8 +138,8 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     final override fun getTargetType(): Class<*> = ByteBuffer::class.java
     final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher? =
         com.bumptech.glide.load.data.LocalUriFetcher(this.data as ContentResolver, uri, 0)
-    open fun createAccessibilityNodeInfo(id: Int): NodeInfo? = null
-    open fun findFocus(id: Int): NodeInfo? = null
+    override fun createAccessibilityNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
+    override fun findFocus(focus: Int): AccessibilityNodeInfoCompat? = null
 
     fun getAccessSession(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): SessionEventsState? {
         synchronized(this) {
@@ -336,7 +335,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         return packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    open fun onExtraCommand(action: Int, argument: Int, bundle: Bundle?): Boolean {
+    override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
         return false
     }
 
@@ -554,7 +553,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         this.data as Toolbar
     }
 
-    final override fun onNextPageClicked(nextView: View?): Boolean {
+    final override fun perform(nextView: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val viewPager2 = nextView as ViewPager2
         val controller = this.data as PageController
         val nextItem = viewPager2.currentItem + 1

@@ -138,9 +138,9 @@ public class EventDispatcherRolesTest {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(app)) { }; }
         });
         EventDispatcher next = new EventDispatcher(new PageController(pager), 0);
-        assertTrue(next.onNextPageClicked(pager));
+        assertTrue(next.perform(pager, null));
         pager.userInputEnabled = false;
-        assertTrue(next.onNextPageClicked(pager));
+        assertTrue(next.perform(pager, null));
         assertEquals(1, pager.getCurrentItem());
     }
 }

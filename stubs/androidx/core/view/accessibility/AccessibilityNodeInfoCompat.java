@@ -3,10 +3,10 @@ package androidx.core.view.accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-public class NodeInfo {
+public class AccessibilityNodeInfoCompat {
     public final AccessibilityNodeInfo info;
 
-    public NodeInfo(AccessibilityNodeInfo info) {
+    public AccessibilityNodeInfoCompat(AccessibilityNodeInfo info) {
         this.info = info;
     }
 }

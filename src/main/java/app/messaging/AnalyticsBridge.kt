@@ -12,8 +12,7 @@ import app.support.BillingApplication
 import app.support.EventLogger
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
-import androidx.appcompat.view.menu.MenuCallback
-import androidx.appcompat.view.menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import app.billing.BillingApplication as TrackingHost
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -41,7 +40,7 @@ import org.json.JSONObject
  * One object fills several roles; target holds whatever the constructor or setter supplied, and
  * each interface method casts it to the type that role needs.
  */
-class AnalyticsBridge : OnApplyWindowInsetsListener, MenuCallback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
+class AnalyticsBridge : OnApplyWindowInsetsListener, MenuBuilder.Callback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
     var target: Any? = null
 
     constructor(target: Any?) {
@@ -165,13 +164,13 @@ class AnalyticsBridge : OnApplyWindowInsetsListener, MenuCallback, BreadcrumbSou
         host.appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder?, menuItem: MenuItem?): Boolean {
         target as NavigationView
         // Always returns false; the item is never handled here.
         return false
     }
 
-    override fun onMenuModeChanged(menu: MenuModel?) {
+    override fun onMenuModeChange(menu: MenuBuilder?) {
     }
 
     override fun then(result: Void?): Task<Boolean> {

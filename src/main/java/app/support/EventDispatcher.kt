@@ -33,10 +33,9 @@ import app.media.MultiModelLoaderFactory
 import loaders.ResourceUriLoader
 import loaders.UriStreamLoader
 import loading.SequentialLoader
-import androidx.appcompat.view.menu.MenuCallback
-import androidx.appcompat.view.menu.MenuModel
-import androidx.appcompat.view.menu.PresenterCallback
-import androidx.appcompat.view.menu.SubMenuModel
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import androidx.viewpager2.widget.PageController
@@ -61,7 +60,7 @@ import kotlin.math.min
  * type records which constructor ran, and data holds the object that role casts it to. Calling a
  * method meant for another role fails the cast.
  */
-open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, AccessibilityNodeProviderCompat, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, AccessibilityViewCommand, SequentialLoader {
+open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, MenuPresenter.Callback, MenuBuilder.Callback, AccessibilityNodeProviderCompat, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, AccessibilityViewCommand, SequentialLoader {
 
     var type: Int = 0
     var data: Any? = null
@@ -517,31 +516,31 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         output!!.writeUInt64(fieldNumber, value)
     }
 
-    final override fun onSubMenuSelected(menu: MenuModel?): Boolean {
+    final override fun onOpenSubMenu(menu: MenuBuilder?): Boolean {
         val presenter = this.data as androidx.appcompat.widget.ActionMenuPresenter
         // The presenter's own menu is not handled here. A submenu's item id is stored as the open
         // submenu id before the callback runs, and the result is false if no callback is set.
         if (menu === presenter.menu) {
             return false
         }
-        presenter.openSubMenuId = (menu as SubMenuModel).menuItem.id
+        presenter.openSubMenuId = (menu as SubMenuBuilder).menuItem.id
         val callback = presenter.callback
-        return callback?.onSubMenuSelected(menu) ?: false
+        return callback?.onOpenSubMenu(menu) ?: false
     }
 
-    final override fun onMenuClosed(menu: MenuModel?, closeAll: Boolean) {
+    final override fun onCloseMenu(menu: MenuBuilder?, closeAll: Boolean) {
         // Closing a submenu first closes its whole root menu chain.
-        if (menu is SubMenuModel) menu.rootMenu().close(false)
+        if (menu is SubMenuBuilder) menu.getRootMenu().close(false)
         val callback = (this.data as androidx.appcompat.widget.ActionMenuPresenter).callback
-        callback?.onMenuClosed(menu, closeAll)
+        callback?.onCloseMenu(menu, closeAll)
     }
 
-    final override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {
+    final override fun onMenuItemSelected(menu: MenuBuilder?, menuItem: MenuItem?): Boolean {
         this.data as Toolbar
         return false
     }
 
-    final override fun onMenuModeChanged(menu: MenuModel?) {
+    final override fun onMenuModeChange(menu: MenuBuilder?) {
         val presenter = (this.data as Toolbar).menuView.presenter
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
             val iterator = (this.data as Toolbar).menuHostHelper.menuProviders.iterator()

@@ -113,22 +113,22 @@ public class EventDispatcherRolesTest {
     @Test
     public void menusAndNextPage() {
         androidx.appcompat.widget.ActionMenuPresenter presenter = new androidx.appcompat.widget.ActionMenuPresenter();
-        MenuModel root = new MenuModel();
+        MenuBuilder root = new MenuBuilder();
         presenter.menu = root;
         List<Object> heard = new ArrayList<>();
-        presenter.callback = new PresenterCallback() {
-            public boolean onSubMenuSelected(MenuModel menu) { return heard.add("open"); }
-            public void onMenuClosed(MenuModel menu, boolean all) { heard.add(menu == root ? "root" : "sub " + all); }
+        presenter.callback = new MenuPresenter.Callback() {
+            public boolean onOpenSubMenu(MenuBuilder menu) { return heard.add("open"); }
+            public void onCloseMenu(MenuBuilder menu, boolean all) { heard.add(menu == root ? "root" : "sub " + all); }
         };
         root.presenters.add(presenter.callback);
         EventDispatcher callback = new EventDispatcher(presenter, 0);
-        SubMenuModel sub = new SubMenuModel(root, new MenuEntry(42));
-        assertEquals(asList(false, true), asList(callback.onSubMenuSelected(root), callback.onSubMenuSelected(sub)));
-        callback.onMenuClosed(sub, true);
+        SubMenuBuilder sub = new SubMenuBuilder(root, new MenuItemImpl(42));
+        assertEquals(asList(false, true), asList(callback.onOpenSubMenu(root), callback.onOpenSubMenu(sub)));
+        callback.onCloseMenu(sub, true);
         heard.add(presenter.openSubMenuId);
         assertEquals(asList("open", "root", "sub true", 42), heard);
         EventDispatcher toolbar = new EventDispatcher(new androidx.appcompat.widget.Toolbar(app), 0);
-        toolbar.onMenuModeChanged(root);
+        toolbar.onMenuModeChange(root);
         assertFalse(toolbar.onMenuItemSelected(root, null));
 
         ViewPager2 pager = new ViewPager2(app);

@@ -1,10 +1,10 @@
 // Stand-in (stubs/) for AppCompat's MenuItemImpl: the item a submenu opens from.
 package androidx.appcompat.view.menu;
 
-public class MenuEntry {
+public class MenuItemImpl {
     public final int id;
 
-    public MenuEntry(int id) {
+    public MenuItemImpl(int id) {
         this.id = id;
     }
 }

@@ -44,7 +44,7 @@ import app.ui.ScanHandoff;
 
 import compare.SizeComparator;
 
-import androidx.activity.result.contract.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import detector.DetectorAssets;
 
@@ -211,7 +211,7 @@ public class ScanActivity extends AppCompatActivity {
 
         findViewById(R.id.picker_button).setOnClickListener(new ScanClickListener(this, 4));
 
-        RequestPermissionsContract contract = new RequestPermissionsContract();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         permissionLauncher = registerForActivityResult(contract, new CameraPermissionCallback(this, 8));
 
         cameraUi = findViewById(R.id.camera_ui);

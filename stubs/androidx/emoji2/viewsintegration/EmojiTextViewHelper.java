@@ -1,9 +1,9 @@
-// Stand-in (stubs/) for emoji2's TextView helper.
+// Stand-in (stubs/) for emoji2's EmojiTextViewHelper: made for a TextView, does nothing with it.
 package androidx.emoji2.viewsintegration;
 
 import android.widget.TextView;
 
-public class TextViewWrapper {
-    public TextViewWrapper(TextView view) {
+public class EmojiTextViewHelper {
+    public EmojiTextViewHelper(TextView view) {
     }
 }

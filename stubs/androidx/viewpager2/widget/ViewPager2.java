@@ -160,6 +160,15 @@ public class ViewPager2 extends ViewGroup {
         return true;
     }
 
+    // ViewPager2.PageAwareAccessibilityProvider: the accessibility page-action provider; holds the pager it moves.
+    public static class PageAwareAccessibilityProvider {
+        public ViewPager2 viewPager;
+
+        public PageAwareAccessibilityProvider(ViewPager2 viewPager) {
+            this.viewPager = viewPager;
+        }
+    }
+
     public abstract static class OnPageChangeCallback {
         public void onPageSelected(int position) {
         }

@@ -38,9 +38,8 @@ import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
-import androidx.viewpager2.widget.PageController
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import androidx.emoji2.viewsintegration.TextViewWrapper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 
 import com.facebook.appevents.PersistedEvents
 import com.facebook.appevents.SessionEventsState
@@ -93,7 +92,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Me
     constructor(view: TextView?) {
         this.type = 11
         if (view != null) {
-            this.data = TextViewWrapper(view)
+            this.data = EmojiTextViewHelper(view)
             return
         }
         throw NullPointerException("textView cannot be null")
@@ -554,7 +553,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Me
 
     final override fun perform(nextView: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val viewPager2 = nextView as ViewPager2
-        val controller = this.data as PageController
+        val controller = this.data as ViewPager2.PageAwareAccessibilityProvider
         val nextItem = viewPager2.currentItem + 1
         val pager = controller.viewPager
         // Moves to the next page only when user input is enabled. The click counts as handled either way.

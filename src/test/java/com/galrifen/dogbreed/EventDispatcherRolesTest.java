@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.datastore.preferences.protobuf.*;
 import androidx.recyclerview.widget.*;
-import androidx.viewpager2.widget.PageController;
 import androidx.viewpager2.widget.ViewPager2;
 import app.support.EventDispatcher;
 import com.facebook.appevents.AccessTokenAppIdPair;
@@ -137,7 +136,7 @@ public class EventDispatcherRolesTest {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(app)) { }; }
         });
-        EventDispatcher next = new EventDispatcher(new PageController(pager), 0);
+        EventDispatcher next = new EventDispatcher(new ViewPager2.PageAwareAccessibilityProvider(pager), 0);
         assertTrue(next.perform(pager, null));
         pager.userInputEnabled = false;
         assertTrue(next.perform(pager, null));

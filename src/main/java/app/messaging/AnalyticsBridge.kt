@@ -10,15 +10,13 @@ import android.view.View
 
 import app.support.BillingApplication
 import app.support.EventLogger
-import androidx.core.content.ContextDirs
-import androidx.core.content.ContextSupport
-import androidx.core.graphics.Edges
-import androidx.appcompat.view.menu.MenuCallback
-import androidx.appcompat.view.menu.MenuModel
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.Insets
+import androidx.appcompat.view.menu.MenuBuilder
 import app.billing.BillingApplication as TrackingHost
-import androidx.core.view.InsetsListener
-import androidx.core.view.InsetsSnapshot
-import androidx.core.view.ViewSupport
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
 import com.facebook.LoggingBehavior
 import com.google.android.gms.tasks.SuccessContinuation
@@ -42,7 +40,7 @@ import org.json.JSONObject
  * One object fills several roles; target holds whatever the constructor or setter supplied, and
  * each interface method casts it to the type that role needs.
  */
-class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
+class AnalyticsBridge : OnApplyWindowInsetsListener, MenuBuilder.Callback, BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Void, Boolean>, EventLogger {
     var target: Any? = null
 
     constructor(target: Any?) {
@@ -57,12 +55,12 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
 
     constructor(context: Context) {
         target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        // forces class initialisation of ContextSupport
-        val lock = ContextSupport.lock
+        // forces class initialisation of ContextCompat
+        val lock = ContextCompat.lock
         // Files in the no-backup directory are not restored with app data. So if the marker is
         // missing while the preferences still hold entries, they came from a restore and are
         // wiped.
-        val noBackupDir = ContextDirs.noBackupDir(context)
+        val noBackupDir = ContextCompat.getNoBackupFilesDir(context)
         val file = File(noBackupDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
             try {
@@ -97,13 +95,13 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
     }
 
     override fun onEvent(bundle: Bundle, name: String) {
-        // With no receiver registered, breadcrumbs are dropped without logging.
-        val receiver = target as BreadcrumbHandler?
-        if (receiver != null) {
+        // With no handler registered, breadcrumbs are dropped without logging.
+        val handler = target as BreadcrumbHandler?
+        if (handler != null) {
             try {
                 // A bundle {k="v"} named "x" becomes $A$:{"name":"x","parameters":{"k":"v"}}.
                 val message = "\$A\$:" + toJson(bundle, name)
-                val core = receiver.core
+                val core = handler.core
                 // Milliseconds since core.startTime. The write runs later on the controller's
                 // worker, not on the caller's thread.
                 val elapsed = System.currentTimeMillis() - core.startTime
@@ -116,23 +114,22 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
         }
     }
 
-    public override fun onApplyWindowInsets(view: View?, insets: InsetsSnapshot?): InsetsSnapshot? {
+    public override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat?): WindowInsetsCompat? {
         val scrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
         // The Rect is allocated once and then reused for every later insets update.
         if (scrimInsetsFrameLayout.insets == null) {
             scrimInsetsFrameLayout.insets = Rect()
         }
-        (target as ScrimInsetsFrameLayout).insets!!.set(insets!!.left(), insets.top(), insets.right(), insets.bottom())
-        (target as ScrimInsetsFrameLayout).onInsetsChanged(insets)
-        val scrimInsetsFrameLayout2: ScrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
+        scrimInsetsFrameLayout.insets!!.set(insets!!.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())
+        scrimInsetsFrameLayout.onInsetsChanged(insets)
         val impl = insets.impl
         // Drawing is skipped when all system insets are zero or when the layout has no inset foreground.
-        scrimInsetsFrameLayout2.setWillNotDraw(impl.systemInsets().equals(Edges.ZERO) || scrimInsetsFrameLayout2.insetForeground == null)
-        // forces class initialisation of ViewSupport
-        val viewRegistry = ViewSupport.viewRegistry
+        scrimInsetsFrameLayout.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || scrimInsetsFrameLayout.insetForeground == null)
+        // forces class initialisation of ViewCompat
+        val viewRegistry = ViewCompat.viewRegistry
         scrimInsetsFrameLayout.postInvalidateOnAnimation()
         // Returns the consumed insets.
-        return impl.consumed()
+        return impl.consumeSystemWindowInsets()
     }
 
     override fun log(eventName: String, map: HashMap<*, *>?) {
@@ -164,16 +161,16 @@ class AnalyticsBridge : InsetsListener, MenuCallback, BreadcrumbSource, Analytic
             val context = BillingApplication.appContext
             host.appEventsLogger = com.facebook.appevents.AppEventsLogger(context)
         }
-        (target as TrackingHost).appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)
+        host.appEventsLogger!!.loggerImpl.logEvent(bundle, eventName)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder?, menuItem: MenuItem?): Boolean {
         target as NavigationView
         // Always returns false; the item is never handled here.
         return false
     }
 
-    override fun onMenuModeChanged(menu: MenuModel?) {
+    override fun onMenuModeChange(menu: MenuBuilder?) {
     }
 
     override fun then(result: Void?): Task<Boolean> {

@@ -17,7 +17,7 @@ import me.tankery.lib.circularseekbar.CircularSeekBar
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.viewpager2.widget.ViewPager2
 
-import androidx.core.view.accessibility.ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import billing.ProductEntry
 import javax.inject.Provider
 import kotlin.jvm.internal.Intrinsics
@@ -33,16 +33,13 @@ import app.media.MultiModelLoaderFactory
 import loaders.ResourceUriLoader
 import loaders.UriStreamLoader
 import loading.SequentialLoader
-import androidx.appcompat.view.menu.MenuCallback
-import androidx.appcompat.view.menu.MenuModel
-import androidx.appcompat.view.menu.PresenterCallback
-import androidx.appcompat.view.menu.SubMenuModel
-import androidx.core.view.accessibility.NodeInfo
-import androidx.core.view.accessibility.NodeProviderWrapper
-import androidx.core.view.accessibility.NodeSource
-import androidx.viewpager2.widget.PageController
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import androidx.emoji2.viewsintegration.TextViewWrapper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 
 import com.facebook.appevents.PersistedEvents
 import com.facebook.appevents.SessionEventsState
@@ -62,7 +59,7 @@ import kotlin.math.min
  * type records which constructor ran, and data holds the object that role casts it to. Calling a
  * method meant for another role fails the cast.
  */
-open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, PresenterCallback, MenuCallback, NodeSource, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, ViewAction, SequentialLoader {
+open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, MenuPresenter.Callback, MenuBuilder.Callback, AccessibilityNodeProviderCompat, ByteConverter, ModelLoaderFactory, FetcherFactory, HeaderReader, Provider<Any?>, AccessibilityViewCommand, SequentialLoader {
 
     var type: Int = 0
     var data: Any? = null
@@ -95,7 +92,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     constructor(view: TextView?) {
         this.type = 11
         if (view != null) {
-            this.data = TextViewWrapper(view)
+            this.data = EmojiTextViewHelper(view)
             return
         }
         throw NullPointerException("textView cannot be null")
@@ -106,7 +103,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         // Kind 25 holds the session map used by the session methods; every other kind gets a node
         // provider wrapper.
         if (kind != 25) {
-            this.data = NodeProviderWrapper(this)
+            this.data = AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this)
         } else {
             this.data = HashMap<Any?, Any?>()
         }
@@ -139,8 +136,8 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
     final override fun getTargetType(): Class<*> = ByteBuffer::class.java
     final override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher? =
         com.bumptech.glide.load.data.LocalUriFetcher(this.data as ContentResolver, uri, 0)
-    open fun createAccessibilityNodeInfo(id: Int): NodeInfo? = null
-    open fun findFocus(id: Int): NodeInfo? = null
+    override fun createAccessibilityNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
+    override fun findFocus(focus: Int): AccessibilityNodeInfoCompat? = null
 
     fun getAccessSession(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): SessionEventsState? {
         synchronized(this) {
@@ -336,7 +333,7 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         return packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    open fun onExtraCommand(action: Int, argument: Int, bundle: Bundle?): Boolean {
+    override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
         return false
     }
 
@@ -518,31 +515,31 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         output!!.writeUInt64(fieldNumber, value)
     }
 
-    final override fun onSubMenuSelected(menu: MenuModel?): Boolean {
+    final override fun onOpenSubMenu(menu: MenuBuilder?): Boolean {
         val presenter = this.data as androidx.appcompat.widget.ActionMenuPresenter
         // The presenter's own menu is not handled here. A submenu's item id is stored as the open
         // submenu id before the callback runs, and the result is false if no callback is set.
         if (menu === presenter.menu) {
             return false
         }
-        presenter.openSubMenuId = (menu as SubMenuModel).menuItem.id
+        presenter.openSubMenuId = (menu as SubMenuBuilder).menuItem.id
         val callback = presenter.callback
-        return callback?.onSubMenuSelected(menu) ?: false
+        return callback?.onOpenSubMenu(menu) ?: false
     }
 
-    final override fun onMenuClosed(menu: MenuModel?, closeAll: Boolean) {
+    final override fun onCloseMenu(menu: MenuBuilder?, closeAll: Boolean) {
         // Closing a submenu first closes its whole root menu chain.
-        if (menu is SubMenuModel) menu.rootMenu().close(false)
+        if (menu is SubMenuBuilder) menu.getRootMenu().close(false)
         val callback = (this.data as androidx.appcompat.widget.ActionMenuPresenter).callback
-        callback?.onMenuClosed(menu, closeAll)
+        callback?.onCloseMenu(menu, closeAll)
     }
 
-    final override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem?): Boolean {
+    final override fun onMenuItemSelected(menu: MenuBuilder?, menuItem: MenuItem?): Boolean {
         this.data as Toolbar
         return false
     }
 
-    final override fun onMenuModeChanged(menu: MenuModel?) {
+    final override fun onMenuModeChange(menu: MenuBuilder?) {
         val presenter = (this.data as Toolbar).menuView.presenter
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
             val iterator = (this.data as Toolbar).menuHostHelper.menuProviders.iterator()
@@ -554,9 +551,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Pr
         this.data as Toolbar
     }
 
-    final override fun onNextPageClicked(nextView: View?): Boolean {
+    final override fun perform(nextView: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val viewPager2 = nextView as ViewPager2
-        val controller = this.data as PageController
+        val controller = this.data as ViewPager2.PageAwareAccessibilityProvider
         val nextItem = viewPager2.currentItem + 1
         val pager = controller.viewPager
         // Moves to the next page only when user input is enabled. The click counts as handled either way.

@@ -44,7 +44,7 @@ import app.ui.ScanHandoff;
 
 import compare.SizeComparator;
 
-import androidx.activity.result.contract.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import detector.DetectorAssets;
 
@@ -61,7 +61,7 @@ import org.tensorflow.lite.DataType;
 import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
 
-import androidx.core.content.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppHelper;
 
@@ -211,7 +211,7 @@ public class ScanActivity extends AppCompatActivity {
 
         findViewById(R.id.picker_button).setOnClickListener(new ScanClickListener(this, 4));
 
-        RequestPermissionsContract contract = new RequestPermissionsContract();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         permissionLauncher = registerForActivityResult(contract, new CameraPermissionCallback(this, 8));
 
         cameraUi = findViewById(R.id.camera_ui);
@@ -286,7 +286,7 @@ public class ScanActivity extends AppCompatActivity {
         String[] permissions = {Manifest.permission.CAMERA};
         // Without camera permission, the preview waits for the request result. Otherwise it starts
         // at once.
-        if (PermissionHelper.checkPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permissions);
         } else {
             startCameraPreview();
@@ -375,7 +375,7 @@ public class ScanActivity extends AppCompatActivity {
             }
 
             // Without camera permission, the call returns silently.
-            if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.datastore.preferences.protobuf.*;
 import androidx.recyclerview.widget.*;
-import androidx.viewpager2.widget.PageController;
 import androidx.viewpager2.widget.ViewPager2;
 import app.support.EventDispatcher;
 import com.facebook.appevents.AccessTokenAppIdPair;
@@ -113,22 +112,22 @@ public class EventDispatcherRolesTest {
     @Test
     public void menusAndNextPage() {
         androidx.appcompat.widget.ActionMenuPresenter presenter = new androidx.appcompat.widget.ActionMenuPresenter();
-        MenuModel root = new MenuModel();
+        MenuBuilder root = new MenuBuilder();
         presenter.menu = root;
         List<Object> heard = new ArrayList<>();
-        presenter.callback = new PresenterCallback() {
-            public boolean onSubMenuSelected(MenuModel menu) { return heard.add("open"); }
-            public void onMenuClosed(MenuModel menu, boolean all) { heard.add(menu == root ? "root" : "sub " + all); }
+        presenter.callback = new MenuPresenter.Callback() {
+            public boolean onOpenSubMenu(MenuBuilder menu) { return heard.add("open"); }
+            public void onCloseMenu(MenuBuilder menu, boolean all) { heard.add(menu == root ? "root" : "sub " + all); }
         };
         root.presenters.add(presenter.callback);
         EventDispatcher callback = new EventDispatcher(presenter, 0);
-        SubMenuModel sub = new SubMenuModel(root, new MenuEntry(42));
-        assertEquals(asList(false, true), asList(callback.onSubMenuSelected(root), callback.onSubMenuSelected(sub)));
-        callback.onMenuClosed(sub, true);
+        SubMenuBuilder sub = new SubMenuBuilder(root, new MenuItemImpl(42));
+        assertEquals(asList(false, true), asList(callback.onOpenSubMenu(root), callback.onOpenSubMenu(sub)));
+        callback.onCloseMenu(sub, true);
         heard.add(presenter.openSubMenuId);
         assertEquals(asList("open", "root", "sub true", 42), heard);
         EventDispatcher toolbar = new EventDispatcher(new androidx.appcompat.widget.Toolbar(app), 0);
-        toolbar.onMenuModeChanged(root);
+        toolbar.onMenuModeChange(root);
         assertFalse(toolbar.onMenuItemSelected(root, null));
 
         ViewPager2 pager = new ViewPager2(app);
@@ -137,10 +136,10 @@ public class EventDispatcherRolesTest {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(app)) { }; }
         });
-        EventDispatcher next = new EventDispatcher(new PageController(pager), 0);
-        assertTrue(next.onNextPageClicked(pager));
+        EventDispatcher next = new EventDispatcher(new ViewPager2.PageAwareAccessibilityProvider(pager), 0);
+        assertTrue(next.perform(pager, null));
         pager.userInputEnabled = false;
-        assertTrue(next.onNextPageClicked(pager));
+        assertTrue(next.perform(pager, null));
         assertEquals(1, pager.getCurrentItem());
     }
 }

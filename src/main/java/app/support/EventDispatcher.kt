@@ -451,9 +451,9 @@ open class EventDispatcher : CircularSeekBar.OnCircularSeekBarChangeListener, Me
     }
 
     @Throws(IOException::class)
-    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, message: Any?) {
+    fun writeGroup(fieldNumber: Int, schema: androidx.datastore.preferences.protobuf.Schema, value: Any?) {
         val output = this.data as CodedOutputStream
-        message as androidx.datastore.preferences.protobuf.AbstractMessageLite
+        val message = value as androidx.datastore.preferences.protobuf.AbstractMessageLite
         // Wire types 3 and 4 are the protobuf start-group and end-group markers. The body must be
         // written between them with the same field number.
         output.writeTag(fieldNumber, 3)
